@@ -1,0 +1,22 @@
+package com.cyreto.tourguide.activity;
+
+import rx.functions.Action1;
+
+final class AccountWithdrawalErrorAction3 implements Action1 {
+    /**
+     * Stateless, so one shared instance is used. Errors go to a static handler.
+     */
+    private static final AccountWithdrawalErrorAction3 instance = new AccountWithdrawalErrorAction3();
+
+    private AccountWithdrawalErrorAction3() {
+    }
+
+    public static Action1 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object obj) {
+        AccountWithdrawalActivity.onTransferError((Throwable) obj);
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyreto.tourguide.activity;
+
+import com.cyreto.tourguide.utils.PageHelper;
+
+/**
+ * Relays each page number requested by PageHelper, together with the captured activity, to
+ * AppraiseActivity.onLoading.
+ */
+final class AppraiseLoadingListener implements PageHelper.LoadingListener {
+    private final AppraiseActivity activity;
+
+    private AppraiseLoadingListener(AppraiseActivity appraiseActivity) {
+        this.activity = appraiseActivity;
+    }
+
+    public static PageHelper.LoadingListener create(AppraiseActivity appraiseActivity) {
+        return new AppraiseLoadingListener(appraiseActivity);
+    }
+
+    @Override
+    public void loading(int i) {
+        AppraiseActivity.onLoading(this.activity, i);
+    }
+}

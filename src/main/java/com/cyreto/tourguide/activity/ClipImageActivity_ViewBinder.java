@@ -1,0 +1,11 @@
+package com.cyreto.tourguide.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class ClipImageActivity_ViewBinder implements ViewBinder<ClipImageActivity> {
+  @Override public Unbinder bind(Finder finder, ClipImageActivity target, Object source) {
+    return new ClipImageActivity_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,26 @@
+package com.cyreto.tourguide.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Errors go to handleLogoutError; the emitted object must be a Throwable or the cast throws.
+ */
+final class ExcessiveErrorAction implements Action1 {
+    private final ExcessiveActivity activity;
+
+    private ExcessiveErrorAction(ExcessiveActivity excessiveActivity) {
+        this.activity = excessiveActivity;
+    }
+
+    public static Action1 create(ExcessiveActivity excessiveActivity) {
+        return new ExcessiveErrorAction(excessiveActivity);
+    }
+
+    @Override // rx.functions.Action1
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.activity.handleLogoutError((Throwable) obj);
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyreto.tourguide.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Each emitted Long is handed to finishActivity; an item of another type throws
+ * ClassCastException.
+ */
+final class ExcessiveTickAction implements Action1 {
+    private final ExcessiveActivity activity;
+
+    private ExcessiveTickAction(ExcessiveActivity excessiveActivity) {
+        this.activity = excessiveActivity;
+    }
+
+    public static Action1 create(ExcessiveActivity excessiveActivity) {
+        return new ExcessiveTickAction(excessiveActivity);
+    }
+
+    @Override // rx.functions.Action1
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.activity.finishActivity((Long) obj);
+    }
+}

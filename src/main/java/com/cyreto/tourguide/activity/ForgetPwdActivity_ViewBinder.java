@@ -1,0 +1,15 @@
+package com.cyreto.tourguide.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Entry point that binds ForgetPwdActivity's fields and click handlers.
+ */
+public final class ForgetPwdActivity_ViewBinder implements ViewBinder<ForgetPwdActivity> {
+  @Override
+  public Unbinder bind(Finder finder, ForgetPwdActivity target, Object source) {
+    return new ForgetPwdActivity_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,29 @@
+package com.cyreto.tourguide.activity;
+
+import com.cyreto.tourguide.models.BaseModel;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Routes each BaseModel result to handleLogoutResult on the activity; a non-BaseModel item throws
+ * at the cast.
+ */
+final class ForgetPwdBaseModelAction implements Action1 {
+    private final ForgetPwdActivity activity;
+
+    private ForgetPwdBaseModelAction(ForgetPwdActivity forgetPwdActivity) {
+        this.activity = forgetPwdActivity;
+    }
+
+    public static Action1 create(ForgetPwdActivity forgetPwdActivity) {
+        return new ForgetPwdBaseModelAction(forgetPwdActivity);
+    }
+
+    @Override // rx.functions.Action1
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.activity.handleLogoutResult((BaseModel) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyreto.tourguide.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Routes a Throwable to handleError. ForgetPwdFailureAction calls handleLogoutError instead.
+ */
+final class ForgetPwdErrorAction implements Action1 {
+    private final ForgetPwdActivity activity;
+
+    private ForgetPwdErrorAction(ForgetPwdActivity forgetPwdActivity) {
+        this.activity = forgetPwdActivity;
+    }
+
+    public static Action1 create(ForgetPwdActivity forgetPwdActivity) {
+        return new ForgetPwdErrorAction(forgetPwdActivity);
+    }
+
+    @Override // rx.functions.Action1
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.activity.handleError((Throwable) obj);
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyreto.tourguide.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Routes a Throwable to handleLogoutError, not to handleError as ForgetPwdErrorAction does; keep
+ * the two distinct.
+ */
+final class ForgetPwdFailureAction implements Action1 {
+    private final ForgetPwdActivity activity;
+
+    private ForgetPwdFailureAction(ForgetPwdActivity forgetPwdActivity) {
+        this.activity = forgetPwdActivity;
+    }
+
+    public static Action1 create(ForgetPwdActivity forgetPwdActivity) {
+        return new ForgetPwdFailureAction(forgetPwdActivity);
+    }
+
+    @Override // rx.functions.Action1
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.activity.handleLogoutError((Throwable) obj);
+    }
+}

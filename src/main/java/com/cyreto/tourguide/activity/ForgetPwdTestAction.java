@@ -1,0 +1,29 @@
+package com.cyreto.tourguide.activity;
+
+import com.cyreto.tourguide.models.Test;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Passes the emitted Test item to handleVerificationCode; items of other types throw
+ * ClassCastException at the cast.
+ */
+final class ForgetPwdTestAction implements Action1 {
+    private final ForgetPwdActivity activity;
+
+    private ForgetPwdTestAction(ForgetPwdActivity forgetPwdActivity) {
+        this.activity = forgetPwdActivity;
+    }
+
+    public static Action1 create(ForgetPwdActivity forgetPwdActivity) {
+        return new ForgetPwdTestAction(forgetPwdActivity);
+    }
+
+    @Override // rx.functions.Action1
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.activity.handleVerificationCode((Test) obj);
+    }
+}

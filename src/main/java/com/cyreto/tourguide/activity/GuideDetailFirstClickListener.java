@@ -1,0 +1,27 @@
+package com.cyreto.tourguide.activity;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards clicks to onFirstClick. Each create call builds a new instance, so two listeners are
+ * never the same object.
+ */
+final class GuideDetailFirstClickListener implements View.OnClickListener {
+    private final GuideDetailActivity activity;
+
+    private GuideDetailFirstClickListener(GuideDetailActivity guideDetailActivity) {
+        this.activity = guideDetailActivity;
+    }
+
+    public static View.OnClickListener create(GuideDetailActivity guideDetailActivity) {
+        return new GuideDetailFirstClickListener(guideDetailActivity);
+    }
+
+    @Override // android.view.View.OnClickListener
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        this.activity.onFirstClick(view);
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyreto.tourguide.activity;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Unlike the other two GuideDetail listeners, this calls a static method and passes the activity
+ * explicitly along with the view.
+ */
+final class GuideDetailOptionClickListener implements View.OnClickListener {
+    private final GuideDetailActivity activity;
+
+    private GuideDetailOptionClickListener(GuideDetailActivity guideDetailActivity) {
+        this.activity = guideDetailActivity;
+    }
+
+    public static View.OnClickListener create(GuideDetailActivity guideDetailActivity) {
+        return new GuideDetailOptionClickListener(guideDetailActivity);
+    }
+
+    @Override // android.view.View.OnClickListener
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        GuideDetailActivity.handleOptionClick(this.activity, view);
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyreto.tourguide.activity;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards clicks to onSecondClick. Each create call builds a new instance bound to the given
+ * activity.
+ */
+final class GuideDetailSecondClickListener implements View.OnClickListener {
+    private final GuideDetailActivity activity;
+
+    private GuideDetailSecondClickListener(GuideDetailActivity guideDetailActivity) {
+        this.activity = guideDetailActivity;
+    }
+
+    public static View.OnClickListener create(GuideDetailActivity guideDetailActivity) {
+        return new GuideDetailSecondClickListener(guideDetailActivity);
+    }
+
+    @Override // android.view.View.OnClickListener
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        this.activity.onSecondClick(view);
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyreto.tourguide.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Throwables go to handleLogoutError. LoginFailureAction sends them to handleRongyunError instead.
+ */
+final class LoginErrorAction implements Action1 {
+    private final LoginActivity activity;
+
+    private LoginErrorAction(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    public static Action1 create(LoginActivity loginActivity) {
+        return new LoginErrorAction(loginActivity);
+    }
+
+    @Override // rx.functions.Action1
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.activity.handleLogoutError((Throwable) obj);
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyreto.tourguide.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Throwables go to handleRongyunError, separate from the handleLogoutError path used by
+ * LoginErrorAction.
+ */
+final class LoginFailureAction implements Action1 {
+    private final LoginActivity activity;
+
+    private LoginFailureAction(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    public static Action1 create(LoginActivity loginActivity) {
+        return new LoginFailureAction(loginActivity);
+    }
+
+    @Override // rx.functions.Action1
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.activity.handleRongyunError((Throwable) obj);
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyreto.tourguide.activity;
+
+import com.cyreto.tourguide.models.UserInfoModel;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each UserInfoModel to handleLogin; items of another type throw ClassCastException.
+ */
+final class LoginUserInfoAction implements Action1 {
+    private final LoginActivity activity;
+
+    private LoginUserInfoAction(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    public static Action1 create(LoginActivity loginActivity) {
+        return new LoginUserInfoAction(loginActivity);
+    }
+
+    @Override // rx.functions.Action1
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.activity.handleLogin((UserInfoModel) obj);
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyreto.tourguide.activity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards both the dialog and the pressed action to onDialogButtonClick, so the activity receives
+ * which button was used.
+ */
+final class MainDialogButtonCallback implements MaterialDialog.SingleButtonCallback {
+    private final MainActivity activity;
+
+    private MainDialogButtonCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public static MaterialDialog.SingleButtonCallback create(MainActivity mainActivity) {
+        return new MainDialogButtonCallback(mainActivity);
+    }
+
+    @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
+    @LambdaForm$Hidden
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
+        this.activity.onDialogButtonClick(materialDialog, dialogAction);
+    }
+}

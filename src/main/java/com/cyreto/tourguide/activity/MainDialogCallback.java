@@ -1,0 +1,28 @@
+package com.cyreto.tourguide.activity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Has the same signature as MainDialogButtonCallback but calls the static onTabDialogClick,
+ * passing the activity as the first argument.
+ */
+final class MainDialogCallback implements MaterialDialog.SingleButtonCallback {
+    private final MainActivity activity;
+
+    private MainDialogCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public static MaterialDialog.SingleButtonCallback create(MainActivity mainActivity) {
+        return new MainDialogCallback(mainActivity);
+    }
+
+    @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
+    @LambdaForm$Hidden
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
+        MainActivity.onTabDialogClick(this.activity, materialDialog, dialogAction);
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyreto.tourguide.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final class MainErrorAction implements Action1 {
+    /**
+     * Nothing is captured, so a single shared instance serves every create call.
+     */
+    private static final MainErrorAction INSTANCE = new MainErrorAction();
+
+    private MainErrorAction() {
+    }
+
+    public static Action1 create() {
+        return INSTANCE;
+    }
+
+    @Override // rx.functions.Action1
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        ((MainActivity.LocationReceiver) null).printFailure((Throwable) obj);
+    }
+}

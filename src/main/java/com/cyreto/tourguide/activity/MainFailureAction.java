@@ -1,0 +1,25 @@
+package com.cyreto.tourguide.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final class MainFailureAction implements Action1 {
+    /**
+     * No captured fields, so create returns one shared instance each time.
+     */
+    private static final MainFailureAction INSTANCE = new MainFailureAction();
+
+    private MainFailureAction() {
+    }
+
+    public static Action1 create() {
+        return INSTANCE;
+    }
+
+    @Override // rx.functions.Action1
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        ((MainActivity.LocationReceiver) null).handleFailure((Throwable) obj);
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyreto.tourguide.activity;
+
+import com.cyreto.tourguide.models.BaseModel;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final class MainModelAction implements Action1 {
+    /**
+     * Stateless; every create call hands back this same instance.
+     */
+    private static final MainModelAction INSTANCE = new MainModelAction();
+
+    private MainModelAction() {
+    }
+
+    public static Action1 create() {
+        return INSTANCE;
+    }
+
+    @Override // rx.functions.Action1
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        ((MainActivity.LocationReceiver) null).handleResult((BaseModel) obj);
+    }
+}

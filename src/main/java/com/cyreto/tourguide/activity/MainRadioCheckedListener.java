@@ -1,0 +1,27 @@
+package com.cyreto.tourguide.activity;
+
+import android.widget.RadioGroup;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards the group and the newly checked id to onTabChecked; RadioGroup reports -1 when the
+ * check is cleared.
+ */
+final class MainRadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    private final MainActivity activity;
+
+    private MainRadioCheckedListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public static RadioGroup.OnCheckedChangeListener create(MainActivity mainActivity) {
+        return new MainRadioCheckedListener(mainActivity);
+    }
+
+    @Override // android.widget.RadioGroup.OnCheckedChangeListener
+    @LambdaForm$Hidden
+    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        this.activity.onTabChecked(radioGroup, i);
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyreto.tourguide.activity;
+
+import com.cyreto.tourguide.models.BaseModel;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final class MainSuccessAction implements Action1 {
+    /**
+     * Holds no state, so create always returns this one shared instance.
+     */
+    private static final MainSuccessAction INSTANCE = new MainSuccessAction();
+
+    private MainSuccessAction() {
+    }
+
+    public static Action1 create() {
+        return INSTANCE;
+    }
+
+    @Override // rx.functions.Action1
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        ((MainActivity.LocationReceiver) null).verifyResult((BaseModel) obj);
+    }
+}

@@ -1,0 +1,36 @@
+package com.cyreto.tourguide.activity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Carries two indices, fixed when the dialog was built, into deleteImage on MakeRouteActivity$2$1
+ * together with the dialog and pressed action.
+ */
+final class MakeRouteDialogCallback implements MaterialDialog.SingleButtonCallback {
+    private final MakeRouteActivity$2$1 host;
+    /**
+     * Not re-read at click time, so both indices must still address the same image when the button
+     * is pressed.
+     */
+    private final int firstIndex;
+    private final int secondIndex;
+
+    private MakeRouteDialogCallback(MakeRouteActivity$2$1 host, int firstIndex, int secondIndex) {
+        this.host = host;
+        this.firstIndex = firstIndex;
+        this.secondIndex = secondIndex;
+    }
+
+    public static MaterialDialog.SingleButtonCallback create(MakeRouteActivity$2$1 host, int firstIndex, int secondIndex) {
+        return new MakeRouteDialogCallback(host, firstIndex, secondIndex);
+    }
+
+    @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
+    @LambdaForm$Hidden
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
+        this.host.deleteImage(this.firstIndex, this.secondIndex, materialDialog, dialogAction);
+    }
+}

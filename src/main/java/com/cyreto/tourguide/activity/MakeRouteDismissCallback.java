@@ -1,0 +1,27 @@
+package com.cyreto.tourguide.activity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+final class MakeRouteDismissCallback implements MaterialDialog.SingleButtonCallback {
+    /**
+     * Captures nothing, so one shared instance serves every dialog; the click goes to the static
+     * dismissDialog.
+     */
+    private static final MakeRouteDismissCallback INSTANCE = new MakeRouteDismissCallback();
+
+    private MakeRouteDismissCallback() {
+    }
+
+    public static MaterialDialog.SingleButtonCallback create() {
+        return INSTANCE;
+    }
+
+    @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
+    @LambdaForm$Hidden
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
+        MakeRouteActivity$2$1.dismissDialog(materialDialog, dialogAction);
+    }
+}

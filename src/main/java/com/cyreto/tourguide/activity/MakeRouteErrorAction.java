@@ -1,0 +1,26 @@
+package com.cyreto.tourguide.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Errors are routed to handleLogoutError on the activity; the emitted item must be a Throwable.
+ */
+final class MakeRouteErrorAction implements Action1 {
+    private final MakeRouteActivity activity;
+
+    private MakeRouteErrorAction(MakeRouteActivity makeRouteActivity) {
+        this.activity = makeRouteActivity;
+    }
+
+    public static Action1 create(MakeRouteActivity makeRouteActivity) {
+        return new MakeRouteErrorAction(makeRouteActivity);
+    }
+
+    @Override // rx.functions.Action1
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.activity.handleLogoutError((Throwable) obj);
+    }
+}

@@ -1,0 +1,34 @@
+package com.cyreto.tourguide.activity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.cyreto.tourguide.models.Bank;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Carries the Bank chosen before the dialog opened to onDeleteConfirmed, together with the dialog
+ * and pressed action.
+ */
+final class ManageBankDialogCallback implements MaterialDialog.SingleButtonCallback {
+    private final ManageBankActivity$1 host;
+    /**
+     * Fixed at creation, so a callback always reports the Bank it was built with.
+     */
+    private final Bank bank;
+
+    private ManageBankDialogCallback(ManageBankActivity$1 host, Bank bank) {
+        this.host = host;
+        this.bank = bank;
+    }
+
+    public static MaterialDialog.SingleButtonCallback create(ManageBankActivity$1 host, Bank bank) {
+        return new ManageBankDialogCallback(host, bank);
+    }
+
+    @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
+    @LambdaForm$Hidden
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
+        this.host.onDeleteConfirmed(this.bank, materialDialog, dialogAction);
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyreto.tourguide.activity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+final class ManageBankDismissCallback implements MaterialDialog.SingleButtonCallback {
+    /**
+     * No captured state, so create always returns this single instance; clicks go to the static
+     * dismissDialog.
+     */
+    private static final ManageBankDismissCallback INSTANCE = new ManageBankDismissCallback();
+
+    private ManageBankDismissCallback() {
+    }
+
+    public static MaterialDialog.SingleButtonCallback create() {
+        return INSTANCE;
+    }
+
+    @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
+    @LambdaForm$Hidden
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
+        ManageBankActivity$1.dismissDialog(materialDialog, dialogAction);
+    }
+}

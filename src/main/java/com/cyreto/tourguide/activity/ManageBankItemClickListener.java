@@ -1,0 +1,31 @@
+package com.cyreto.tourguide.activity;
+
+import android.view.View;
+
+import com.cyreto.tourguide.models.Bank;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Binds one Bank at creation, so each listener reports the Bank it was built with to
+ * onDeleteClick.
+ */
+final class ManageBankItemClickListener implements View.OnClickListener {
+    private final ManageBankActivity$1 host;
+    private final Bank bank;
+
+    private ManageBankItemClickListener(ManageBankActivity$1 host, Bank bank) {
+        this.host = host;
+        this.bank = bank;
+    }
+
+    public static View.OnClickListener create(ManageBankActivity$1 host, Bank bank) {
+        return new ManageBankItemClickListener(host, bank);
+    }
+
+    @Override // android.view.View.OnClickListener
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        this.host.onDeleteClick(this.bank, view);
+    }
+}

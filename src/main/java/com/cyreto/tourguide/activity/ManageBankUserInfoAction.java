@@ -1,0 +1,35 @@
+package com.cyreto.tourguide.activity;
+
+import com.cyreto.tourguide.models.Bank;
+import com.cyreto.tourguide.models.UserInfoModel;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * 用户
+ */
+final class ManageBankUserInfoAction implements Action1 {
+    /**
+     * Holds the Bank alongside the response, so onDeleteResult knows which entry the UserInfoModel
+     * answers.
+     */
+    private final ManageBankActivity$1 host;
+    private final Bank bank;
+
+    private ManageBankUserInfoAction(ManageBankActivity$1 host, Bank bank) {
+        this.host = host;
+        this.bank = bank;
+    }
+
+    public static Action1 create(ManageBankActivity$1 host, Bank bank) {
+        return new ManageBankUserInfoAction(host, bank);
+    }
+
+    @Override // rx.functions.Action1
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.host.onDeleteResult(this.bank, (UserInfoModel) obj);
+    }
+}

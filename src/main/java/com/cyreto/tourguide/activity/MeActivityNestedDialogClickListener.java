@@ -1,0 +1,25 @@
+package com.cyreto.tourguide.activity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Passes the dialog and the pressed DialogAction unchanged to onCarInfoConfirmed, so that method
+ * decides what each button does.
+ */
+final class MeActivityNestedDialogClickListener implements MaterialDialog.SingleButtonCallback {
+  private final MeActivity$3$3 callback;
+
+  private MeActivityNestedDialogClickListener(MeActivity$3$3 callback) {
+    this.callback = callback;
+  }
+
+  public static MaterialDialog.SingleButtonCallback create(MeActivity$3$3 callback) {
+    return new MeActivityNestedDialogClickListener(callback);
+  }
+
+  @Override
+  public void onClick(MaterialDialog dialog, DialogAction action) {
+    callback.onCarInfoConfirmed(dialog, action);
+  }
+}

@@ -1,0 +1,28 @@
+package com.cyreto.tourguide.activity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Passes the dialog and the pressed action to onLogoutConfirmed, so it receives both the dialog
+ * and the chosen button.
+ */
+final class MeDialogCallback implements MaterialDialog.SingleButtonCallback {
+    private final MeActivity activity;
+
+    private MeDialogCallback(MeActivity meActivity) {
+        this.activity = meActivity;
+    }
+
+    public static MaterialDialog.SingleButtonCallback create(MeActivity meActivity) {
+        return new MeDialogCallback(meActivity);
+    }
+
+    @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
+    @LambdaForm$Hidden
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
+        this.activity.onLogoutConfirmed(materialDialog, dialogAction);
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyreto.tourguide.activity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+final class MeErrorAction implements Action1 {
+    /**
+     * Captures no activity, so one shared instance suffices; errors go to the static
+     * onLogoutError.
+     */
+    private static final MeErrorAction INSTANCE = new MeErrorAction();
+
+    private MeErrorAction() {
+    }
+
+    public static Action1 create() {
+        return INSTANCE;
+    }
+
+    @Override // rx.functions.Action1
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        MeActivity.onLogoutError((Throwable) obj);
+    }
+}

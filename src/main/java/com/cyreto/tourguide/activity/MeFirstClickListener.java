@@ -1,0 +1,26 @@
+package com.cyreto.tourguide.activity;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards clicks to onGuideDetailClick. A new listener is built on every create call.
+ */
+final class MeFirstClickListener implements View.OnClickListener {
+    private final MeActivity activity;
+
+    private MeFirstClickListener(MeActivity meActivity) {
+        this.activity = meActivity;
+    }
+
+    public static View.OnClickListener create(MeActivity meActivity) {
+        return new MeFirstClickListener(meActivity);
+    }
+
+    @Override // android.view.View.OnClickListener
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        this.activity.onGuideDetailClick(view);
+    }
+}

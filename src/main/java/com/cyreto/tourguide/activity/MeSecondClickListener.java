@@ -1,0 +1,27 @@
+package com.cyreto.tourguide.activity;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards clicks to onExitClick. The listener keeps the activity reachable while the view holds
+ * it.
+ */
+final class MeSecondClickListener implements View.OnClickListener {
+    private final MeActivity activity;
+
+    private MeSecondClickListener(MeActivity meActivity) {
+        this.activity = meActivity;
+    }
+
+    public static View.OnClickListener create(MeActivity meActivity) {
+        return new MeSecondClickListener(meActivity);
+    }
+
+    @Override // android.view.View.OnClickListener
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        this.activity.onExitClick(view);
+    }
+}

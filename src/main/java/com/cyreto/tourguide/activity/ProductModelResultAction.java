@@ -1,0 +1,22 @@
+package com.cyreto.tourguide.activity;
+
+import com.cyreto.tourguide.models.ProductModel;
+
+import rx.functions.Action1;
+
+final class ProductModelResultAction implements Action1 {
+  private final ProductReleaseActivity$1 activity;
+
+  private ProductModelResultAction(ProductReleaseActivity$1 activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object arg0) {
+    activity.handleSaveResult((ProductModel) arg0);
+  }
+
+  public static Action1 create(ProductReleaseActivity$1 activity) {
+    return new ProductModelResultAction(activity);
+  }
+}

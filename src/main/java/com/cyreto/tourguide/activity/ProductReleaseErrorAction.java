@@ -1,0 +1,24 @@
+package com.cyreto.tourguide.activity;
+
+import rx.functions.Action1;
+
+/**
+ * Error callback; the raw argument is cast to Throwable before reaching handleSaveError on
+ * ProductReleaseActivity$1.
+ */
+final class ProductReleaseErrorAction implements Action1 {
+  private final ProductReleaseActivity$1 activity;
+
+  private ProductReleaseErrorAction(ProductReleaseActivity$1 activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object arg0) {
+    activity.handleSaveError((Throwable) arg0);
+  }
+
+  public static Action1 create(ProductReleaseActivity$1 activity) {
+    return new ProductReleaseErrorAction(activity);
+  }
+}

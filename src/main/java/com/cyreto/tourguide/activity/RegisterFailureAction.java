@@ -1,0 +1,24 @@
+package com.cyreto.tourguide.activity;
+
+import rx.functions.Action1;
+
+/**
+ * Failure callback: casts the raw argument to Throwable for RegisterActivity.access$6700 with this
+ * activity.
+ */
+final class RegisterFailureAction implements Action1 {
+  private final RegisterActivity activity;
+
+  private RegisterFailureAction(RegisterActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object arg0) {
+    RegisterActivity.access$6700(activity, (Throwable) arg0);
+  }
+
+  public static Action1 create(RegisterActivity activity) {
+    return new RegisterFailureAction(activity);
+  }
+}

@@ -1,0 +1,24 @@
+package com.cyreto.tourguide.activity;
+
+import com.cyreto.tourguide.models.Test;
+
+import rx.functions.Action1;
+
+final class RegisterTestAction implements Action1 {
+  private final RegisterActivity activity;
+
+  private RegisterTestAction(RegisterActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object arg0) {
+    // Casts the raw item to Test and passes it, with the activity, to
+    // RegisterActivity.access$4400.
+    RegisterActivity.access$4400(activity, (Test) arg0);
+  }
+
+  public static Action1 create(RegisterActivity activity) {
+    return new RegisterTestAction(activity);
+  }
+}

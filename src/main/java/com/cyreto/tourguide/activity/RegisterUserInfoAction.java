@@ -1,0 +1,24 @@
+package com.cyreto.tourguide.activity;
+
+import com.cyreto.tourguide.models.UserInfoModel;
+
+import rx.functions.Action1;
+
+final class RegisterUserInfoAction implements Action1 {
+  private final RegisterActivity activity;
+
+  private RegisterUserInfoAction(RegisterActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object arg0) {
+    // The raw item must be a UserInfoModel, or the cast throws before RegisterActivity.access$5800
+    // runs.
+    RegisterActivity.access$5800(activity, (UserInfoModel) arg0);
+  }
+
+  public static Action1 create(RegisterActivity activity) {
+    return new RegisterUserInfoAction(activity);
+  }
+}

@@ -1,0 +1,28 @@
+package com.cyreto.tourguide.activity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * The position is fixed when the dialog callback is built and is not re-read at click time.
+ */
+final class ReleaseDialogButtonCallback implements MaterialDialog.SingleButtonCallback {
+  private final ReleaseActivity$2 owner;
+
+  private final int position;
+
+  private ReleaseDialogButtonCallback(ReleaseActivity$2 owner, int position) {
+    this.owner = owner;
+    this.position = position;
+  }
+
+  @Override
+  public void onClick(MaterialDialog arg0, DialogAction arg1) {
+    // The dialog and pressed action are passed through so deleteImage can tell which button fired.
+    owner.deleteImage(position, arg0, arg1);
+  }
+
+  public static MaterialDialog.SingleButtonCallback create(ReleaseActivity$2 owner, int position) {
+    return new ReleaseDialogButtonCallback(owner, position);
+  }
+}

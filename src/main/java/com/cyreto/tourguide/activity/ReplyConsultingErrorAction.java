@@ -1,0 +1,24 @@
+package com.cyreto.tourguide.activity;
+
+import rx.functions.Action1;
+
+/**
+ * Error callback: casts the raw argument to Throwable for ReplyConsultingActivity.access$5800 with
+ * this activity.
+ */
+final class ReplyConsultingErrorAction implements Action1 {
+  private final ReplyConsultingActivity activity;
+
+  private ReplyConsultingErrorAction(ReplyConsultingActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object arg0) {
+    ReplyConsultingActivity.access$5800(activity, (Throwable) arg0);
+  }
+
+  public static Action1 create(ReplyConsultingActivity activity) {
+    return new ReplyConsultingErrorAction(activity);
+  }
+}

@@ -1,0 +1,24 @@
+package com.cyreto.tourguide.activity;
+
+import com.cyreto.tourguide.models.BaseModel;
+
+import rx.functions.Action1;
+
+final class ReplyConsultingResultAction implements Action1 {
+  private final ReplyConsultingActivity activity;
+
+  private ReplyConsultingResultAction(ReplyConsultingActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object arg0) {
+    // Casts the raw item to BaseModel and passes it, with the activity, to
+    // ReplyConsultingActivity.access$4400.
+    ReplyConsultingActivity.access$4400(activity, (BaseModel) arg0);
+  }
+
+  public static Action1 create(ReplyConsultingActivity activity) {
+    return new ReplyConsultingResultAction(activity);
+  }
+}

@@ -1,0 +1,24 @@
+package com.cyreto.tourguide.activity;
+
+import rx.functions.Action1;
+
+/**
+ * Error callback: casts the raw argument to Throwable for ResetPwdActivity.access$5800 with this
+ * activity.
+ */
+final class ResetPwdErrorAction implements Action1 {
+  private final ResetPwdActivity activity;
+
+  private ResetPwdErrorAction(ResetPwdActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object arg0) {
+    ResetPwdActivity.access$5800(activity, (Throwable) arg0);
+  }
+
+  public static Action1 create(ResetPwdActivity activity) {
+    return new ResetPwdErrorAction(activity);
+  }
+}

@@ -1,0 +1,24 @@
+package com.cyreto.tourguide.activity;
+
+import rx.functions.Action1;
+
+/**
+ * Error callback: casts the raw argument to Throwable for SchedulingActivity.access$6700 with this
+ * activity.
+ */
+final class SchedulingErrorAction implements Action1 {
+  private final SchedulingActivity activity;
+
+  private SchedulingErrorAction(SchedulingActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object arg0) {
+    SchedulingActivity.access$6700(activity, (Throwable) arg0);
+  }
+
+  public static Action1 create(SchedulingActivity activity) {
+    return new SchedulingErrorAction(activity);
+  }
+}

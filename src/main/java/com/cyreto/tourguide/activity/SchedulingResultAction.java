@@ -1,0 +1,26 @@
+package com.cyreto.tourguide.activity;
+
+import com.cyreto.tourguide.models.BaseModel;
+
+import rx.functions.Action1;
+
+/**
+ * Result callback: casts the raw item to BaseModel and passes it to
+ * SchedulingActivity.access$5800.
+ */
+final class SchedulingResultAction implements Action1 {
+  private final SchedulingActivity activity;
+
+  private SchedulingResultAction(SchedulingActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object arg0) {
+    SchedulingActivity.access$5800(activity, (BaseModel) arg0);
+  }
+
+  public static Action1 create(SchedulingActivity activity) {
+    return new SchedulingResultAction(activity);
+  }
+}

@@ -1,0 +1,28 @@
+package com.cyreto.tourguide.activity;
+
+import android.view.View;
+
+import com.cyreto.tourguide.models.Bank;
+
+/**
+ * Holds the Bank given at creation, so a click reports that row's bank to onRootClick.
+ */
+final class SelectBankItemClickHandler implements View.OnClickListener {
+  private final SelectBankActivity$1 owner;
+
+  private final Bank bank;
+
+  private SelectBankItemClickHandler(SelectBankActivity$1 owner, Bank bank) {
+    this.owner = owner;
+    this.bank = bank;
+  }
+
+  @Override
+  public void onClick(View arg0) {
+    owner.onRootClick(bank, arg0);
+  }
+
+  public static View.OnClickListener create(SelectBankActivity$1 owner, Bank bank) {
+    return new SelectBankItemClickHandler(owner, bank);
+  }
+}

@@ -1,0 +1,29 @@
+package com.cyreto.tourguide.activity;
+
+import android.view.View;
+
+import com.cyreto.tourguide.models.Bank;
+
+/**
+ * Holds the Bank given at creation; clicks go to onSelectedClick, separate from the root click on
+ * the same row.
+ */
+final class SelectBankItemSecondClickHandler implements View.OnClickListener {
+  private final SelectBankActivity$1 owner;
+
+  private final Bank bank;
+
+  private SelectBankItemSecondClickHandler(SelectBankActivity$1 owner, Bank bank) {
+    this.owner = owner;
+    this.bank = bank;
+  }
+
+  @Override
+  public void onClick(View arg0) {
+    owner.onSelectedClick(bank, arg0);
+  }
+
+  public static View.OnClickListener create(SelectBankActivity$1 owner, Bank bank) {
+    return new SelectBankItemSecondClickHandler(owner, bank);
+  }
+}

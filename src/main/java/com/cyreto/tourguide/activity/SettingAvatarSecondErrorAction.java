@@ -1,0 +1,24 @@
+package com.cyreto.tourguide.activity;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards a Throwable from the stream to SettingAvatarActivity$2, together with the owner
+ * captured at creation.
+ */
+final class SettingAvatarSecondErrorAction implements Action1 {
+    private final SettingAvatarActivity$2 owner;
+
+    private SettingAvatarSecondErrorAction(SettingAvatarActivity$2 owner) {
+        this.owner = owner;
+    }
+
+    public static Action1 create(SettingAvatarActivity$2 owner) {
+        return new SettingAvatarSecondErrorAction(owner);
+    }
+
+    @Override
+    public void call(Object obj) {
+        SettingAvatarActivity$2.handleAvatarSaveError(this.owner, (Throwable) obj);
+    }
+}

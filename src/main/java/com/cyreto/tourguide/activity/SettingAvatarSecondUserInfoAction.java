@@ -1,0 +1,26 @@
+package com.cyreto.tourguide.activity;
+
+import com.cyreto.tourguide.models.UserInfoModel;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards each emitted UserInfoModel to the static handler on SettingAvatarActivity$2, together
+ * with the owner captured at creation.
+ */
+final class SettingAvatarSecondUserInfoAction implements Action1 {
+    private final SettingAvatarActivity$2 owner;
+
+    private SettingAvatarSecondUserInfoAction(SettingAvatarActivity$2 owner) {
+        this.owner = owner;
+    }
+
+    public static Action1 create(SettingAvatarActivity$2 owner) {
+        return new SettingAvatarSecondUserInfoAction(owner);
+    }
+
+    @Override
+    public void call(Object obj) {
+        SettingAvatarActivity$2.handleAvatarSaved(this.owner, (UserInfoModel) obj);
+    }
+}

@@ -1,0 +1,87 @@
+package com.cyreto.tourguide.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyreto.tourguide.R;
+import com.cyreto.tourguide.adapter.BaseRecyclerViewAdapter;
+import com.cyreto.tourguide.models.Day;
+
+/**
+ * Adapter for next month's grid; it reports itself as grid 1 in the activity's selection fields.
+ */
+class SettingDatePriceActivity$2 extends BaseRecyclerViewAdapter<Day, SettingDatePriceActivity.ViewHolder> {
+    final SettingDatePriceActivity activity;
+
+    SettingDatePriceActivity$2(SettingDatePriceActivity settingDatePriceActivity, int layoutId, int viewId) {
+        super(layoutId, viewId);
+        this.activity = settingDatePriceActivity;
+    }
+
+    @Override
+    protected void bindView(SettingDatePriceActivity.ViewHolder holder, Day day, int position, int locationType) {
+        bindViewHolder(holder, day, position, locationType);
+    }
+
+    @Override
+    protected BaseViewHolder getViewHolder(View rootView, int viewType) {
+        return createViewHolder(rootView, viewType);
+    }
+
+    protected SettingDatePriceActivity.ViewHolder createViewHolder(View itemView, int locationType) {
+        return this.activity.new ViewHolder(itemView);
+    }
+
+    /**
+     * Selected cells get an orange background, other cells white (-1 is opaque white). Past days
+     * show grey text and blank cells show no text; -16777216 is opaque black.
+     */
+    protected void bindViewHolder(final SettingDatePriceActivity.ViewHolder holder, final Day day, final int position, final int locationType) {
+        int priceColor = -1;
+        holder.vg_root.setBackgroundColor(day.getState() == 1 ? this.activity.getResources().getColor(R.color.orange) : -1);
+        holder.vg_root.setClickable((day.getState() == -1 || day.getNumber() == 0) ? false : true);
+        holder.vg_root.setOnClickListener(v -> onDayClick(holder, day, position, v));
+        holder.tv_date.setTextColor(day.getState() == -1 ? this.activity.getResources().getColor(R.color.bg_grey) : -16777216);
+        holder.tv_date.setText(day.getNumber() == 0 ? "" : day.getNumber() + "");
+        TextView textView = holder.tv_price;
+        if (day.getState() == -1) {
+            priceColor = this.activity.getResources().getColor(R.color.bg_grey);
+        } else if (day.getState() != 1) {
+            priceColor = this.activity.getResources().getColor(R.color.orange);
+        }
+        textView.setTextColor(priceColor);
+        holder.tv_price.setText(day.getPrice() == 0 ? "" : day.getPrice() + "");
+        // 8 hides and 0 shows: the first column of each seven-cell row gets no vertical divider.
+        holder.v_line_vertical.setVisibility(position % 7 == 0 ? 8 : 0);
+    }
+
+    private void onDayClick(SettingDatePriceActivity.ViewHolder holder, Day day, int position, View v) {
+        selectDay(holder, day, position);
+    }
+
+    /**
+     * Keeps a single selection across all three grids. The old grid is redrawn before the checked
+     * fields move here. Clicking the same day only toggles it.
+     */
+    protected void selectDay(SettingDatePriceActivity.ViewHolder holder, Day day, int position) {
+        int priceColor = -1;
+        // clear the previous selection unless the same day is clicked again
+        if (!(this.activity.checkedMonth == 1 && position == this.activity.checkedPosition)) {
+            this.activity.changeCheckedState(this.activity.checkedMonth, this.activity.checkedPosition);
+        }
+        if (day.getState() != -1 && day.getNumber() != 0) {
+            // Toggles 0 and 1; any other state stays unchanged.
+            int state = day.getState() == 0 ? 1 : day.getState() == 1 ? 0 : day.getState();
+            day.setState(state);
+            holder.vg_root.setBackgroundColor(day.getState() == 1 ? this.activity.getResources().getColor(R.color.orange) : -1);
+            TextView textView = holder.tv_price;
+            if (day.getState() != 1) {
+                priceColor = this.activity.getResources().getColor(R.color.orange);
+            }
+            textView.setTextColor(priceColor);
+            this.activity.partialRefresh(this.activity.checkedMonth);
+            this.activity.checkedMonth = 1;
+            this.activity.checkedPosition = position;
+        }
+    }
+}

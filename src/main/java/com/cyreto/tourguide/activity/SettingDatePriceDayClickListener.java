@@ -1,0 +1,33 @@
+package com.cyreto.tourguide.activity;
+
+import android.view.View;
+
+import com.cyreto.tourguide.models.Day;
+
+/**
+ * Day and position are fixed when the listener is built, so a later click reports those values
+ * even if the holder has been rebound.
+ */
+final class SettingDatePriceDayClickListener implements View.OnClickListener {
+    private final SettingDatePriceActivity$1 owner;
+    private final SettingDatePriceActivity.ViewHolder holder;
+    private final Day day;
+    private final int position;
+
+    private SettingDatePriceDayClickListener(SettingDatePriceActivity$1 owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int i) {
+        this.owner = owner;
+        this.holder = viewHolder;
+        this.day = day;
+        this.position = i;
+    }
+
+    public static View.OnClickListener create(SettingDatePriceActivity$1 owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int i) {
+        return new SettingDatePriceDayClickListener(owner, viewHolder, day, i);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The order of arguments is owner, holder, day, position, view.
+        SettingDatePriceActivity$1.onDayClick(this.owner, this.holder, this.day, this.position, view);
+    }
+}

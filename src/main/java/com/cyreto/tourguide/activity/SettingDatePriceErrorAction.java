@@ -1,0 +1,24 @@
+package com.cyreto.tourguide.activity;
+
+import rx.functions.Action1;
+
+/**
+ * Error callback that passes the Throwable and the captured activity to the static
+ * handleLogoutError handler.
+ */
+final class SettingDatePriceErrorAction implements Action1 {
+    private final SettingDatePriceActivity activity;
+
+    private SettingDatePriceErrorAction(SettingDatePriceActivity settingDatePriceActivity) {
+        this.activity = settingDatePriceActivity;
+    }
+
+    public static Action1 create(SettingDatePriceActivity settingDatePriceActivity) {
+        return new SettingDatePriceErrorAction(settingDatePriceActivity);
+    }
+
+    @Override
+    public void call(Object obj) {
+        SettingDatePriceActivity.handleLogoutError(this.activity, (Throwable) obj);
+    }
+}

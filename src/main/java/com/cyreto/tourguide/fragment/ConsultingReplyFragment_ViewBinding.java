@@ -1,0 +1,39 @@
+package com.cyreto.tourguide.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.cyreto.tourguide.R;
+import com.cyreto.tourguide.views.ContentStatusView;
+import com.cyreto.tourguide.views.TitleView;
+
+public class ConsultingReplyFragment_ViewBinding<T extends ConsultingReplyFragment> implements Unbinder {
+  protected T target;
+
+  public ConsultingReplyFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // mTVTitle is taken from the view with id v_fitsSystemWindows, which must be a TitleView.
+    target.mTVTitle = finder.findRequiredViewAsType(source, R.id.v_fitsSystemWindows, "field 'mTVTitle'", TitleView.class);
+    target.srl = finder.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
+    target.rv = finder.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.csv = finder.findRequiredViewAsType(source, R.id.csv, "field 'csv'", ContentStatusView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Unbinding twice throws, because target is cleared at the end of the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTVTitle = null;
+    target.srl = null;
+    target.rv = null;
+    target.csv = null;
+
+    this.target = null;
+  }
+}

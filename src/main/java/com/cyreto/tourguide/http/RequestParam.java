@@ -1,0 +1,46 @@
+package com.cyreto.tourguide.http;
+
+import android.text.TextUtils;
+
+public class RequestParam {
+
+    private final StringBuilder SB = new StringBuilder();
+
+    public RequestParam ts() {
+        return add("ts", System.currentTimeMillis());
+    }
+
+    public RequestParam page(int page) {
+        return add("page", page);
+    }
+
+    public RequestParam sid(String sid) {
+        return add("sid", sid);
+    }
+
+    public RequestParam uid(String uid) {
+        return add("uid", uid);
+    }
+
+    public RequestParam add(String key, Object value) {
+        SB.append(key).append("=").append(null == value ? "" : value).append("&");
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        String param = "";
+        // drop the trailing '&'
+        if (!TextUtils.isEmpty(SB)) {
+            SB.replace(SB.length() - 1, SB.length(), "");
+        }
+        param = SB.toString().replace(" ", "").replace("\n", "").trim();
+        try {
+            param = AES.aesEncrypt(param);
+        } catch (Exception e) {
+            param = "";
+        }
+        return param;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.cyreto.tourguide.utils;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Rx error callback. It casts the item to Throwable and forwards it with the listener to
+ * ImageTools.
+ */
+final class CompressErrorAction implements Action1 {
+
+    private final ImageTools.CustomCompressListener listener;
+
+    private CompressErrorAction(ImageTools.CustomCompressListener imgcompresslistener) {
+        listener = imgcompresslistener;
+    }
+
+    public static Action1 create(ImageTools.CustomCompressListener imgcompresslistener) {
+        return new CompressErrorAction(imgcompresslistener);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        ImageTools.access$5800(listener, (Throwable) obj);
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyreto.tourguide.utils;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click adapter that passes the dialog helper and the clicked view to
+ * DialogUtil.Builder.onDialogClick. It holds no state of its own.
+ */
+final class DialogButtonClickListener implements android.view.View.OnClickListener {
+
+    private final DialogUtil util;
+
+    private DialogButtonClickListener(DialogUtil util) {
+        this.util = util;
+    }
+
+    public static android.view.View.OnClickListener create(DialogUtil util) {
+        return new DialogButtonClickListener(util);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        DialogUtil.Builder.onDialogClick(util, view);
+    }
+}

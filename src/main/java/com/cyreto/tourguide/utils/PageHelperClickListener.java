@@ -1,0 +1,27 @@
+package com.cyreto.tourguide.utils;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards every click on the attached view to helper.onPageViewClick, along with that view.
+ */
+final class PageHelperClickListener implements android.view.View.OnClickListener {
+
+    private final PageHelper helper;
+
+    private PageHelperClickListener(PageHelper pagehelper) {
+        helper = pagehelper;
+    }
+
+    public static android.view.View.OnClickListener create(PageHelper pagehelper) {
+        return new PageHelperClickListener(pagehelper);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        helper.onPageViewClick(view);
+    }
+}

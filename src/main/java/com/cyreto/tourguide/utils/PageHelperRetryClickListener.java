@@ -1,0 +1,32 @@
+package com.cyreto.tourguide.utils;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Passes the helper given at creation and the clicked view to a static PageHelper method on every
+ * click.
+ */
+final class PageHelperRetryClickListener implements android.view.View.OnClickListener
+{
+
+    private final PageHelper helper;
+
+    private PageHelperRetryClickListener(PageHelper pagehelper)
+    {
+        helper = pagehelper;
+    }
+
+    public static android.view.View.OnClickListener create(PageHelper pagehelper)
+    {
+        return new PageHelperRetryClickListener(pagehelper);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view)
+    {
+        PageHelper.access$6700(helper, view);
+    }
+}

@@ -1,0 +1,30 @@
+package com.cyreto.tourguide.utils;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Swipe-to-refresh hook. Every pull calls helper.refresh() on the same helper given at creation.
+ */
+final class PageRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener{
+
+    private final PageHelper helper;
+
+    private PageRefreshListener(PageHelper pagehelper)
+    {
+        helper = pagehelper;
+    }
+
+    public static android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener create(PageHelper pagehelper)
+    {
+        return new PageRefreshListener(pagehelper);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onRefresh()
+    {
+        helper.refresh();
+    }
+}

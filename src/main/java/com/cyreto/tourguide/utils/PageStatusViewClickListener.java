@@ -1,0 +1,32 @@
+package com.cyreto.tourguide.utils;
+
+import android.view.View;
+
+import com.cyreto.tourguide.views.ContentStatusView;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Keeps the status view fixed at creation and passes both it and the clicked view to
+ * onPageStatusViewClick.
+ */
+final class PageStatusViewClickListener implements android.view.View.OnClickListener {
+
+    private final PageHelper helper;
+    private final ContentStatusView view;
+
+    private PageStatusViewClickListener(PageHelper pagehelper, ContentStatusView contentstatusview) {
+        helper = pagehelper;
+        view = contentstatusview;
+    }
+
+    public static android.view.View.OnClickListener create(PageHelper pagehelper, ContentStatusView contentstatusview) {
+        return new PageStatusViewClickListener(pagehelper, contentstatusview);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        helper.onPageStatusViewClick(this.view, view);
+    }
+}

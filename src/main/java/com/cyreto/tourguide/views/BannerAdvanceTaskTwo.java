@@ -1,0 +1,21 @@
+package com.cyreto.tourguide.views;
+
+/**
+ * Keeps a strong reference to the pager; each run moves it on by one page.
+ */
+final class BannerAdvanceTaskTwo implements Runnable {
+  private final BannerViewPager pager;
+
+  private BannerAdvanceTaskTwo(BannerViewPager pager) {
+    this.pager = pager;
+  }
+
+  public static Runnable create(BannerViewPager pager) {
+    return new BannerAdvanceTaskTwo(pager);
+  }
+
+  @Override
+  public void run() {
+      pager.scrollToNext();
+  }
+}
