@@ -18,10 +18,10 @@ public class CustomerDetailsActivity$ItemViewHolder_ViewBinding<T extends Custom
 
     // findRequiredViewAsType throws if the id is missing or the view has another type, so a layout
     // lacking one of these views fails here.
-    target.tv_name = finder.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_card = finder.findRequiredViewAsType(source, R.ViewIds.tv_card, "field 'tv_card'", TextView.class);
-    target.tv_phone = finder.findRequiredViewAsType(source, R.ViewIds.tv_phone, "field 'tv_phone'", TextView.class);
-    target.tv_price = finder.findRequiredViewAsType(source, R.ViewIds.tv_price, "field 'tv_price'", TextView.class);
+    target.tv_name = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_card = finder.findRequiredViewAsType(source, R.id.tv_card, "field 'tv_card'", TextView.class);
+    target.tv_phone = finder.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+    target.tv_price = finder.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
   }
 
   @Override

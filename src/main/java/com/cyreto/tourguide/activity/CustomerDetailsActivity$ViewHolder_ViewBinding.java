@@ -18,11 +18,11 @@ public class CustomerDetailsActivity$ViewHolder_ViewBinding<T extends CustomerDe
   public CustomerDetailsActivity$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tv_reservation_time = finder.findRequiredViewAsType(source, R.ViewIds.tv_reservation_time, "field 'tv_reservation_time'", TextView.class);
+    target.tv_reservation_time = finder.findRequiredViewAsType(source, R.id.tv_reservation_time, "field 'tv_reservation_time'", TextView.class);
     // The nested RecyclerView inside one row. It is a separate view from the activity's top-level
     // list with the same id.
-    target.rv = finder.findRequiredViewAsType(source, R.ViewIds.rv, "field 'rv'", RecyclerView.class);
-    target.tv_remark = finder.findRequiredViewAsType(source, R.ViewIds.tv_remark, "field 'tv_remark'", TextView.class);
+    target.rv = finder.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.tv_remark = finder.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
   }
 
   @Override

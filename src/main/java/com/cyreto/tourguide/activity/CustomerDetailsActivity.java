@@ -17,17 +17,17 @@ import com.cyreto.tourguide.utils.Date;
 import com.cyreto.tourguide.views.TitleView;
 
 public class CustomerDetailsActivity extends BaseActivity {
-	@BindView(R.ViewIds.v_fitsSystemWindows)
+	@BindView(R.id.v_fitsSystemWindows)
 	TitleView titleView;
-	@BindView(R.ViewIds.rv)
+	@BindView(R.id.rv)
 	RecyclerView rv;
 	Trip trip = new Trip();
 	class ViewHolder extends BaseRecyclerViewAdapter.BaseViewHolder {
-		@BindView(R.ViewIds.tv_reservation_time)
+		@BindView(R.id.tv_reservation_time)
 		TextView tv_reservation_time;
-		@BindView(R.ViewIds.rv)
+		@BindView(R.id.rv)
 		RecyclerView rv;
-		@BindView(R.ViewIds.tv_remark)
+		@BindView(R.id.tv_remark)
 		TextView tv_remark;
 
 		public ViewHolder(View itemView) {
@@ -63,7 +63,7 @@ public class CustomerDetailsActivity extends BaseActivity {
 	 * Each row is one LineTrip. It holds its own nested list of people, plus a reservation time
 	 * and a remark.
 	 */
-	private BaseRecyclerViewAdapter<Trip.LineTrip, ViewHolder> lineTripAdapter = new BaseRecyclerViewAdapter<Trip.LineTrip, ViewHolder>(R.layout.item_customer_details, R.ViewIds.vg_root) {
+	private BaseRecyclerViewAdapter<Trip.LineTrip, ViewHolder> lineTripAdapter = new BaseRecyclerViewAdapter<Trip.LineTrip, ViewHolder>(R.layout.item_customer_details, R.id.vg_root) {
 
 		@Override
 		protected void bindView(ViewHolder holder, Trip.LineTrip item, int position, int viewType) {
@@ -87,7 +87,7 @@ public class CustomerDetailsActivity extends BaseActivity {
 				// A new inner adapter is built on every bind of the row, so a recycled row never
 				// keeps the previous row's people.
 				BaseRecyclerViewAdapter<Trip.Ren, ItemViewHolder> adapter = new BaseRecyclerViewAdapter<Trip.Ren, ItemViewHolder>(R.layout.item_customer_info,
-						R.ViewIds.vg_root) {
+						R.id.vg_root) {
 					int adultCount = 0;
 					int childCount = 0;
 					@Override
@@ -140,13 +140,13 @@ public class CustomerDetailsActivity extends BaseActivity {
 	 * Holds the views of one person row inside a LineTrip's nested list.
 	 */
 	public class ItemViewHolder extends BaseRecyclerViewAdapter.BaseViewHolder {
-		@BindView(R.ViewIds.tv_name)
+		@BindView(R.id.tv_name)
 		TextView tv_name;
-		@BindView(R.ViewIds.tv_card)
+		@BindView(R.id.tv_card)
 		TextView tv_card;
-		@BindView(R.ViewIds.tv_phone)
+		@BindView(R.id.tv_phone)
 		TextView tv_phone;
-		@BindView(R.ViewIds.tv_price)
+		@BindView(R.id.tv_price)
 		TextView tv_price;
 		public ItemViewHolder(View itemView) {
 			super(itemView);

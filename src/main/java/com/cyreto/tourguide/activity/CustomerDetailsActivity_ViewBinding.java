@@ -17,8 +17,8 @@ public class CustomerDetailsActivity_ViewBinding<T extends CustomerDetailsActivi
   public CustomerDetailsActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.titleView = finder.findRequiredViewAsType(source, R.ViewIds.v_fitsSystemWindows, "field 'titleView'", TitleView.class);
-    target.rv = finder.findRequiredViewAsType(source, R.ViewIds.rv, "field 'rv'", RecyclerView.class);
+    target.titleView = finder.findRequiredViewAsType(source, R.id.v_fitsSystemWindows, "field 'titleView'", TitleView.class);
+    target.rv = finder.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
 
   @Override

@@ -2,7 +2,6 @@ package com.cyreto.tourguide.activity;
 
 import com.cyreto.tourguide.models.UserInfoModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -25,7 +24,6 @@ final class ExcessiveUserInfoAction implements Action1 {
     }
 
     @Override // rx.functions.Action1
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Each emitted item must be a UserInfoModel; anything else throws ClassCastException here.
         this.activity.handleUserInfo((UserInfoModel) obj);

@@ -20,18 +20,18 @@ import com.cyreto.tourguide.utils.NumberUtils;
 import com.cyreto.tourguide.views.TitleView;
 
 public class ForgetPwdActivity extends BaseActivity {
-    @BindView(R.ViewIds.v_fitsSystemWindows)
+    @BindView(R.id.v_fitsSystemWindows)
     TitleView mTVTitle;
-    @BindView(R.ViewIds.et_phone)
+    @BindView(R.id.et_phone)
     EditText mETPhone;
-    @BindView(R.ViewIds.et_new_pwd)
+    @BindView(R.id.et_new_pwd)
     EditText mETNewPwd;
-    @BindView(R.ViewIds.et_pwd)
+    @BindView(R.id.et_pwd)
     EditText mETPwd;
-    @BindView(R.ViewIds.et_verification)
+    @BindView(R.id.et_verification)
     EditText mETVerification;
 
-    @BindView(R.ViewIds.tv_get_ver)
+    @BindView(R.id.tv_get_ver)
     TextView mTVGetVerification;
 
 
@@ -45,7 +45,7 @@ public class ForgetPwdActivity extends BaseActivity {
         mTVTitle.back(this).title(R.string.back_pwd);
     }
 
-    @OnClick(R.ViewIds.tv_get_ver)
+    @OnClick(R.id.tv_get_ver)
     void getVerification(View view) {
         // Spaces are stripped, so "138 0013 8000" is checked as "13800138000".
         String phoneStr = mETPhone.getText().toString().trim().replace(" ", "");
@@ -104,7 +104,7 @@ public class ForgetPwdActivity extends BaseActivity {
         throwable.printStackTrace();
     }
 
-    @OnClick(R.ViewIds.tv_update)
+    @OnClick(R.id.tv_update)
     void confirmUpdatePwd(View view) {
         String phoneStr = mETPhone.getText().toString().trim().replace(" ", "");
         String newPwdStr = mETNewPwd.getText().toString().trim().replace(" ", "");

@@ -26,15 +26,15 @@ public class ForgetPwdActivity_ViewBinding<T extends ForgetPwdActivity> implemen
   public ForgetPwdActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mTVTitle = finder.findRequiredViewAsType(source, R.ViewIds.v_fitsSystemWindows, "field 'mTVTitle'", TitleView.class);
-    target.mETPhone = finder.findRequiredViewAsType(source, R.ViewIds.et_phone, "field 'mETPhone'", EditText.class);
-    target.mETNewPwd = finder.findRequiredViewAsType(source, R.ViewIds.et_new_pwd, "field 'mETNewPwd'", EditText.class);
-    target.mETPwd = finder.findRequiredViewAsType(source, R.ViewIds.et_pwd, "field 'mETPwd'", EditText.class);
-    target.mETVerification = finder.findRequiredViewAsType(source, R.ViewIds.et_verification, "field 'mETVerification'", EditText.class);
+    target.mTVTitle = finder.findRequiredViewAsType(source, R.id.v_fitsSystemWindows, "field 'mTVTitle'", TitleView.class);
+    target.mETPhone = finder.findRequiredViewAsType(source, R.id.et_phone, "field 'mETPhone'", EditText.class);
+    target.mETNewPwd = finder.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'mETNewPwd'", EditText.class);
+    target.mETPwd = finder.findRequiredViewAsType(source, R.id.et_pwd, "field 'mETPwd'", EditText.class);
+    target.mETVerification = finder.findRequiredViewAsType(source, R.id.et_verification, "field 'mETVerification'", EditText.class);
     // One lookup serves both the field and the click handler, and the description names both for
     // the error text.
-    View view = finder.findRequiredView(source, R.ViewIds.tv_get_ver, "field 'mTVGetVerification' and method 'getVerification'");
-    target.mTVGetVerification = finder.castView(view, R.ViewIds.tv_get_ver, "field 'mTVGetVerification'", TextView.class);
+    View view = finder.findRequiredView(source, R.id.tv_get_ver, "field 'mTVGetVerification' and method 'getVerification'");
+    target.mTVGetVerification = finder.castView(view, R.id.tv_get_ver, "field 'mTVGetVerification'", TextView.class);
     verificationButton = view;
     // The debouncing listener drops a repeated click that arrives while an earlier one is still
     // being handled.
@@ -44,7 +44,7 @@ public class ForgetPwdActivity_ViewBinding<T extends ForgetPwdActivity> implemen
         target.getVerification(p0);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.tv_update, "method 'confirmUpdatePwd'");
+    view = finder.findRequiredView(source, R.id.tv_update, "method 'confirmUpdatePwd'");
     confirmButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -2,7 +2,6 @@ package com.cyreto.tourguide.activity;
 
 import com.cyreto.tourguide.models.Test;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,7 +21,6 @@ final class ForgetPwdTestAction implements Action1 {
     }
 
     @Override // rx.functions.Action1
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.activity.handleVerificationCode((Test) obj);
     }

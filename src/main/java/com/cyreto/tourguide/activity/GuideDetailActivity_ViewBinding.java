@@ -27,27 +27,27 @@ public class GuideDetailActivity_ViewBinding<T extends GuideDetailActivity> impl
 
         // Each lookup throws if the layout lacks the id or the view has another type. The quoted
         // string names the field in that error.
-        target.top_view = finder.findRequiredViewAsType(source, R.ViewIds.top_view, "field 'top_view'", RelativeLayout.class);
-        target.fengcai_kanner = finder.findRequiredViewAsType(source, R.ViewIds.fengcai_kanner, "field 'fengcai_kanner'", Kanner.class);
+        target.top_view = finder.findRequiredViewAsType(source, R.id.top_view, "field 'top_view'", RelativeLayout.class);
+        target.fengcai_kanner = finder.findRequiredViewAsType(source, R.id.fengcai_kanner, "field 'fengcai_kanner'", Kanner.class);
         // The id here is skill, not rv_skill, so renaming one does not rename the other.
-        target.rv_skill = finder.findRequiredViewAsType(source, R.ViewIds.skill, "field 'rv_skill'", RecyclerView.class);
-        target.iv_car = finder.findRequiredViewAsType(source, R.ViewIds.iv_car, "field 'iv_car'", ImageView.class);
-        target.v_line = finder.findRequiredView(source, R.ViewIds.v_line, "field 'v_line'");
-        target.ll_car = finder.findRequiredViewAsType(source, R.ViewIds.ll_car, "field 'll_car'", LinearLayout.class);
-        target.iv_image = finder.findRequiredViewAsType(source, R.ViewIds.iv_image, "field 'iv_image'", ImageView.class);
-        target.gd_name = finder.findRequiredViewAsType(source, R.ViewIds.gd_name, "field 'gd_name'", TextView.class);
-        target.gd_experience = finder.findRequiredViewAsType(source, R.ViewIds.gd_experience, "field 'gd_experience'", TextView.class);
-        target.iv_level = finder.findRequiredViewAsType(source, R.ViewIds.iv_level, "field 'iv_level'", LevelView.class);
-        target.gd_place = finder.findRequiredViewAsType(source, R.ViewIds.gd_place, "field 'gd_place'", TextView.class);
-        target.gd_signature = finder.findRequiredViewAsType(source, R.ViewIds.gd_signature, "field 'gd_signature'", TextView.class);
-        target.gd_sex = finder.findRequiredViewAsType(source, R.ViewIds.gd_sex, "field 'gd_sex'", ImageView.class);
-        target.gd_intro = finder.findRequiredViewAsType(source, R.ViewIds.gd_intro, "field 'gd_intro'", TextView.class);
-        target.gd_portrait = finder.findRequiredViewAsType(source, R.ViewIds.gd_portrait, "field 'gd_portrait'", CircleImageView.class);
-        target.iv_cover = finder.findRequiredViewAsType(source, R.ViewIds.iv_cover, "field 'iv_cover'", ImageView.class);
+        target.rv_skill = finder.findRequiredViewAsType(source, R.id.skill, "field 'rv_skill'", RecyclerView.class);
+        target.iv_car = finder.findRequiredViewAsType(source, R.id.iv_car, "field 'iv_car'", ImageView.class);
+        target.v_line = finder.findRequiredView(source, R.id.v_line, "field 'v_line'");
+        target.ll_car = finder.findRequiredViewAsType(source, R.id.ll_car, "field 'll_car'", LinearLayout.class);
+        target.iv_image = finder.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
+        target.gd_name = finder.findRequiredViewAsType(source, R.id.gd_name, "field 'gd_name'", TextView.class);
+        target.gd_experience = finder.findRequiredViewAsType(source, R.id.gd_experience, "field 'gd_experience'", TextView.class);
+        target.iv_level = finder.findRequiredViewAsType(source, R.id.iv_level, "field 'iv_level'", LevelView.class);
+        target.gd_place = finder.findRequiredViewAsType(source, R.id.gd_place, "field 'gd_place'", TextView.class);
+        target.gd_signature = finder.findRequiredViewAsType(source, R.id.gd_signature, "field 'gd_signature'", TextView.class);
+        target.gd_sex = finder.findRequiredViewAsType(source, R.id.gd_sex, "field 'gd_sex'", ImageView.class);
+        target.gd_intro = finder.findRequiredViewAsType(source, R.id.gd_intro, "field 'gd_intro'", TextView.class);
+        target.gd_portrait = finder.findRequiredViewAsType(source, R.id.gd_portrait, "field 'gd_portrait'", CircleImageView.class);
+        target.iv_cover = finder.findRequiredViewAsType(source, R.id.iv_cover, "field 'iv_cover'", ImageView.class);
         // Bound to the back id although the field is named iv_back.
-        target.iv_back = finder.findRequiredViewAsType(source, R.ViewIds.back, "field 'iv_back'", ImageView.class);
-        target.tv_guide_price = finder.findRequiredViewAsType(source, R.ViewIds.tv_guide_price, "field 'tv_guide_price'", TextView.class);
-        target.tv_language = finder.findRequiredViewAsType(source, R.ViewIds.tv_language, "field 'tv_language'", TextView.class);
+        target.iv_back = finder.findRequiredViewAsType(source, R.id.back, "field 'iv_back'", ImageView.class);
+        target.tv_guide_price = finder.findRequiredViewAsType(source, R.id.tv_guide_price, "field 'tv_guide_price'", TextView.class);
+        target.tv_language = finder.findRequiredViewAsType(source, R.id.tv_language, "field 'tv_language'", TextView.class);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.cyreto.tourguide.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Unlike the other two GuideDetail listeners, this calls a static method and passes the activity
@@ -20,7 +19,6 @@ final class GuideDetailOptionClickListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    @LambdaForm$Hidden
     public void onClick(View view) {
         GuideDetailActivity.handleOptionClick(this.activity, view);
     }

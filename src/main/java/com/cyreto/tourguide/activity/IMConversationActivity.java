@@ -8,7 +8,7 @@ import com.cyreto.tourguide.R;
 import com.cyreto.tourguide.views.TitleView;
 
 public class IMConversationActivity extends BaseActivity {
-    @BindView(R.ViewIds.v_fitsSystemWindows)
+    @BindView(R.id.v_fitsSystemWindows)
     TitleView v_fitsSystemWindows;
 
     @Override

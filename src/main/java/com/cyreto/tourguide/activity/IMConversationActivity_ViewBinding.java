@@ -13,7 +13,7 @@ public class IMConversationActivity_ViewBinding<T extends IMConversationActivity
         this.target = target;
 
         // Throws if the layout has no TitleView with this id.
-        target.v_fitsSystemWindows = finder.findRequiredViewAsType(source, R.ViewIds.v_fitsSystemWindows, "field 'v_fitsSystemWindows'", TitleView.class);
+        target.v_fitsSystemWindows = finder.findRequiredViewAsType(source, R.id.v_fitsSystemWindows, "field 'v_fitsSystemWindows'", TitleView.class);
     }
 
     @Override

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ImagePreviewActivity extends BaseActivity {
-    @BindView(R.ViewIds.vp_photos)
+    @BindView(R.id.vp_photos)
     ViewPager vp_photos;
-    @BindView(R.ViewIds.photo_number)
+    @BindView(R.id.photo_number)
     TextView photo_number;
     List<View> imageViews = new ArrayList<>();
     List<String> imageUrls = new ArrayList<>();

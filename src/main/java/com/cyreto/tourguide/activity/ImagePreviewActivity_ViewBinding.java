@@ -15,8 +15,8 @@ public class ImagePreviewActivity_ViewBinding<T extends ImagePreviewActivity> im
         this.target = target;
 
         // Each lookup throws if the id is missing from the layout or names a view of another type.
-        target.vp_photos = finder.findRequiredViewAsType(source, R.ViewIds.vp_photos, "field 'vp_photos'", ViewPager.class);
-        target.photo_number = finder.findRequiredViewAsType(source, R.ViewIds.photo_number, "field 'photo_number'", TextView.class);
+        target.vp_photos = finder.findRequiredViewAsType(source, R.id.vp_photos, "field 'vp_photos'", ViewPager.class);
+        target.photo_number = finder.findRequiredViewAsType(source, R.id.photo_number, "field 'photo_number'", TextView.class);
     }
 
     @Override

@@ -29,12 +29,12 @@ import com.cyreto.tourguide.views.TitleView;
  */
 public class LoginActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.v_fitsSystemWindows)
+    @BindView(R.id.v_fitsSystemWindows)
     TitleView mTVTitle;
 
-    @BindView(R.ViewIds.et_phone)
+    @BindView(R.id.et_phone)
     EditText mETPhone;
-    @BindView(R.ViewIds.et_pwd)
+    @BindView(R.id.et_pwd)
     EditText mETPwd;
 
     @Override
@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity {
         exit();
     }
 
-    @OnClick(R.ViewIds.tv_login)
+    @OnClick(R.id.tv_login)
     void login(View view) {
         // Trims and strips every space. For example, "138 0000 0000" becomes "13800000000".
         String phone = mETPhone.getText().toString().trim().replace(" ", "");
@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity {
         SPHelp.setSid(info.getSid());
     }
 
-    @OnClick(R.ViewIds.tv_forget_pwd)
+    @OnClick(R.id.tv_forget_pwd)
     void forgetPwd(View v) {
         startActivity(new Intent(this, ForgetPwdActivity.class));
     }

@@ -23,10 +23,10 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     this.target = target;
 
     View view;
-    target.mTVTitle = finder.findRequiredViewAsType(source, R.ViewIds.v_fitsSystemWindows, "field 'mTVTitle'", TitleView.class);
-    target.mETPhone = finder.findRequiredViewAsType(source, R.ViewIds.et_phone, "field 'mETPhone'", EditText.class);
-    target.mETPwd = finder.findRequiredViewAsType(source, R.ViewIds.et_pwd, "field 'mETPwd'", EditText.class);
-    view = finder.findRequiredView(source, R.ViewIds.tv_login, "method 'login'");
+    target.mTVTitle = finder.findRequiredViewAsType(source, R.id.v_fitsSystemWindows, "field 'mTVTitle'", TitleView.class);
+    target.mETPhone = finder.findRequiredViewAsType(source, R.id.et_phone, "field 'mETPhone'", EditText.class);
+    target.mETPwd = finder.findRequiredViewAsType(source, R.id.et_pwd, "field 'mETPwd'", EditText.class);
+    view = finder.findRequiredView(source, R.id.tv_login, "method 'login'");
     loginView = view;
     // The debouncing listener ignores further taps until the first one has been handled, so a
     // quick double tap sends one request.
@@ -37,7 +37,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         );
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.tv_forget_pwd, "method 'forgetPwd'");
+    view = finder.findRequiredView(source, R.id.tv_forget_pwd, "method 'forgetPwd'");
     forgetPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,6 +1,5 @@
 package com.cyreto.tourguide.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -20,7 +19,6 @@ final class LoginFailureAction implements Action1 {
     }
 
     @Override // rx.functions.Action1
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.activity.handleRongyunError((Throwable) obj);
     }

@@ -2,7 +2,6 @@ package com.cyreto.tourguide.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards clicks to goToMien with the clicked view. Each create call builds a new listener.
@@ -19,7 +18,6 @@ final class MainClickListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.activity.goToMien(view);
     }

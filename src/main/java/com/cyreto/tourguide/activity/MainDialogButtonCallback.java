@@ -3,7 +3,6 @@ package com.cyreto.tourguide.activity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards both the dialog and the pressed action to onDialogButtonClick, so the activity receives
@@ -21,7 +20,6 @@ final class MainDialogButtonCallback implements MaterialDialog.SingleButtonCallb
     }
 
     @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
-    @LambdaForm$Hidden
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         this.activity.onDialogButtonClick(materialDialog, dialogAction);
     }

@@ -3,7 +3,6 @@ package com.cyreto.tourguide.activity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Has the same signature as MainDialogButtonCallback but calls the static onTabDialogClick,
@@ -21,7 +20,6 @@ final class MainDialogCallback implements MaterialDialog.SingleButtonCallback {
     }
 
     @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
-    @LambdaForm$Hidden
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         MainActivity.onTabDialogClick(this.activity, materialDialog, dialogAction);
     }

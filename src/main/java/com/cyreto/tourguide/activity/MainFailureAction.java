@@ -1,6 +1,5 @@
 package com.cyreto.tourguide.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -18,7 +17,6 @@ final class MainFailureAction implements Action1 {
     }
 
     @Override // rx.functions.Action1
-    @LambdaForm$Hidden
     public void call(Object obj) {
         ((MainActivity.LocationReceiver) null).handleFailure((Throwable) obj);
     }

@@ -2,7 +2,6 @@ package com.cyreto.tourguide.activity;
 
 import com.cyreto.tourguide.models.BaseModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -20,7 +19,6 @@ final class MainModelAction implements Action1 {
     }
 
     @Override // rx.functions.Action1
-    @LambdaForm$Hidden
     public void call(Object obj) {
         ((MainActivity.LocationReceiver) null).handleResult((BaseModel) obj);
     }

@@ -2,7 +2,6 @@ package com.cyreto.tourguide.activity;
 
 import android.widget.RadioGroup;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards the group and the newly checked id to onTabChecked; RadioGroup reports -1 when the
@@ -20,7 +19,6 @@ final class MainRadioCheckedListener implements RadioGroup.OnCheckedChangeListen
     }
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
-    @LambdaForm$Hidden
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         this.activity.onTabChecked(radioGroup, i);
     }

@@ -26,11 +26,11 @@ public class MakeRouteActivity_ViewBinding<T extends MakeRouteActivity> implemen
     this.target = target;
 
     View view;
-    target.mTitleView = finder.findRequiredViewAsType(source, R.ViewIds.v_fitsSystemWindows, "field 'mTitleView'", TitleView.class);
-    target.rv_route = finder.findRequiredViewAsType(source, R.ViewIds.rv_route, "field 'rv_route'", RecyclerView.class);
-    target.line_num = finder.findRequiredViewAsType(source, R.ViewIds.line_num, "field 'line_num'", TextView.class);
-    target.day_num = finder.findRequiredViewAsType(source, R.ViewIds.day_num, "field 'day_num'", TextView.class);
-    view = finder.findRequiredView(source, R.ViewIds.add, "method 'add'");
+    target.mTitleView = finder.findRequiredViewAsType(source, R.id.v_fitsSystemWindows, "field 'mTitleView'", TitleView.class);
+    target.rv_route = finder.findRequiredViewAsType(source, R.id.rv_route, "field 'rv_route'", RecyclerView.class);
+    target.line_num = finder.findRequiredViewAsType(source, R.id.line_num, "field 'line_num'", TextView.class);
+    target.day_num = finder.findRequiredViewAsType(source, R.id.day_num, "field 'day_num'", TextView.class);
+    view = finder.findRequiredView(source, R.id.add, "method 'add'");
     // The clicked views are kept in fields so unbind can detach their listeners later.
     viewAdd = view;
     // Debouncing ignores rapid repeat taps, so one double tap does not run add() twice.
@@ -40,7 +40,7 @@ public class MakeRouteActivity_ViewBinding<T extends MakeRouteActivity> implemen
         target.add();
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.delete, "method 'delete'");
+    view = finder.findRequiredView(source, R.id.delete, "method 'delete'");
     viewDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

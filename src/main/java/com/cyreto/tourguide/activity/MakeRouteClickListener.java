@@ -2,7 +2,6 @@ package com.cyreto.tourguide.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards clicks to removeLastLine on the activity; the clicked view is passed through as
@@ -20,7 +19,6 @@ final class MakeRouteClickListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.activity.removeLastLine(view);
     }

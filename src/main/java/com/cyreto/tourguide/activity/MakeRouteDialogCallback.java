@@ -3,7 +3,6 @@ package com.cyreto.tourguide.activity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Carries two indices, fixed when the dialog was built, into deleteImage on MakeRouteActivity$2$1
@@ -29,7 +28,6 @@ final class MakeRouteDialogCallback implements MaterialDialog.SingleButtonCallba
     }
 
     @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
-    @LambdaForm$Hidden
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         this.host.deleteImage(this.firstIndex, this.secondIndex, materialDialog, dialogAction);
     }

@@ -3,7 +3,6 @@ package com.cyreto.tourguide.activity;
 import com.cyreto.tourguide.models.QiuniuModel;
 
 import java.io.File;
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -28,7 +27,6 @@ final class MakeRouteUploadAction implements Action1 {
     }
 
     @Override // rx.functions.Action1
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.activity.uploadWithToken(this.file, (QiuniuModel) obj);
     }

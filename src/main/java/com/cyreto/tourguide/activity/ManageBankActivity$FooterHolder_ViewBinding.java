@@ -15,7 +15,7 @@ public class ManageBankActivity$FooterHolder_ViewBinding<T extends ManageBankAct
   public ManageBankActivity$FooterHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tv_add_bank = finder.findRequiredView(source, R.ViewIds.tv_add_bank, "field 'tv_add_bank'");
+    target.tv_add_bank = finder.findRequiredView(source, R.id.tv_add_bank, "field 'tv_add_bank'");
   }
 
   @Override

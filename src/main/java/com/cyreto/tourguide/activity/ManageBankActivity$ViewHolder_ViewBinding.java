@@ -20,12 +20,12 @@ public class ManageBankActivity$ViewHolder_ViewBinding<T extends ManageBankActiv
 
     // The spacer and divider are bound as plain View because bindView only toggles their
     // visibility.
-    target.v_space = finder.findRequiredView(source, R.ViewIds.v_space, "field 'v_space'");
-    target.v_line = finder.findRequiredView(source, R.ViewIds.v_line, "field 'v_line'");
-    target.tv_bank_name = finder.findRequiredViewAsType(source, R.ViewIds.tv_bank_name, "field 'tv_bank_name'", TextView.class);
-    target.tv_account_name = finder.findRequiredViewAsType(source, R.ViewIds.tv_account_name, "field 'tv_account_name'", TextView.class);
-    target.tv_card_no = finder.findRequiredViewAsType(source, R.ViewIds.tv_card_no, "field 'tv_card_no'", TextView.class);
-    target.iv_delete = finder.findRequiredViewAsType(source, R.ViewIds.iv_delete, "field 'iv_delete'", ImageView.class);
+    target.v_space = finder.findRequiredView(source, R.id.v_space, "field 'v_space'");
+    target.v_line = finder.findRequiredView(source, R.id.v_line, "field 'v_line'");
+    target.tv_bank_name = finder.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tv_bank_name'", TextView.class);
+    target.tv_account_name = finder.findRequiredViewAsType(source, R.id.tv_account_name, "field 'tv_account_name'", TextView.class);
+    target.tv_card_no = finder.findRequiredViewAsType(source, R.id.tv_card_no, "field 'tv_card_no'", TextView.class);
+    target.iv_delete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
   }
 
   @Override

@@ -29,12 +29,12 @@ import com.cyreto.tourguide.views.TitleView;
  */
 public class ManageBankActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.v_fitsSystemWindows)
+    @BindView(R.id.v_fitsSystemWindows)
     TitleView mTVTitle;
-    @BindView(R.ViewIds.rv)
+    @BindView(R.id.rv)
     RecyclerView rv;
 
-    BaseRecyclerViewAdapter<Bank,ViewHolder> adapter = new BaseRecyclerViewAdapter<Bank, ViewHolder>(R.layout.item_manage_bank,R.ViewIds.vg_root) {
+    BaseRecyclerViewAdapter<Bank,ViewHolder> adapter = new BaseRecyclerViewAdapter<Bank, ViewHolder>(R.layout.item_manage_bank,R.id.vg_root) {
         @Override
         protected ViewHolder getViewHolder(View view, int viewType) {
             return new ViewHolder(view);
@@ -159,17 +159,17 @@ public class ManageBankActivity extends BaseActivity {
 
     class ViewHolder extends BaseRecyclerViewAdapter.BaseViewHolder {
 
-        @BindView(R.ViewIds.v_space)
+        @BindView(R.id.v_space)
         View v_space;
-        @BindView(R.ViewIds.v_line)
+        @BindView(R.id.v_line)
         View v_line;
-        @BindView(R.ViewIds.tv_bank_name)
+        @BindView(R.id.tv_bank_name)
         TextView tv_bank_name;
-        @BindView(R.ViewIds.tv_account_name)
+        @BindView(R.id.tv_account_name)
         TextView tv_account_name;
-        @BindView(R.ViewIds.tv_card_no)
+        @BindView(R.id.tv_card_no)
         TextView tv_card_no;
-        @BindView(R.ViewIds.iv_delete)
+        @BindView(R.id.iv_delete)
         ImageView iv_delete;
 
         public ViewHolder(View view) {
@@ -178,7 +178,7 @@ public class ManageBankActivity extends BaseActivity {
     }
     class FooterHolder extends BaseRecyclerViewAdapter.BaseViewHolder {
 
-        @BindView(R.ViewIds.tv_add_bank)
+        @BindView(R.id.tv_add_bank)
         View tv_add_bank;
 
         public FooterHolder(View view) {

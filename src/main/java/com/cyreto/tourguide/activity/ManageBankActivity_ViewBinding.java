@@ -19,8 +19,8 @@ public class ManageBankActivity_ViewBinding<T extends ManageBankActivity> implem
 
     // The title bar is found under the v_fitsSystemWindows id, which the other screens' title
     // views also use.
-    target.mTVTitle = finder.findRequiredViewAsType(source, R.ViewIds.v_fitsSystemWindows, "field 'mTVTitle'", TitleView.class);
-    target.rv = finder.findRequiredViewAsType(source, R.ViewIds.rv, "field 'rv'", RecyclerView.class);
+    target.mTVTitle = finder.findRequiredViewAsType(source, R.id.v_fitsSystemWindows, "field 'mTVTitle'", TitleView.class);
+    target.rv = finder.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
 
   @Override

@@ -2,7 +2,6 @@ package com.cyreto.tourguide.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards clicks to onAddBankClick. Each create call builds a fresh listener bound to one
@@ -20,7 +19,6 @@ final class ManageBankClickListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.activity.onAddBankClick(view);
     }

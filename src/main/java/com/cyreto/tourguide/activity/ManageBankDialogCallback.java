@@ -4,7 +4,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cyreto.tourguide.models.Bank;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Carries the Bank chosen before the dialog opened to onDeleteConfirmed, together with the dialog
@@ -27,7 +26,6 @@ final class ManageBankDialogCallback implements MaterialDialog.SingleButtonCallb
     }
 
     @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
-    @LambdaForm$Hidden
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         this.host.onDeleteConfirmed(this.bank, materialDialog, dialogAction);
     }

@@ -3,7 +3,6 @@ package com.cyreto.tourguide.activity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class ManageBankDismissCallback implements MaterialDialog.SingleButtonCallback {
     /**
@@ -20,7 +19,6 @@ final class ManageBankDismissCallback implements MaterialDialog.SingleButtonCall
     }
 
     @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
-    @LambdaForm$Hidden
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         ManageBankActivity$1.dismissDialog(materialDialog, dialogAction);
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.cyreto.tourguide.models.Bank;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds one Bank at creation, so each listener reports the Bank it was built with to
@@ -24,7 +23,6 @@ final class ManageBankItemClickListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.host.onDeleteClick(this.bank, view);
     }

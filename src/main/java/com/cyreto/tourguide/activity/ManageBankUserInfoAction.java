@@ -3,7 +3,6 @@ package com.cyreto.tourguide.activity;
 import com.cyreto.tourguide.models.Bank;
 import com.cyreto.tourguide.models.UserInfoModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -28,7 +27,6 @@ final class ManageBankUserInfoAction implements Action1 {
     }
 
     @Override // rx.functions.Action1
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.host.onDeleteResult(this.bank, (UserInfoModel) obj);
     }

@@ -17,8 +17,8 @@ public class MeActivity_ViewBinding<T extends MeActivity> implements Unbinder {
   public MeActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.titleView = finder.findRequiredViewAsType(source, R.ViewIds.v_fitsSystemWindows, "field 'titleView'", TitleView.class);
-    target.rv = finder.findRequiredViewAsType(source, R.ViewIds.rv, "field 'rv'", RecyclerView.class);
+    target.titleView = finder.findRequiredViewAsType(source, R.id.v_fitsSystemWindows, "field 'titleView'", TitleView.class);
+    target.rv = finder.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
 
   @Override

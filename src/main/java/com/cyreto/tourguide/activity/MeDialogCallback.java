@@ -3,7 +3,6 @@ package com.cyreto.tourguide.activity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes the dialog and the pressed action to onLogoutConfirmed, so it receives both the dialog
@@ -21,7 +20,6 @@ final class MeDialogCallback implements MaterialDialog.SingleButtonCallback {
     }
 
     @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
-    @LambdaForm$Hidden
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         this.activity.onLogoutConfirmed(materialDialog, dialogAction);
     }

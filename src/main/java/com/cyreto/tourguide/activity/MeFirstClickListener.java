@@ -2,7 +2,6 @@ package com.cyreto.tourguide.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards clicks to onGuideDetailClick. A new listener is built on every create call.
@@ -19,7 +18,6 @@ final class MeFirstClickListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    @LambdaForm$Hidden
     public void onClick(View view) {
         this.activity.onGuideDetailClick(view);
     }

@@ -2,7 +2,6 @@ package com.cyreto.tourguide.activity;
 
 import com.cyreto.tourguide.models.BaseModel;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -21,7 +20,6 @@ final class MeModelAction implements Action1 {
     }
 
     @Override // rx.functions.Action1
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.activity.handleLogoutResult((BaseModel) obj);
     }

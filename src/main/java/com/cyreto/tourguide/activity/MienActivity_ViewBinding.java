@@ -29,22 +29,22 @@ public class MienActivity_ViewBinding<T extends MienActivity> implements Unbinde
     this.target = target;
 
     View view;
-    target.mTitleView = finder.findRequiredViewAsType(source, R.ViewIds.v_fitsSystemWindows, "field 'mTitleView'", TitleView.class);
-    target.mRVStunt = finder.findRequiredViewAsType(source, R.ViewIds.rv, "field 'mRVStunt'", RecyclerView.class);
-    target.mRVImage = finder.findRequiredViewAsType(source, R.ViewIds.rv_image, "field 'mRVImage'", RecyclerView.class);
-    target.mCIVHeader = finder.findRequiredViewAsType(source, R.ViewIds.v_header, "field 'mCIVHeader'", CircleImageView.class);
-    target.mTVName = finder.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'mTVName'", TextView.class);
-    target.mTVExperience = finder.findRequiredViewAsType(source, R.ViewIds.tv_experience, "field 'mTVExperience'", TextView.class);
-    target.mTVRegion = finder.findRequiredViewAsType(source, R.ViewIds.tv_region, "field 'mTVRegion'", TextView.class);
-    target.mIVCarLcon = finder.findRequiredViewAsType(source, R.ViewIds.iv_car_lcon, "field 'mIVCarLcon'", ImageView.class);
-    target.mETSignature = finder.findRequiredViewAsType(source, R.ViewIds.et_signature, "field 'mETSignature'", EditText.class);
-    target.mTVRemainder = finder.findRequiredViewAsType(source, R.ViewIds.tv_remainder, "field 'mTVRemainder'", TextView.class);
-    target.mETIntroduce = finder.findRequiredViewAsType(source, R.ViewIds.et_introduce, "field 'mETIntroduce'", EditText.class);
-    target.mTVIntroduceHint = finder.findRequiredViewAsType(source, R.ViewIds.tv_introduce_hint, "field 'mTVIntroduceHint'", TextView.class);
+    target.mTitleView = finder.findRequiredViewAsType(source, R.id.v_fitsSystemWindows, "field 'mTitleView'", TitleView.class);
+    target.mRVStunt = finder.findRequiredViewAsType(source, R.id.rv, "field 'mRVStunt'", RecyclerView.class);
+    target.mRVImage = finder.findRequiredViewAsType(source, R.id.rv_image, "field 'mRVImage'", RecyclerView.class);
+    target.mCIVHeader = finder.findRequiredViewAsType(source, R.id.v_header, "field 'mCIVHeader'", CircleImageView.class);
+    target.mTVName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTVName'", TextView.class);
+    target.mTVExperience = finder.findRequiredViewAsType(source, R.id.tv_experience, "field 'mTVExperience'", TextView.class);
+    target.mTVRegion = finder.findRequiredViewAsType(source, R.id.tv_region, "field 'mTVRegion'", TextView.class);
+    target.mIVCarLcon = finder.findRequiredViewAsType(source, R.id.iv_car_lcon, "field 'mIVCarLcon'", ImageView.class);
+    target.mETSignature = finder.findRequiredViewAsType(source, R.id.et_signature, "field 'mETSignature'", EditText.class);
+    target.mTVRemainder = finder.findRequiredViewAsType(source, R.id.tv_remainder, "field 'mTVRemainder'", TextView.class);
+    target.mETIntroduce = finder.findRequiredViewAsType(source, R.id.et_introduce, "field 'mETIntroduce'", EditText.class);
+    target.mTVIntroduceHint = finder.findRequiredViewAsType(source, R.id.tv_introduce_hint, "field 'mTVIntroduceHint'", TextView.class);
     // tv_ok is looked up once and serves both as the mTVok field and as the click source. castView
     // fails if the view is not a TextView.
-    view = finder.findRequiredView(source, R.ViewIds.tv_ok, "field 'mTVok' and method 'ok'");
-    target.mTVok = finder.castView(view, R.ViewIds.tv_ok, "field 'mTVok'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_ok, "field 'mTVok' and method 'ok'");
+    target.mTVok = finder.castView(view, R.id.tv_ok, "field 'mTVok'", TextView.class);
     viewOk = view;
     // Debouncing ignores rapid repeat taps so ok() is not run twice for one double tap. The tapped
     // view is passed through to ok().
@@ -54,7 +54,7 @@ public class MienActivity_ViewBinding<T extends MienActivity> implements Unbinde
         target.ok(p0);
       }
     });
-    target.sv = finder.findRequiredViewAsType(source, R.ViewIds.sv, "field 'sv'", ScrollView.class);
+    target.sv = finder.findRequiredViewAsType(source, R.id.sv, "field 'sv'", ScrollView.class);
   }
 
   @Override

@@ -26,26 +26,26 @@ public class OrderDetailsActivity_ViewBinding<T extends OrderDetailsActivity> im
 
     // The title view is found under the shared v_fitsSystemWindows id, not under an id named after
     // the field.
-    target.titleView = finder.findRequiredViewAsType(source, R.ViewIds.v_fitsSystemWindows, "field 'titleView'", TitleView.class);
+    target.titleView = finder.findRequiredViewAsType(source, R.id.v_fitsSystemWindows, "field 'titleView'", TitleView.class);
     // Only vg_status is kept as a plain View, so no type check is made for it.
-    target.vg_status = finder.findRequiredView(source, R.ViewIds.vg_status, "field 'vg_status'");
-    target.tv_status = finder.findRequiredViewAsType(source, R.ViewIds.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_order_total_amount = finder.findRequiredViewAsType(source, R.ViewIds.tv_order_total_amount, "field 'tv_order_total_amount'", TextView.class);
-    target.tv_pay_type = finder.findRequiredViewAsType(source, R.ViewIds.tv_pay_type, "field 'tv_pay_type'", TextView.class);
-    target.tv_breach_contract = finder.findRequiredViewAsType(source, R.ViewIds.tv_breach_contract, "field 'tv_breach_contract'", TextView.class);
-    target.tv_cancel_time = finder.findRequiredViewAsType(source, R.ViewIds.tv_cancel_time, "field 'tv_cancel_time'", TextView.class);
-    target.tv_guide = finder.findRequiredViewAsType(source, R.ViewIds.tv_guide, "field 'tv_guide'", TextView.class);
-    target.tv_phone = finder.findRequiredViewAsType(source, R.ViewIds.tv_phone, "field 'tv_phone'", TextView.class);
-    target.tv_service_fee = finder.findRequiredViewAsType(source, R.ViewIds.tv_service_fee, "field 'tv_service_fee'", TextView.class);
-    target.tv_amount = finder.findRequiredViewAsType(source, R.ViewIds.tv_amount, "field 'tv_amount'", TextView.class);
-    target.ll_car = finder.findRequiredViewAsType(source, R.ViewIds.ll_car, "field 'll_car'", LinearLayout.class);
-    target.tv_brand_models = finder.findRequiredViewAsType(source, R.ViewIds.tv_brand_models, "field 'tv_brand_models'", TextView.class);
-    target.tv_car_fare = finder.findRequiredViewAsType(source, R.ViewIds.tv_car_fare, "field 'tv_car_fare'", TextView.class);
-    target.tv_car_date = finder.findRequiredViewAsType(source, R.ViewIds.tv_car_date, "field 'tv_car_date'", TextView.class);
-    target.tv_car_amount = finder.findRequiredViewAsType(source, R.ViewIds.tv_car_amount, "field 'tv_car_amount'", TextView.class);
-    target.tv_total_amount = finder.findRequiredViewAsType(source, R.ViewIds.tv_total_amount, "field 'tv_total_amount'", TextView.class);
-    target.rv_trip_date = finder.findRequiredViewAsType(source, R.ViewIds.rv_trip_date, "field 'rv_trip_date'", RecyclerView.class);
-    target.rv_car_date = finder.findRequiredViewAsType(source, R.ViewIds.rv_car_date, "field 'rv_car_date'", RecyclerView.class);
+    target.vg_status = finder.findRequiredView(source, R.id.vg_status, "field 'vg_status'");
+    target.tv_status = finder.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_order_total_amount = finder.findRequiredViewAsType(source, R.id.tv_order_total_amount, "field 'tv_order_total_amount'", TextView.class);
+    target.tv_pay_type = finder.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tv_pay_type'", TextView.class);
+    target.tv_breach_contract = finder.findRequiredViewAsType(source, R.id.tv_breach_contract, "field 'tv_breach_contract'", TextView.class);
+    target.tv_cancel_time = finder.findRequiredViewAsType(source, R.id.tv_cancel_time, "field 'tv_cancel_time'", TextView.class);
+    target.tv_guide = finder.findRequiredViewAsType(source, R.id.tv_guide, "field 'tv_guide'", TextView.class);
+    target.tv_phone = finder.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+    target.tv_service_fee = finder.findRequiredViewAsType(source, R.id.tv_service_fee, "field 'tv_service_fee'", TextView.class);
+    target.tv_amount = finder.findRequiredViewAsType(source, R.id.tv_amount, "field 'tv_amount'", TextView.class);
+    target.ll_car = finder.findRequiredViewAsType(source, R.id.ll_car, "field 'll_car'", LinearLayout.class);
+    target.tv_brand_models = finder.findRequiredViewAsType(source, R.id.tv_brand_models, "field 'tv_brand_models'", TextView.class);
+    target.tv_car_fare = finder.findRequiredViewAsType(source, R.id.tv_car_fare, "field 'tv_car_fare'", TextView.class);
+    target.tv_car_date = finder.findRequiredViewAsType(source, R.id.tv_car_date, "field 'tv_car_date'", TextView.class);
+    target.tv_car_amount = finder.findRequiredViewAsType(source, R.id.tv_car_amount, "field 'tv_car_amount'", TextView.class);
+    target.tv_total_amount = finder.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tv_total_amount'", TextView.class);
+    target.rv_trip_date = finder.findRequiredViewAsType(source, R.id.rv_trip_date, "field 'rv_trip_date'", RecyclerView.class);
+    target.rv_car_date = finder.findRequiredViewAsType(source, R.id.rv_car_date, "field 'rv_car_date'", RecyclerView.class);
   }
 
   @Override

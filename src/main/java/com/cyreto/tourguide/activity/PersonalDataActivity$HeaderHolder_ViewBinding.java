@@ -18,9 +18,9 @@ public class PersonalDataActivity$HeaderHolder_ViewBinding<T extends PersonalDat
   public PersonalDataActivity$HeaderHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.ll_root = finder.findRequiredView(source, R.ViewIds.ll_root, "field 'll_root'");
-    target.civ_head = finder.findRequiredViewAsType(source, R.ViewIds.iv_head, "field 'civ_head'", CircleImageView.class);
-    target.iv_image = finder.findRequiredViewAsType(source, R.ViewIds.iv_image, "field 'iv_image'", ImageView.class);
+    target.ll_root = finder.findRequiredView(source, R.id.ll_root, "field 'll_root'");
+    target.civ_head = finder.findRequiredViewAsType(source, R.id.iv_head, "field 'civ_head'", CircleImageView.class);
+    target.iv_image = finder.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
   }
 
   @Override

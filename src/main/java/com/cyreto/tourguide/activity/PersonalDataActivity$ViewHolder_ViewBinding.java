@@ -18,11 +18,11 @@ public class PersonalDataActivity$ViewHolder_ViewBinding<T extends PersonalDataA
   public PersonalDataActivity$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.v_space = finder.findRequiredView(source, R.ViewIds.v_space, "field 'v_space'");
-    target.v_line = finder.findRequiredView(source, R.ViewIds.v_line, "field 'v_line'");
-    target.tv_name = finder.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_info = finder.findRequiredViewAsType(source, R.ViewIds.tv_info, "field 'tv_info'", TextView.class);
-    target.iv_image = finder.findRequiredViewAsType(source, R.ViewIds.iv_image, "field 'iv_image'", ImageView.class);
+    target.v_space = finder.findRequiredView(source, R.id.v_space, "field 'v_space'");
+    target.v_line = finder.findRequiredView(source, R.id.v_line, "field 'v_line'");
+    target.tv_name = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_info = finder.findRequiredViewAsType(source, R.id.tv_info, "field 'tv_info'", TextView.class);
+    target.iv_image = finder.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
   }
 
   @Override

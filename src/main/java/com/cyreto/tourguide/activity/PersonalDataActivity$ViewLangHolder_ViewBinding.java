@@ -15,9 +15,9 @@ public class PersonalDataActivity$ViewLangHolder_ViewBinding<T extends PersonalD
     this.target = target;
 
     // Field names differ from the ids: tvContent comes from tv_language and v from v_line.
-    target.tvContent = finder.findRequiredViewAsType(source, R.ViewIds.tv_language, "field 'tvContent'", TextView.class);
-    target.ivSelected = finder.findRequiredViewAsType(source, R.ViewIds.iv_selected, "field 'ivSelected'", ImageView.class);
-    target.v = finder.findRequiredView(source, R.ViewIds.v_line, "field 'v'");
+    target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_language, "field 'tvContent'", TextView.class);
+    target.ivSelected = finder.findRequiredViewAsType(source, R.id.iv_selected, "field 'ivSelected'", ImageView.class);
+    target.v = finder.findRequiredView(source, R.id.v_line, "field 'v'");
   }
 
   @Override

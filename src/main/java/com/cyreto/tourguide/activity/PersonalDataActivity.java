@@ -35,8 +35,8 @@ import java.util.List;
  * that saves one to three languages.
  */
 public class PersonalDataActivity extends BaseActivity{
-    @BindView(R.ViewIds.v_fitsSystemWindows)  TitleView mTVTitle;
-    @BindView(R.ViewIds.rv)  RecyclerView rv;
+    @BindView(R.id.v_fitsSystemWindows)  TitleView mTVTitle;
+    @BindView(R.id.rv)  RecyclerView rv;
     StringBuilder langText = new StringBuilder();
     HeaderHolder headerHolder;
     DialogUtil langDialog;
@@ -95,9 +95,9 @@ public class PersonalDataActivity extends BaseActivity{
     }
     
     class HeaderHolder extends BaseRecyclerViewAdapter.BaseViewHolder{
-        @BindView(R.ViewIds.ll_root)  View ll_root;
-        @BindView(R.ViewIds.iv_head)  CircleImageView civ_head;
-        @BindView(R.ViewIds.iv_image)  ImageView iv_image;
+        @BindView(R.id.ll_root)  View ll_root;
+        @BindView(R.id.iv_head)  CircleImageView civ_head;
+        @BindView(R.id.iv_image)  ImageView iv_image;
     
         public HeaderHolder(View view) {
             super(view);
@@ -130,7 +130,7 @@ public class PersonalDataActivity extends BaseActivity{
         return items;
     }
 
-    private BaseRecyclerViewAdapter<ListItem, ViewHolder> adapter = new BaseRecyclerViewAdapter<ListItem, ViewHolder>(R.layout.item_personal_data,R.ViewIds.vg_root) {
+    private BaseRecyclerViewAdapter<ListItem, ViewHolder> adapter = new BaseRecyclerViewAdapter<ListItem, ViewHolder>(R.layout.item_personal_data,R.id.vg_root) {
 
         @Override
         protected void bindView(ViewHolder holder, ListItem item, int position, int viewType) {
@@ -174,7 +174,7 @@ public class PersonalDataActivity extends BaseActivity{
     private void initLangDialog() {
         // Inflated anew on every open, so each dialog gets a fresh view and list.
         langDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_select_lang, null);
-        RecyclerView rv = (RecyclerView) langDialogView.findViewById(R.ViewIds.rv);
+        RecyclerView rv = (RecyclerView) langDialogView.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setHasFixedSize(true);
         rv.setAdapter(langAdapter);
@@ -247,7 +247,7 @@ public class PersonalDataActivity extends BaseActivity{
      * Holds only a reference to this activity and reads selectedLangs at bind time, so the fields
      * declared below are ready first.
      */
-    private BaseRecyclerViewAdapter<Language, ViewLangHolder> langAdapter = new PersonalDataActivity$2(this, R.layout.item_language, R.ViewIds.ll_languages);
+    private BaseRecyclerViewAdapter<Language, ViewLangHolder> langAdapter = new PersonalDataActivity$2(this, R.layout.item_language, R.id.ll_languages);
     
     String[] languages;
     List<String> selectedLangs = new ArrayList<>();
@@ -266,11 +266,11 @@ public class PersonalDataActivity extends BaseActivity{
     }
 
     class ViewLangHolder extends BaseRecyclerViewAdapter.BaseViewHolder {
-        @BindView(R.ViewIds.tv_language)
+        @BindView(R.id.tv_language)
         TextView tvContent;
-        @BindView(R.ViewIds.iv_selected)
+        @BindView(R.id.iv_selected)
         ImageView ivSelected;
-        @BindView(R.ViewIds.v_line)
+        @BindView(R.id.v_line)
         View v;
 
         public ViewLangHolder(View view) {
@@ -292,11 +292,11 @@ public class PersonalDataActivity extends BaseActivity{
     }
 
     class ViewHolder extends BaseRecyclerViewAdapter.BaseViewHolder {
-        @BindView(R.ViewIds.v_space) View v_space;
-        @BindView(R.ViewIds.v_line) View v_line;
-        @BindView(R.ViewIds.tv_name) TextView tv_name;
-        @BindView(R.ViewIds.tv_info) TextView tv_info;
-        @BindView(R.ViewIds.iv_image) ImageView iv_image;
+        @BindView(R.id.v_space) View v_space;
+        @BindView(R.id.v_line) View v_line;
+        @BindView(R.id.tv_name) TextView tv_name;
+        @BindView(R.id.tv_info) TextView tv_info;
+        @BindView(R.id.iv_image) ImageView iv_image;
 
         public ViewHolder(View view) {
             super(view);

@@ -16,8 +16,8 @@ public class PersonalDataActivity_ViewBinding<T extends PersonalDataActivity> im
 
     // The title comes from the v_fitsSystemWindows id; both lookups fail at bind time if the
     // layout lacks them.
-    target.mTVTitle = finder.findRequiredViewAsType(source, R.ViewIds.v_fitsSystemWindows, "field 'mTVTitle'", TitleView.class);
-    target.rv = finder.findRequiredViewAsType(source, R.ViewIds.rv, "field 'rv'", RecyclerView.class);
+    target.mTVTitle = finder.findRequiredViewAsType(source, R.id.v_fitsSystemWindows, "field 'mTVTitle'", TitleView.class);
+    target.rv = finder.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
   }
 
   @Override

@@ -37,9 +37,9 @@ import me.iwf.photopicker.PhotoPicker;
  */
 public class SettingAvatarActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.v_fitsSystemWindows)
+    @BindView(R.id.v_fitsSystemWindows)
     TitleView mTVTitle;
-    @BindView(R.ViewIds.iv_avatar)
+    @BindView(R.id.iv_avatar)
     ImageView mIVAvatar;
 
     /**
@@ -65,7 +65,7 @@ public class SettingAvatarActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.ViewIds.iv_avatar)
+    @OnClick(R.id.iv_avatar)
     void selectHead() {
         Utils.isReadPicture(this, 0);
 
@@ -104,7 +104,7 @@ public class SettingAvatarActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.ViewIds.tv_submit_audit)
+    @OnClick(R.id.tv_submit_audit)
     void submitAudit(View view) {
         if (TextUtils.isEmpty(avatarPath)) {
             toast("请选择头像");

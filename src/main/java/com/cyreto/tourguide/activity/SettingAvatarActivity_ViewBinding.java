@@ -24,12 +24,12 @@ public class SettingAvatarActivity_ViewBinding<T extends SettingAvatarActivity> 
   public SettingAvatarActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mTVTitle = finder.findRequiredViewAsType(source, R.ViewIds.v_fitsSystemWindows, "field 'mTVTitle'", TitleView.class);
+    target.mTVTitle = finder.findRequiredViewAsType(source, R.id.v_fitsSystemWindows, "field 'mTVTitle'", TitleView.class);
     View view;
     // The avatar view is both a field and a click target, so it is looked up once and then cast
     // for the field.
-    view = finder.findRequiredView(source, R.ViewIds.iv_avatar, "field 'mIVAvatar' and method 'selectHead'");
-    target.mIVAvatar = finder.castView(view, R.ViewIds.iv_avatar, "field 'mIVAvatar'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.iv_avatar, "field 'mIVAvatar' and method 'selectHead'");
+    target.mIVAvatar = finder.castView(view, R.id.iv_avatar, "field 'mIVAvatar'", ImageView.class);
     // The view is kept so unbind can detach its listener.
     avatarView = view;
     // Clicks are debounced, so a quick double tap does not start two picks or two uploads.
@@ -39,7 +39,7 @@ public class SettingAvatarActivity_ViewBinding<T extends SettingAvatarActivity> 
         target.selectHead();
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.tv_submit_audit, "method 'submitAudit'");
+    view = finder.findRequiredView(source, R.id.tv_submit_audit, "method 'submitAudit'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -42,28 +42,28 @@ public class SettingDatePrice2Activity_ViewBinding<T extends SettingDatePrice2Ac
   public SettingDatePrice2Activity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mTVTitle = finder.findRequiredViewAsType(source, R.ViewIds.v_fitsSystemWindows, "field 'mTVTitle'", TitleView.class);
+    target.mTVTitle = finder.findRequiredViewAsType(source, R.id.v_fitsSystemWindows, "field 'mTVTitle'", TitleView.class);
     // These lookups are assigned without a cast, so the target fields are typed as View.
-    target.mFLSelectedDate = finder.findRequiredView(source, R.ViewIds.fl_selected_date, "field 'mFLSelectedDate'");
-    target.mLLSelectedDate = finder.findRequiredView(source, R.ViewIds.ll_selected_date, "field 'mLLSelectedDate'");
-    target.mVGStartMonth = finder.findRequiredView(source, R.ViewIds.vg_start_month, "field 'mVGStartMonth'");
-    target.mTVStartMonth = finder.findRequiredViewAsType(source, R.ViewIds.tv_start_month, "field 'mTVStartMonth'", TextView.class);
-    target.mRVStartMonth = finder.findRequiredViewAsType(source, R.ViewIds.rv_start_month, "field 'mRVStartMonth'", RecyclerView.class);
-    target.mVGMiddleMonth = finder.findRequiredView(source, R.ViewIds.vg_middle_month, "field 'mVGMiddleMonth'");
-    target.mTVMiddleMonth = finder.findRequiredViewAsType(source, R.ViewIds.tv_middle_month, "field 'mTVMiddleMonth'", TextView.class);
-    target.mRVMiddleMonth = finder.findRequiredViewAsType(source, R.ViewIds.rv_middle_month, "field 'mRVMiddleMonth'", RecyclerView.class);
-    target.mVGEndMonth = finder.findRequiredView(source, R.ViewIds.vg_end_month, "field 'mVGEndMonth'");
-    target.mTVEndMonth = finder.findRequiredViewAsType(source, R.ViewIds.tv_end_month, "field 'mTVEndMonth'", TextView.class);
-    target.mRVEndMonth = finder.findRequiredViewAsType(source, R.ViewIds.rv_end_month, "field 'mRVEndMonth'", RecyclerView.class);
-    target.mTVStartDate = finder.findRequiredViewAsType(source, R.ViewIds.tv_start_date, "field 'mTVStartDate'", TextView.class);
-    target.mTVEndDate = finder.findRequiredViewAsType(source, R.ViewIds.tv_end_date, "field 'mTVEndDate'", TextView.class);
+    target.mFLSelectedDate = finder.findRequiredView(source, R.id.fl_selected_date, "field 'mFLSelectedDate'");
+    target.mLLSelectedDate = finder.findRequiredView(source, R.id.ll_selected_date, "field 'mLLSelectedDate'");
+    target.mVGStartMonth = finder.findRequiredView(source, R.id.vg_start_month, "field 'mVGStartMonth'");
+    target.mTVStartMonth = finder.findRequiredViewAsType(source, R.id.tv_start_month, "field 'mTVStartMonth'", TextView.class);
+    target.mRVStartMonth = finder.findRequiredViewAsType(source, R.id.rv_start_month, "field 'mRVStartMonth'", RecyclerView.class);
+    target.mVGMiddleMonth = finder.findRequiredView(source, R.id.vg_middle_month, "field 'mVGMiddleMonth'");
+    target.mTVMiddleMonth = finder.findRequiredViewAsType(source, R.id.tv_middle_month, "field 'mTVMiddleMonth'", TextView.class);
+    target.mRVMiddleMonth = finder.findRequiredViewAsType(source, R.id.rv_middle_month, "field 'mRVMiddleMonth'", RecyclerView.class);
+    target.mVGEndMonth = finder.findRequiredView(source, R.id.vg_end_month, "field 'mVGEndMonth'");
+    target.mTVEndMonth = finder.findRequiredViewAsType(source, R.id.tv_end_month, "field 'mTVEndMonth'", TextView.class);
+    target.mRVEndMonth = finder.findRequiredViewAsType(source, R.id.rv_end_month, "field 'mRVEndMonth'", RecyclerView.class);
+    target.mTVStartDate = finder.findRequiredViewAsType(source, R.id.tv_start_date, "field 'mTVStartDate'", TextView.class);
+    target.mTVEndDate = finder.findRequiredViewAsType(source, R.id.tv_end_date, "field 'mTVEndDate'", TextView.class);
     // The start labels for tiers two to five are plain fields. Only the end labels take clicks.
-    target.mTVTwoStart = finder.findRequiredViewAsType(source, R.ViewIds.tv_two_start, "field 'mTVTwoStart'", TextView.class);
+    target.mTVTwoStart = finder.findRequiredViewAsType(source, R.id.tv_two_start, "field 'mTVTwoStart'", TextView.class);
     View view;
     // The description names both the field and the method, so a missing id reports both uses.
-    view = finder.findRequiredView(source, R.ViewIds.tv_two_end, "field 'mTVTwoEnd' and method 'onClickTwoEnd'");
+    view = finder.findRequiredView(source, R.id.tv_two_end, "field 'mTVTwoEnd' and method 'onClickTwoEnd'");
     // castView checks the type of the view already found instead of looking it up a second time.
-    target.mTVTwoEnd = finder.castView(view, R.ViewIds.tv_two_end, "field 'mTVTwoEnd'", TextView.class);
+    target.mTVTwoEnd = finder.castView(view, R.id.tv_two_end, "field 'mTVTwoEnd'", TextView.class);
     twoEndView = view;
     // Each tier end label forwards the clicked view to its own handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,9 +72,9 @@ public class SettingDatePrice2Activity_ViewBinding<T extends SettingDatePrice2Ac
         target.onClickTwoEnd(p0);
       }
     });
-    target.mTVThreeStart = finder.findRequiredViewAsType(source, R.ViewIds.tv_three_start, "field 'mTVThreeStart'", TextView.class);
-    view = finder.findRequiredView(source, R.ViewIds.tv_three_end, "field 'mTVThreeEnd' and method 'onClickThreeEnd'");
-    target.mTVThreeEnd = finder.castView(view, R.ViewIds.tv_three_end, "field 'mTVThreeEnd'", TextView.class);
+    target.mTVThreeStart = finder.findRequiredViewAsType(source, R.id.tv_three_start, "field 'mTVThreeStart'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_three_end, "field 'mTVThreeEnd' and method 'onClickThreeEnd'");
+    target.mTVThreeEnd = finder.castView(view, R.id.tv_three_end, "field 'mTVThreeEnd'", TextView.class);
     threeEndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,9 +82,9 @@ public class SettingDatePrice2Activity_ViewBinding<T extends SettingDatePrice2Ac
         target.onClickThreeEnd(p0);
       }
     });
-    target.mTVFourStart = finder.findRequiredViewAsType(source, R.ViewIds.tv_four_start, "field 'mTVFourStart'", TextView.class);
-    view = finder.findRequiredView(source, R.ViewIds.tv_four_end, "field 'mTVFourEnd' and method 'onClickFourEnd'");
-    target.mTVFourEnd = finder.castView(view, R.ViewIds.tv_four_end, "field 'mTVFourEnd'", TextView.class);
+    target.mTVFourStart = finder.findRequiredViewAsType(source, R.id.tv_four_start, "field 'mTVFourStart'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_four_end, "field 'mTVFourEnd' and method 'onClickFourEnd'");
+    target.mTVFourEnd = finder.castView(view, R.id.tv_four_end, "field 'mTVFourEnd'", TextView.class);
     fourEndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,9 +92,9 @@ public class SettingDatePrice2Activity_ViewBinding<T extends SettingDatePrice2Ac
         target.onClickFourEnd(p0);
       }
     });
-    target.mTVFiveStart = finder.findRequiredViewAsType(source, R.ViewIds.tv_five_start, "field 'mTVFiveStart'", TextView.class);
-    view = finder.findRequiredView(source, R.ViewIds.tv_five_end, "field 'mTVFiveEnd' and method 'onClickFiveEnd'");
-    target.mTVFiveEnd = finder.castView(view, R.ViewIds.tv_five_end, "field 'mTVFiveEnd'", TextView.class);
+    target.mTVFiveStart = finder.findRequiredViewAsType(source, R.id.tv_five_start, "field 'mTVFiveStart'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_five_end, "field 'mTVFiveEnd' and method 'onClickFiveEnd'");
+    target.mTVFiveEnd = finder.castView(view, R.id.tv_five_end, "field 'mTVFiveEnd'", TextView.class);
     fiveEndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,20 +103,20 @@ public class SettingDatePrice2Activity_ViewBinding<T extends SettingDatePrice2Ac
       }
     });
     // There is one input for each tier from one to five, plus mETChild.
-    target.mETOne = finder.findRequiredViewAsType(source, R.ViewIds.et_one, "field 'mETOne'", EditText.class);
-    target.mETTwo = finder.findRequiredViewAsType(source, R.ViewIds.et_two, "field 'mETTwo'", EditText.class);
-    target.mETThree = finder.findRequiredViewAsType(source, R.ViewIds.et_three, "field 'mETThree'", EditText.class);
-    target.mETFour = finder.findRequiredViewAsType(source, R.ViewIds.et_four, "field 'mETFour'", EditText.class);
-    target.mETFive = finder.findRequiredViewAsType(source, R.ViewIds.et_five, "field 'mETFive'", EditText.class);
-    target.mETChild = finder.findRequiredViewAsType(source, R.ViewIds.et_child, "field 'mETChild'", EditText.class);
+    target.mETOne = finder.findRequiredViewAsType(source, R.id.et_one, "field 'mETOne'", EditText.class);
+    target.mETTwo = finder.findRequiredViewAsType(source, R.id.et_two, "field 'mETTwo'", EditText.class);
+    target.mETThree = finder.findRequiredViewAsType(source, R.id.et_three, "field 'mETThree'", EditText.class);
+    target.mETFour = finder.findRequiredViewAsType(source, R.id.et_four, "field 'mETFour'", EditText.class);
+    target.mETFive = finder.findRequiredViewAsType(source, R.id.et_five, "field 'mETFive'", EditText.class);
+    target.mETChild = finder.findRequiredViewAsType(source, R.id.et_child, "field 'mETChild'", EditText.class);
     // Snake-case fields are bound the same way, and their names match the layout ids.
-    target.ll_more = finder.findRequiredViewAsType(source, R.ViewIds.ll_more, "field 'll_more'", LinearLayout.class);
-    target.ll_adults = finder.findRequiredViewAsType(source, R.ViewIds.ll_adults, "field 'll_adults'", LinearLayout.class);
-    target.et_adults = finder.findRequiredViewAsType(source, R.ViewIds.et_adults, "field 'et_adults'", EditText.class);
-    target.hint_top = finder.findRequiredViewAsType(source, R.ViewIds.hint_top, "field 'hint_top'", TextView.class);
-    target.hint_bottom = finder.findRequiredViewAsType(source, R.ViewIds.hint_bottom, "field 'hint_bottom'", LinearLayout.class);
+    target.ll_more = finder.findRequiredViewAsType(source, R.id.ll_more, "field 'll_more'", LinearLayout.class);
+    target.ll_adults = finder.findRequiredViewAsType(source, R.id.ll_adults, "field 'll_adults'", LinearLayout.class);
+    target.et_adults = finder.findRequiredViewAsType(source, R.id.et_adults, "field 'et_adults'", EditText.class);
+    target.hint_top = finder.findRequiredViewAsType(source, R.id.hint_top, "field 'hint_top'", TextView.class);
+    target.hint_bottom = finder.findRequiredViewAsType(source, R.id.hint_bottom, "field 'hint_bottom'", LinearLayout.class);
     // Confirm, start time and end time are click targets only and have no field on the activity.
-    view = finder.findRequiredView(source, R.ViewIds.tv_confirm, "method 'confirm'");
+    view = finder.findRequiredView(source, R.id.tv_confirm, "method 'confirm'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,7 +124,7 @@ public class SettingDatePrice2Activity_ViewBinding<T extends SettingDatePrice2Ac
         target.confirm(p0);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.vg_start_time, "method 'onClickStartTime'");
+    view = finder.findRequiredView(source, R.id.vg_start_time, "method 'onClickStartTime'");
     startTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class SettingDatePrice2Activity_ViewBinding<T extends SettingDatePrice2Ac
         target.onClickStartTime(p0);
       }
     });
-    view = finder.findRequiredView(source, R.ViewIds.vg_end_time, "method 'onClickEndTime'");
+    view = finder.findRequiredView(source, R.id.vg_end_time, "method 'onClickEndTime'");
     endTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,13 +19,13 @@ public class SettingDatePriceActivity_ViewBinding<T extends SettingDatePriceActi
   public SettingDatePriceActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mTVTitle = finder.findRequiredViewAsType(source, R.ViewIds.v_fitsSystemWindows, "field 'mTVTitle'", TitleView.class);
-    target.mTVMonth = finder.findRequiredViewAsType(source, R.ViewIds.tv_month, "field 'mTVMonth'", TextView.class);
-    target.mRVMonth = finder.findRequiredViewAsType(source, R.ViewIds.rv_month, "field 'mRVMonth'", RecyclerView.class);
-    target.mTVNextMonth = finder.findRequiredViewAsType(source, R.ViewIds.tv_next_month, "field 'mTVNextMonth'", TextView.class);
-    target.mRVNextMonth = finder.findRequiredViewAsType(source, R.ViewIds.rv_next_month, "field 'mRVNextMonth'", RecyclerView.class);
-    target.mTVThirdMonth = finder.findRequiredViewAsType(source, R.ViewIds.tv_third_month, "field 'mTVThirdMonth'", TextView.class);
-    target.mRVThirdMonth = finder.findRequiredViewAsType(source, R.ViewIds.rv_third_month, "field 'mRVThirdMonth'", RecyclerView.class);
+    target.mTVTitle = finder.findRequiredViewAsType(source, R.id.v_fitsSystemWindows, "field 'mTVTitle'", TitleView.class);
+    target.mTVMonth = finder.findRequiredViewAsType(source, R.id.tv_month, "field 'mTVMonth'", TextView.class);
+    target.mRVMonth = finder.findRequiredViewAsType(source, R.id.rv_month, "field 'mRVMonth'", RecyclerView.class);
+    target.mTVNextMonth = finder.findRequiredViewAsType(source, R.id.tv_next_month, "field 'mTVNextMonth'", TextView.class);
+    target.mRVNextMonth = finder.findRequiredViewAsType(source, R.id.rv_next_month, "field 'mRVNextMonth'", RecyclerView.class);
+    target.mTVThirdMonth = finder.findRequiredViewAsType(source, R.id.tv_third_month, "field 'mTVThirdMonth'", TextView.class);
+    target.mRVThirdMonth = finder.findRequiredViewAsType(source, R.id.rv_third_month, "field 'mRVThirdMonth'", RecyclerView.class);
   }
 
   @Override

@@ -18,9 +18,9 @@ public class ThemeTypeActivity_ViewBinding<T extends ThemeTypeActivity> implemen
   public ThemeTypeActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mTitleView = finder.findRequiredViewAsType(source, R.ViewIds.v_fitsSystemWindows, "field 'mTitleView'", TitleView.class);
-    target.rv_type = finder.findRequiredViewAsType(source, R.ViewIds.rv_type, "field 'rv_type'", RecyclerView.class);
-    target.rv_theme = finder.findRequiredViewAsType(source, R.ViewIds.rv_theme, "field 'rv_theme'", RecyclerView.class);
+    target.mTitleView = finder.findRequiredViewAsType(source, R.id.v_fitsSystemWindows, "field 'mTitleView'", TitleView.class);
+    target.rv_type = finder.findRequiredViewAsType(source, R.id.rv_type, "field 'rv_type'", RecyclerView.class);
+    target.rv_theme = finder.findRequiredViewAsType(source, R.id.rv_theme, "field 'rv_theme'", RecyclerView.class);
   }
 
   @Override

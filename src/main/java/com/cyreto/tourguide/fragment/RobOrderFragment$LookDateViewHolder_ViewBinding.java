@@ -18,9 +18,9 @@ public class RobOrderFragment$LookDateViewHolder_ViewBinding<T extends RobOrderF
   public RobOrderFragment$LookDateViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvContent = finder.findRequiredViewAsType(source, R.ViewIds.tv_language, "field 'tvContent'", TextView.class);
-    target.ivSelected = finder.findRequiredViewAsType(source, R.ViewIds.iv_selected, "field 'ivSelected'", ImageView.class);
-    target.v = finder.findRequiredView(source, R.ViewIds.v_line, "field 'v'");
+    target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_language, "field 'tvContent'", TextView.class);
+    target.ivSelected = finder.findRequiredViewAsType(source, R.id.iv_selected, "field 'ivSelected'", ImageView.class);
+    target.v = finder.findRequiredView(source, R.id.v_line, "field 'v'");
   }
 
   @Override

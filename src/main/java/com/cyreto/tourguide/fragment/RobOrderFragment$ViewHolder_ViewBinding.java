@@ -20,12 +20,12 @@ public class RobOrderFragment$ViewHolder_ViewBinding<T extends RobOrderFragment.
 
     // The id names and field names differ in places, such as tv_content to tvContent. The strings
     // passed in only name the field in the error text.
-    target.tvContent = finder.findRequiredViewAsType(source, R.ViewIds.tv_content, "field 'tvContent'", TextView.class);
-    target.tv_time_difference = finder.findRequiredViewAsType(source, R.ViewIds.tv_time_difference, "field 'tv_time_difference'", TextView.class);
-    target.tvState = finder.findRequiredViewAsType(source, R.ViewIds.tv_state, "field 'tvState'", TextView.class);
-    target.tvReceiveOrder = finder.findRequiredViewAsType(source, R.ViewIds.tv_receive_order, "field 'tvReceiveOrder'", TextView.class);
-    target.look_detail = finder.findRequiredViewAsType(source, R.ViewIds.look_detail, "field 'look_detail'", TextView.class);
-    target.iv_delete = finder.findRequiredViewAsType(source, R.ViewIds.iv_delete, "field 'iv_delete'", ImageView.class);
+    target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tv_time_difference = finder.findRequiredViewAsType(source, R.id.tv_time_difference, "field 'tv_time_difference'", TextView.class);
+    target.tvState = finder.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.tvReceiveOrder = finder.findRequiredViewAsType(source, R.id.tv_receive_order, "field 'tvReceiveOrder'", TextView.class);
+    target.look_detail = finder.findRequiredViewAsType(source, R.id.look_detail, "field 'look_detail'", TextView.class);
+    target.iv_delete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'iv_delete'", ImageView.class);
   }
 
   @Override

@@ -44,7 +44,7 @@ public class RobOrderFragment extends BaseFragment {
      * Adapter for the grabbable order list. Each row's buttons and colours depend on the order's
      * status, its guides list and its target.
      */
-    BaseRecyclerViewAdapter<Order, BaseRecyclerViewAdapter.BaseViewHolder> mAdapter = new BaseRecyclerViewAdapter<Order, BaseRecyclerViewAdapter.BaseViewHolder>(R.layout.item_homepage_order_receive, R.ViewIds.ll_root) {
+    BaseRecyclerViewAdapter<Order, BaseRecyclerViewAdapter.BaseViewHolder> mAdapter = new BaseRecyclerViewAdapter<Order, BaseRecyclerViewAdapter.BaseViewHolder>(R.layout.item_homepage_order_receive, R.id.ll_root) {
 
         @Override
         public void resetUI() {
@@ -241,11 +241,11 @@ public class RobOrderFragment extends BaseFragment {
     protected int getLayoutID() {
         return R.layout.fragment_rob_order;
     }
-    @BindView(R.ViewIds.csv)
+    @BindView(R.id.csv)
     ContentStatusView csv;
-    @BindView(R.ViewIds.rv)
+    @BindView(R.id.rv)
     RecyclerView rob_rv;
-    @BindView(R.ViewIds.srl)
+    @BindView(R.id.srl)
     SwipeRefreshLayout srl;
     @Override
     protected void init(View mView, Bundle savedInstanceState) {
@@ -309,17 +309,17 @@ public class RobOrderFragment extends BaseFragment {
      * Row views for one order. The fields are filled by RobOrderFragment$ViewHolder_ViewBinding.
      */
     public class ViewHolder extends BaseRecyclerViewAdapter.BaseViewHolder {
-        @BindView(R.ViewIds.tv_content)
+        @BindView(R.id.tv_content)
         TextView tvContent;
-        @BindView(R.ViewIds.tv_time_difference)//额外定义的自己的时间显示
+        @BindView(R.id.tv_time_difference)//额外定义的自己的时间显示
                 TextView tv_time_difference;
-        @BindView(R.ViewIds.tv_state)
+        @BindView(R.id.tv_state)
         TextView tvState;
-        @BindView(R.ViewIds.tv_receive_order)
+        @BindView(R.id.tv_receive_order)
         TextView tvReceiveOrder;
-        @BindView(R.ViewIds.look_detail)
+        @BindView(R.id.look_detail)
         TextView look_detail;
-        @BindView(R.ViewIds.iv_delete)
+        @BindView(R.id.iv_delete)
         ImageView iv_delete;
 
         public ViewHolder(View view) {
@@ -356,7 +356,7 @@ public class RobOrderFragment extends BaseFragment {
      * One shared adapter backs the date list of every detail dialog, so loadLang refills it each
      * time.
      */
-    private BaseRecyclerViewAdapter<String, LookDateViewHolder> ordertimeAdapter = new BaseRecyclerViewAdapter<String, LookDateViewHolder>(R.layout.item_language, R.ViewIds.ll_languages) {
+    private BaseRecyclerViewAdapter<String, LookDateViewHolder> ordertimeAdapter = new BaseRecyclerViewAdapter<String, LookDateViewHolder>(R.layout.item_language, R.id.ll_languages) {
         @Override
         protected LookDateViewHolder getViewHolder(View view, int type) {
             return new LookDateViewHolder(view);
@@ -377,7 +377,7 @@ public class RobOrderFragment extends BaseFragment {
      */
     final View loadLang(List<String> ordertimeAdapters) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_select_lang, null);
-        RecyclerView rv = (RecyclerView) view.findViewById(R.ViewIds.rv);
+        RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv.setHasFixedSize(true);
         List<String> timeloop=new ArrayList<String>();
@@ -393,11 +393,11 @@ public class RobOrderFragment extends BaseFragment {
     }
 
     class LookDateViewHolder extends BaseRecyclerViewAdapter.BaseViewHolder {
-        @BindView(R.ViewIds.tv_language)
+        @BindView(R.id.tv_language)
         TextView tvContent;
-        @BindView(R.ViewIds.iv_selected)
+        @BindView(R.id.iv_selected)
         ImageView ivSelected;
-        @BindView(R.ViewIds.v_line)
+        @BindView(R.id.v_line)
         View v;
 
         public LookDateViewHolder(View v) {

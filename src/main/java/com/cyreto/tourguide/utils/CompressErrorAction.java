@@ -1,6 +1,5 @@
 package com.cyreto.tourguide.utils;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -21,7 +20,6 @@ final class CompressErrorAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         ImageTools.access$5800(listener, (Throwable) obj);
     }

@@ -1,7 +1,6 @@
 package com.cyreto.tourguide.utils;
 
 import java.io.File;
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -22,7 +21,6 @@ final class CompressSuccessAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         ImageTools.access$4400(listener, (File) obj);
     }

@@ -2,7 +2,6 @@ package com.cyreto.tourguide.utils;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click adapter that passes the dialog helper and the clicked view to
@@ -21,7 +20,6 @@ final class DialogButtonClickListener implements android.view.View.OnClickListen
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         DialogUtil.Builder.onDialogClick(util, view);
     }

@@ -2,7 +2,6 @@ package com.cyreto.tourguide.utils;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards every click on the attached view to helper.onPageViewClick, along with that view.
@@ -20,7 +19,6 @@ final class PageHelperClickListener implements android.view.View.OnClickListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         helper.onPageViewClick(view);
     }

@@ -2,7 +2,6 @@ package com.cyreto.tourguide.utils;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes the helper given at creation and the clicked view to a static PageHelper method on every
@@ -24,7 +23,6 @@ final class PageHelperRetryClickListener implements android.view.View.OnClickLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view)
     {
         PageHelper.access$6700(helper, view);

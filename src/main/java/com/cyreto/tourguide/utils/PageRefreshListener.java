@@ -2,7 +2,6 @@ package com.cyreto.tourguide.utils;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Swipe-to-refresh hook. Every pull calls helper.refresh() on the same helper given at creation.
@@ -22,7 +21,6 @@ final class PageRefreshListener implements android.support.v4.widget.SwipeRefres
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onRefresh()
     {
         helper.refresh();

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.cyreto.tourguide.views.ContentStatusView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Keeps the status view fixed at creation and passes both it and the clicked view to
@@ -27,7 +26,6 @@ final class PageStatusClickListener implements android.view.View.OnClickListener
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view)
     {
         helper.onPageStatusClick(this.view, view);

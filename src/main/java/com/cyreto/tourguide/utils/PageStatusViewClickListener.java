@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.cyreto.tourguide.views.ContentStatusView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Keeps the status view fixed at creation and passes both it and the clicked view to
@@ -25,7 +24,6 @@ final class PageStatusViewClickListener implements android.view.View.OnClickList
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         helper.onPageStatusViewClick(this.view, view);
     }

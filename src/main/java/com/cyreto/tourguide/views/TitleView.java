@@ -20,15 +20,15 @@ import butterknife.ButterKnife;
 import com.cyreto.tourguide.R;
 
 public class TitleView extends FrameLayout {
-    @BindView(R.ViewIds.v_back)
+    @BindView(R.id.v_back)
     View v_back;
-    @BindView(R.ViewIds.iv_right)
+    @BindView(R.id.iv_right)
     ImageView iv_right;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(R.ViewIds.tv_right)
+    @BindView(R.id.tv_right)
     TextView tv_right;
-    @BindView(R.ViewIds.tv_right_)
+    @BindView(R.id.tv_right_)
     TextView tv_right_;
 
     public TitleView(Context context) {

@@ -17,11 +17,11 @@ public class TitleView_ViewBinding<T extends TitleView> implements Unbinder {
 
         // Each lookup throws if the id is absent from source; the quoted field name goes into that
         // error.
-        target.v_back = finder.findRequiredView(source, R.ViewIds.v_back, "field 'v_back'");
-        target.iv_right = finder.findRequiredViewAsType(source, R.ViewIds.iv_right, "field 'iv_right'", ImageView.class);
-        target.tv_title = finder.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tv_title'", TextView.class);
-        target.tv_right = finder.findRequiredViewAsType(source, R.ViewIds.tv_right, "field 'tv_right'", TextView.class);
-        target.tv_right_ = finder.findRequiredViewAsType(source, R.ViewIds.tv_right_, "field 'tv_right_'", TextView.class);
+        target.v_back = finder.findRequiredView(source, R.id.v_back, "field 'v_back'");
+        target.iv_right = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'iv_right'", ImageView.class);
+        target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_right = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
+        target.tv_right_ = finder.findRequiredViewAsType(source, R.id.tv_right_, "field 'tv_right_'", TextView.class);
     }
 
     @Override
