@@ -363,7 +363,7 @@ public class ConfirmReleaseActivity extends BaseActivity implements ViewPager.On
         if (loginEntity.isOK()) {
             startActivity(new Intent(this, MainActivity.class));
         } else if (loginEntity.getRet() == 2) {
-            onSessionExpired();
+            showParamExceptionDialog();
         } else {
             Toast.show(loginEntity.getMsg());
         }

@@ -61,7 +61,7 @@ public class ExcessiveActivity extends BaseActivity {
         }
     }
 
-    private void handleUserInfo(UserInfoModel userInfo) {
+    void handleUserInfo(UserInfoModel userInfo) {
         if (userInfo.isOK()) {
             // The JSON held in string fields is parsed into objects before routing, so the next
             // screen sees them filled. Empty strings leave those fields unset.
@@ -135,7 +135,7 @@ public class ExcessiveActivity extends BaseActivity {
     /**
      * A network failure also falls back to login.
      */
-    private void handleLogoutError(Throwable throwable) {
+    void handleLogoutError(Throwable throwable) {
         Intent intent=new Intent(this, LoginActivity.class);
         startActivity(intent);
         throwable.printStackTrace();

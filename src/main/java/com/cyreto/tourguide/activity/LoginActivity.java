@@ -24,6 +24,8 @@ import com.cyreto.tourguide.utils.NumberUtils;
 import com.cyreto.tourguide.utils.Utils;
 import com.cyreto.tourguide.views.TitleView;
 
+import java.util.List;
+
 /**
  * 登录
  */
@@ -89,7 +91,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Progress is dismissed first so it closes on every outcome.
      */
-    private void handleLogin(UserInfoModel model) {
+    void handleLogin(UserInfoModel model) {
         dismissProgress();
 
         if (model.isOK()) {
@@ -105,12 +107,12 @@ public class LoginActivity extends BaseActivity {
             }
 
             if (!TextUtils.isEmpty(sUserInfo.getBank())) {
-                Bank[] banks = GsonHelp.getJsonArray(model.getData().getBank(), Bank[].class);
+                List<Bank> banks = GsonHelp.getJsonArray(model.getData().getBank(), Bank[].class);
                 sUserInfo.setBanks(banks);
             }
 
             if (!TextUtils.isEmpty(sUserInfo.getFengcai())) {
-                String[] fengcai = GsonHelp.getJsonArray(model.getData().getFengcai(), String[].class);
+                List<String> fengcai = GsonHelp.getJsonArray(model.getData().getFengcai(), String[].class);
                 sUserInfo.setFengcais(fengcai);
             }
 
@@ -160,7 +162,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * The token is stored only on success, but the user reaches MainActivity either way.
      */
-    private void handleRongyunToken(UserTokenModel model) {
+    void handleRongyunToken(UserTokenModel model) {
         if (model.isOK()) {
             SPHelp.setRongYunToken(model.getData().getToken());
         }
@@ -182,7 +184,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Handles failure of the login request itself, not the token request.
      */
-    private void handleLogoutError(Throwable e) {
+    void handleLogoutError(Throwable e) {
         dismissProgress();
         toast("网络错误");
         e.printStackTrace();

@@ -49,7 +49,7 @@ import com.cyreto.tourguide.views.TitleView;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.functions.Consumer;
+import rx.functions.Action1;
 
 import org.json.JSONArray;
 
@@ -219,9 +219,9 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
                                 new JSONArray(sProduct.getMeitu()).toString(), sProduct.getCoverIndex(),
                                 sProduct.getBeizhu())
                                 .compose(ProductReleaseActivity.this.<ProductModel>rxDestroy())
-                                .subscribe(new Consumer<ProductModel>() {
+                                .subscribe(new Action1<ProductModel>() {
                                     @Override
-                                    public void accept(ProductModel newProduct) {
+                                    public void call(ProductModel newProduct) {
                                         dismissProgress();
                                         if (newProduct.isOK()) {
                                             // 区分一下有没有更新
@@ -291,9 +291,9 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
                                             Toast.show(newProduct.getMsg());
                                         }
                                     }
-                                }, new Consumer<Throwable>() {
+                                }, new Action1<Throwable>() {
                                     @Override
-                                    public void accept(Throwable throwable) {
+                                    public void call(Throwable throwable) {
                                         // The progress indicator is dismissed on both the success
                                         // path and the error path, so it never stays up after a
                                         // failed request.

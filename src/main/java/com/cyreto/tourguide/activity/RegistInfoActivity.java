@@ -182,7 +182,7 @@ public class RegistInfoActivity extends BaseActivity {
 			@Override
 			public void onCheckedChanged(RadioGroup rg, int checkedId) {
 
-				logger.e("i = " + checkedId);
+				L.e("i = " + checkedId);
 				if (checkedId == R.id.rb_man) {
 					userInfo.setSex(0);
 				}
@@ -814,7 +814,7 @@ public class RegistInfoActivity extends BaseActivity {
     class LocationReceiver implements BDLocationListener {
 		@Override
 		public void onReceiveLocation(BDLocation bdLocation) {
-			logger.e("百度地图");
+			L.e("百度地图");
 			bdLocation.getLocType();
 			if (bdLocation == null) {
 				com.cyreto.tourguide.utils.Toast.show("定位失败");
@@ -858,7 +858,7 @@ public class RegistInfoActivity extends BaseActivity {
 			try {
 				if (stream != null) {
 					stream.close();
-					logger.e("save success");
+					L.e("save success");
 				}
 			} catch (IOException e1) {
 				e1.printStackTrace();

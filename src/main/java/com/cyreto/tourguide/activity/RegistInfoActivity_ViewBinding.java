@@ -167,7 +167,7 @@ public class RegistInfoActivity_ViewBinding<T extends RegistInfoActivity> implem
     });
 
     // target has no field for this view; only the listener is bound.
-    view = finder.findRequiredView(source, R.id.upload_avatar, "method 'selectAvatar'");
+    view = finder.findRequiredView(source, R.id.v_header, "method 'selectAvatar'");
     viewUploadAvatar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,7 +175,7 @@ public class RegistInfoActivity_ViewBinding<T extends RegistInfoActivity> implem
         target.selectAvatar();
       }
     });
-    view = finder.findRequiredView(source, R.id.ll_car_info, "method 'settingCarInfo'");
+    view = finder.findRequiredView(source, R.id.set_car_info, "method 'settingCarInfo'");
     viewCarInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,7 +183,7 @@ public class RegistInfoActivity_ViewBinding<T extends RegistInfoActivity> implem
         target.settingCarInfo();
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_next, "method 'onClickNext'");
+    view = finder.findRequiredView(source, R.id.v_submit, "method 'onClickNext'");
     viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

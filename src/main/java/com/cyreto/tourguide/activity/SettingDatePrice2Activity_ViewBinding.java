@@ -116,7 +116,7 @@ public class SettingDatePrice2Activity_ViewBinding<T extends SettingDatePrice2Ac
     target.hint_top = finder.findRequiredViewAsType(source, R.id.hint_top, "field 'hint_top'", TextView.class);
     target.hint_bottom = finder.findRequiredViewAsType(source, R.id.hint_bottom, "field 'hint_bottom'", LinearLayout.class);
     // Confirm, start time and end time are click targets only and have no field on the activity.
-    view = finder.findRequiredView(source, R.id.tv_confirm, "method 'confirm'");
+    view = finder.findRequiredView(source, R.id.bt_confirm, "method 'confirm'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,7 +124,7 @@ public class SettingDatePrice2Activity_ViewBinding<T extends SettingDatePrice2Ac
         target.confirm(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.vg_start_time, "method 'onClickStartTime'");
+    view = finder.findRequiredView(source, R.id.tv_start_date, "method 'onClickStartTime'");
     startTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class SettingDatePrice2Activity_ViewBinding<T extends SettingDatePrice2Ac
         target.onClickStartTime(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.vg_end_time, "method 'onClickEndTime'");
+    view = finder.findRequiredView(source, R.id.tv_end_date, "method 'onClickEndTime'");
     endTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

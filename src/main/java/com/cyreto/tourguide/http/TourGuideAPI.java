@@ -53,11 +53,11 @@ public class TourGuideAPI {
 
     /**
      * This must run before any Observable method, because they all call api, which stays null
-     * until this assignment. BASE_URL is always set to ONLINEURL here. Retrofit requires a base
-     * URL ending in "/", which ONLINEURL has.
+     * until this assignment. BASE_URL is ONLINEURL unless the system property "tourguide.api"
+     * names another server. Retrofit requires a base URL ending in "/", which ONLINEURL has.
      */
     public static void init() {
-        BASE_URL = ONLINEURL;
+        BASE_URL = System.getProperty("tourguide.api", ONLINEURL);
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())

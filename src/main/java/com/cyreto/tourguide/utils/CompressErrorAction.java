@@ -4,8 +4,7 @@ package com.cyreto.tourguide.utils;
 import rx.functions.Action1;
 
 /**
- * Rx error callback. It casts the item to Throwable and forwards it with the listener to
- * ImageTools.
+ * Rx error callback. It casts the item to Throwable and passes it to the listener's onError.
  */
 final class CompressErrorAction implements Action1 {
 
@@ -21,6 +20,6 @@ final class CompressErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ImageTools.access$5800(listener, (Throwable) obj);
+        listener.onError((Throwable) obj);
     }
 }

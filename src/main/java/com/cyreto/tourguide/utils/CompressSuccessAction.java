@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Rx success callback. The emitted item must be a File, or the cast throws ClassCastException. It
- * forwards the file with the listener to ImageTools.
+ * passes the file to the listener's onSuccess.
  */
 final class CompressSuccessAction implements Action1 {
 
@@ -22,6 +22,6 @@ final class CompressSuccessAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ImageTools.access$4400(listener, (File) obj);
+        listener.onSuccess((File) obj);
     }
 }

@@ -25,6 +25,6 @@ final class PageHelperRetryClickListener implements android.view.View.OnClickLis
     @Override
     public void onClick(View view)
     {
-        PageHelper.access$6700(helper, view);
+        helper.onRetryClick(view);
     }
 }

@@ -1,0 +1,88 @@
+package com.cyreto.tourguide;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cyreto.tourguide.activity.LoginActivity;
+import com.cyreto.tourguide.help.SPHelp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import tourguide.stub.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helpers: the backend stand-in on the port that the "tourguide.api" setting (pom.xml) names,
+ * waiting for the app's asynchronous work, and the started screens.
+ */
+public final class Backend {
+    public static final StubServer SERVER = start();
+
+    private static StubServer start() {
+        try {
+            return StubServer.start(URI.create(System.getProperty("tourguide.api")).getPort());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A fresh install: nothing stored (the preference files outlive a test in SPHelp's statics). */
+    public static void freshInstall() {
+        SPHelp.clearUser();
+        SPHelp.setIsFirstOpen(true);
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Waits for the next screen that the app starts and returns its intent. */
+    public static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    public static void assertStarted(Class<? extends Activity> screen) {
+        assertEquals(screen.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs in through the login screen and returns it. */
+    public static LoginActivity logIn(String phone, String pwd) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((android.widget.EditText) login.findViewById(R.id.et_pwd)).setText(pwd);
+        login.findViewById(R.id.tv_login).performClick();
+        // ButterKnife's click debouncing re-enables clicks in a posted task
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
+    }
+}

@@ -1,0 +1,99 @@
+package tourguide.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A stand-in for the app's backend (the HTTP API in http/API.java): a small in-memory server on
+ * 127.0.0.1. Each request path (e.g. "mms/guide/login") maps to one Handler over the decrypted params
+ * and the State; a path without a handler answers ret 1 "未实现". The seed file comes from the system
+ * property `tourguide.seed`, by default stubs/server/seed.txt under the working directory.
+ */
+public final class StubServer {
+
+    private final HttpServer server;
+    private final State state;
+    private final Map<String, Handler> handlers = new HashMap<>();
+
+    private StubServer(HttpServer server, State state) {
+        this.server = server;
+        this.state = state;
+        AccountHandlers.register(handlers);
+    }
+
+    /** Starts a server on the port (0: any free one). */
+    public static StubServer start(int port) throws IOException {
+        State state = State.load(System.getProperty("tourguide.seed", "stubs/server/seed.txt"));
+        HttpServer http = HttpServer.create(
+                new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        StubServer stub = new StubServer(http, state);
+        http.createContext("/", stub::serve);
+        http.start();
+        return stub;
+    }
+
+    /** The base URL, e.g. "http://127.0.0.1:8080/". */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        int status = 200;
+        String body;
+        try {
+            Handler handler = handlers.get(path);
+            Reply reply;
+            Map<String, String> params = null;
+            if (handler == null) {
+                reply = Reply.fail("未实现");
+            } else {
+                params = Param.fromForm(read(exchange.getRequestBody()));
+                reply = handler.handle(params, state);
+            }
+            body = reply.toJson();
+            System.out.println("stub: " + path + " " + params + " -> ret " + reply.ret);
+        } catch (Exception e) {
+            e.printStackTrace();
+            status = 500;
+            body = e.toString();
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                status == 200 ? "application/json;charset=utf-8" : "text/plain;charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            bytes.write(buffer, 0, n);
+        }
+        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** Starts a server on the port in args[0] and prints its URL. */
+    public static void main(String[] args) throws IOException {
+        StubServer stub = start(Integer.parseInt(args[0]));
+        System.out.println(stub.url());
+    }
+}
