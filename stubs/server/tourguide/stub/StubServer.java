@@ -29,6 +29,7 @@ public final class StubServer {
         this.server = server;
         this.state = state;
         AccountHandlers.register(handlers);
+        BankHandlers.register(handlers);
     }
 
     /** Starts a server on the port (0: any free one). */

@@ -71,7 +71,7 @@ public class AccountWithdrawalActivity extends BaseActivity {
 		}
 	}
 
-	private void openManageBank(View view) {
+	void openManageBank(View view) {
 		startActivity(new Intent(this, ManageBankActivity.class));
 	}
 
@@ -90,7 +90,7 @@ public class AccountWithdrawalActivity extends BaseActivity {
 	 * parsed into its typed field only when non-empty, so an empty string keeps the earlier parsed
 	 * value.
 	 */
-	private void handleUserInfo(UserInfoModel userInfoModel) {
+	void handleUserInfo(UserInfoModel userInfoModel) {
 		if (userInfoModel.isOK()) {
 			sUserInfo = userInfoModel.getData();
 			if (!TextUtils.isEmpty(sUserInfo.getVerify())) {
@@ -113,7 +113,7 @@ public class AccountWithdrawalActivity extends BaseActivity {
 				}
 			}
 			refreshBankView();
-		} else if (userInfoModel.getRet() != 2) {
+		} else if (userInfoModel.getRet() == 2) {
 			showParamExceptionDialog();
 		}
 	}
@@ -192,7 +192,7 @@ public class AccountWithdrawalActivity extends BaseActivity {
 		}
 	}
 
-	private static void onTransferError(Throwable throwable) {
+	static void onTransferError(Throwable throwable) {
 		throwable.printStackTrace();
 		Toast.show("提现失败");
 	}

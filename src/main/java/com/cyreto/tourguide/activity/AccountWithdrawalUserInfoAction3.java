@@ -21,6 +21,6 @@ final class AccountWithdrawalUserInfoAction3 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        AccountWithdrawalActivity.handleUserInfo(this.activity, (UserInfoModel) obj);
+        this.activity.handleUserInfo((UserInfoModel) obj);
     }
 }

@@ -64,7 +64,7 @@ public class AddBankActivity extends BaseActivity {
 		}
 	}
 
-	private void handleSaveBankResult(UserInfoModel userInfoModel) {
+	void handleSaveBankResult(UserInfoModel userInfoModel) {
 		dismissProgress();
 		if (userInfoModel.isOK()) {
 			toast("添加成功");
@@ -86,7 +86,7 @@ public class AddBankActivity extends BaseActivity {
 		}
 	}
 
-	private void handleSaveBankError(Throwable throwable) {
+	void handleSaveBankError(Throwable throwable) {
 		dismissProgress();
 		throwable.printStackTrace();
 		toast("网络错误");

@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Error callback. The emitted item must be a Throwable, which goes with the activity to
- * handleLogoutError.
+ * handleSaveBankError.
  */
 final class AddBankErrorAction implements Action1 {
     private final AddBankActivity activity;
@@ -19,6 +19,6 @@ final class AddBankErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        AddBankActivity.handleLogoutError(this.activity, (Throwable) obj);
+        this.activity.handleSaveBankError((Throwable) obj);
     }
 }

@@ -21,6 +21,6 @@ final class AddBankUserInfoAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        AddBankActivity.handleSaveBankResult(this.activity, (UserInfoModel) obj);
+        this.activity.handleSaveBankResult((UserInfoModel) obj);
     }
 }

@@ -34,7 +34,13 @@ public class ManageBankActivity extends BaseActivity {
     @BindView(R.id.rv)
     RecyclerView rv;
 
-    BaseRecyclerViewAdapter<Bank,ViewHolder> adapter = new BaseRecyclerViewAdapter<Bank, ViewHolder>(R.layout.item_manage_bank,R.id.vg_root) {
+    BankAdapter adapter = new BankAdapter();
+
+    class BankAdapter extends BaseRecyclerViewAdapter<Bank, ViewHolder> {
+        BankAdapter() {
+            super(R.layout.item_manage_bank,R.id.vg_root);
+        }
+
         @Override
         protected ViewHolder getViewHolder(View view, int viewType) {
             return new ViewHolder(view);
@@ -55,7 +61,7 @@ public class ManageBankActivity extends BaseActivity {
         }
 
 
-        private void onDeleteClick(Bank item, View view) {
+        void onDeleteClick(Bank item, View view) {
             showDeleteDialog(item);
         }
 
@@ -82,7 +88,7 @@ public class ManageBankActivity extends BaseActivity {
 
         // On success, the cached card list is replaced with the server's list. A ret of 2 shows
         // the parameter-exception dialog, and any other failure shows the server's message.
-        private void onDeleteResult(Bank bank, UserInfoModel bankInfo) {
+        void onDeleteResult(Bank bank, UserInfoModel bankInfo) {
             if (bankInfo.isOK()){
                 toast("删除成功");
                 sUserInfo.setBanks(GsonHelp.getJsonArray(bankInfo.getData().getBank(),Bank[].class));
@@ -99,7 +105,7 @@ public class ManageBankActivity extends BaseActivity {
 
 
         // The list is left unchanged and only a generic network-error toast is shown.
-        private void onDeleteError(Throwable throwable) {
+        void onDeleteError(Throwable throwable) {
             throwable.printStackTrace();
             toast(getString(R.string.net_error));
         }
@@ -109,7 +115,7 @@ public class ManageBankActivity extends BaseActivity {
             dialog.dismiss();
         }
 
-    };
+    }
 
     @Override
     protected int getLayoutID() {

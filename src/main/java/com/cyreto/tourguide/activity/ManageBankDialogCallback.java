@@ -10,18 +10,18 @@ import com.cyreto.tourguide.models.Bank;
  * and pressed action.
  */
 final class ManageBankDialogCallback implements MaterialDialog.SingleButtonCallback {
-    private final ManageBankActivity$1 host;
+    private final ManageBankActivity.BankAdapter host;
     /**
      * Fixed at creation, so a callback always reports the Bank it was built with.
      */
     private final Bank bank;
 
-    private ManageBankDialogCallback(ManageBankActivity$1 host, Bank bank) {
+    private ManageBankDialogCallback(ManageBankActivity.BankAdapter host, Bank bank) {
         this.host = host;
         this.bank = bank;
     }
 
-    public static MaterialDialog.SingleButtonCallback create(ManageBankActivity$1 host, Bank bank) {
+    public static MaterialDialog.SingleButtonCallback create(ManageBankActivity.BankAdapter host, Bank bank) {
         return new ManageBankDialogCallback(host, bank);
     }
 

@@ -6,8 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 final class ManageBankDismissCallback implements MaterialDialog.SingleButtonCallback {
     /**
-     * No captured state, so create always returns this single instance; clicks go to the static
-     * dismissDialog.
+     * No captured state, so create always returns this single instance; clicks dismiss the dialog.
      */
     private static final ManageBankDismissCallback INSTANCE = new ManageBankDismissCallback();
 
@@ -20,6 +19,6 @@ final class ManageBankDismissCallback implements MaterialDialog.SingleButtonCall
 
     @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        ManageBankActivity$1.dismissDialog(materialDialog, dialogAction);
+        materialDialog.dismiss();
     }
 }

@@ -10,15 +10,15 @@ import com.cyreto.tourguide.models.Bank;
  * onDeleteClick.
  */
 final class ManageBankItemClickListener implements View.OnClickListener {
-    private final ManageBankActivity$1 host;
+    private final ManageBankActivity.BankAdapter host;
     private final Bank bank;
 
-    private ManageBankItemClickListener(ManageBankActivity$1 host, Bank bank) {
+    private ManageBankItemClickListener(ManageBankActivity.BankAdapter host, Bank bank) {
         this.host = host;
         this.bank = bank;
     }
 
-    public static View.OnClickListener create(ManageBankActivity$1 host, Bank bank) {
+    public static View.OnClickListener create(ManageBankActivity.BankAdapter host, Bank bank) {
         return new ManageBankItemClickListener(host, bank);
     }
 

@@ -14,15 +14,15 @@ final class ManageBankUserInfoAction implements Action1 {
      * Holds the Bank alongside the response, so onDeleteResult knows which entry the UserInfoModel
      * answers.
      */
-    private final ManageBankActivity$1 host;
+    private final ManageBankActivity.BankAdapter host;
     private final Bank bank;
 
-    private ManageBankUserInfoAction(ManageBankActivity$1 host, Bank bank) {
+    private ManageBankUserInfoAction(ManageBankActivity.BankAdapter host, Bank bank) {
         this.host = host;
         this.bank = bank;
     }
 
-    public static Action1 create(ManageBankActivity$1 host, Bank bank) {
+    public static Action1 create(ManageBankActivity.BankAdapter host, Bank bank) {
         return new ManageBankUserInfoAction(host, bank);
     }
 

@@ -66,7 +66,7 @@ public class SelectBankActivity extends BaseActivity {
         loadData();
     }
 
-    private void onAddClick(View v) {
+    void onAddClick(View v) {
         openAddBank();
     }
 

@@ -8,11 +8,11 @@ import com.cyreto.tourguide.models.Bank;
  * Holds the Bank given at creation, so a click reports that row's bank to onRootClick.
  */
 final class SelectBankItemClickHandler implements View.OnClickListener {
-  private final SelectBankActivity$1 owner;
+  private final SelectBankActivity owner;
 
   private final Bank bank;
 
-  private SelectBankItemClickHandler(SelectBankActivity$1 owner, Bank bank) {
+  private SelectBankItemClickHandler(SelectBankActivity owner, Bank bank) {
     this.owner = owner;
     this.bank = bank;
   }
@@ -22,7 +22,7 @@ final class SelectBankItemClickHandler implements View.OnClickListener {
     owner.onRootClick(bank, arg0);
   }
 
-  public static View.OnClickListener create(SelectBankActivity$1 owner, Bank bank) {
+  public static View.OnClickListener create(SelectBankActivity owner, Bank bank) {
     return new SelectBankItemClickHandler(owner, bank);
   }
 }

@@ -9,11 +9,11 @@ import com.cyreto.tourguide.models.Bank;
  * the same row.
  */
 final class SelectBankItemSecondClickHandler implements View.OnClickListener {
-  private final SelectBankActivity$1 owner;
+  private final SelectBankActivity owner;
 
   private final Bank bank;
 
-  private SelectBankItemSecondClickHandler(SelectBankActivity$1 owner, Bank bank) {
+  private SelectBankItemSecondClickHandler(SelectBankActivity owner, Bank bank) {
     this.owner = owner;
     this.bank = bank;
   }
@@ -23,7 +23,7 @@ final class SelectBankItemSecondClickHandler implements View.OnClickListener {
     owner.onSelectedClick(bank, arg0);
   }
 
-  public static View.OnClickListener create(SelectBankActivity$1 owner, Bank bank) {
+  public static View.OnClickListener create(SelectBankActivity owner, Bank bank) {
     return new SelectBankItemSecondClickHandler(owner, bank);
   }
 }
