@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -21,6 +22,9 @@ final class State {
 
     final Map<Integer, User> users = new LinkedHashMap<>();
     private int nextUserId = 1;
+    /** Files taken by the Qiniu form upload, by key; upload tokens handed out, with their deadline (s). */
+    final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, Long> upTokens = new HashMap<>();
 
     static State load(String seedFile) throws IOException {
         State state = new State();

@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * A stand-in for the app's backend (the HTTP API in http/API.java): a small in-memory server on
  * 127.0.0.1. Each request path (e.g. "mms/guide/login") maps to one Handler over the decrypted params
- * and the State; a path without a handler answers ret 1 "未实现". The seed file comes from the system
+ * and the State; a path without a handler answers ret 1 "未实现". /qiniu takes the Qiniu SDK's form
+ * upload (PhotoHandlers.upload). The seed file comes from the system
  * property `tourguide.seed`, by default stubs/server/seed.txt under the working directory.
  */
 public final class StubServer {
@@ -29,6 +30,8 @@ public final class StubServer {
         this.server = server;
         this.state = state;
         AccountHandlers.register(handlers);
+        PhotoHandlers.register(handlers);
+        server.createContext("/qiniu", exchange -> PhotoHandlers.upload(exchange, state));
     }
 
     /** Starts a server on the port (0: any free one). */

@@ -10,6 +10,8 @@ import com.cyreto.tourguide.http.TourGuideAPI;
 import com.cyreto.tourguide.service.PreX5Service;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
@@ -34,7 +36,16 @@ public class TGApplication extends Application {
 
         TourGuideAPI.init();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-        uploadManager = new UploadManager();
+        // 七牛上传地址：系统属性 tourguide.upload 指定时（如 127.0.0.1:8080/qiniu）上传到该地址，否则用七牛默认地址
+        String upHost = System.getProperty("tourguide.upload");
+        if (upHost == null) {
+            uploadManager = new UploadManager();
+        } else {
+            // 上传日志也不再发往七牛
+            com.qiniu.android.collect.Config.isUpload = false;
+            uploadManager = new UploadManager(new Configuration.Builder()
+                    .zone(new FixedZone(new String[]{upHost})).useHttps(false).build());
+        }
         RongIM.init(this);
         JPushInterface.init(this);
         startService(new Intent(this, PreX5Service.class));

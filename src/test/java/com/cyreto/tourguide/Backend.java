@@ -2,15 +2,27 @@ package com.cyreto.tourguide;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.cyreto.tourguide.activity.LoginActivity;
 import com.cyreto.tourguide.help.SPHelp;
 
+import me.iwf.photopicker.PhotoPickerActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.BindException;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +42,10 @@ public final class Backend {
     private static StubServer start() {
         try {
             return StubServer.start(URI.create(System.getProperty("tourguide.api")).getPort());
+        } catch (BindException e) {
+            // Started in this JVM by the tests of another Robolectric sandbox (e.g. another graphics
+            // mode): each sandbox loads this class anew, and they all talk to that server.
+            return null;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -84,5 +100,32 @@ public final class Backend {
         // ButterKnife's click debouncing re-enables clicks in a posted task
         shadowOf(Looper.getMainLooper()).idle();
         return login;
+    }
+
+    /** Puts a JPEG of the size into the folder the photo picker lists (needs native graphics). */
+    public static File putPhoto(String name, int width, int height) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /**
+     * Runs the photo picker that the screen has just started for a result: ticks its first (newest)
+     * photo, taps 完成 and hands the picker's result back to the screen.
+     */
+    public static void pickPhoto(Activity screen) {
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PhotoPickerActivity.class.getName(), started.intent.getComponent().getClassName());
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, started.intent).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf((ListView) root.getChildAt(2)).performItemClick(0);
+        ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(screen).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }

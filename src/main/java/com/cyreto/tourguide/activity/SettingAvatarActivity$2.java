@@ -35,7 +35,7 @@ class SettingAvatarActivity$2 implements UpCompletionHandler {
      * avatar before the screen closes. Ret 2 opens the parameter dialog, and any other failure
      * shows the server message.
      */
-    private void onAvatarSaved(UserInfoModel model) {
+    void onAvatarSaved(UserInfoModel model) {
         this$0.dismissProgress();
         if (model.isOK()) {
             BaseActivity.sUserInfo.setAvatar(model.getData().getAvatar());
@@ -47,7 +47,7 @@ class SettingAvatarActivity$2 implements UpCompletionHandler {
         }
     }
 
-    private void onSaveFailed(Throwable e) {
+    void onSaveFailed(Throwable e) {
         this$0.dismissProgress();
         e.printStackTrace();
         this$0.toast("网络错误");

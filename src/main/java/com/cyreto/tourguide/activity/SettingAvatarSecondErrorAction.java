@@ -3,8 +3,8 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Forwards a Throwable from the stream to SettingAvatarActivity$2, together with the owner
- * captured at creation.
+ * Forwards a Throwable from the stream to onSaveFailed of the SettingAvatarActivity$2 captured at
+ * creation.
  */
 final class SettingAvatarSecondErrorAction implements Action1 {
     private final SettingAvatarActivity$2 owner;
@@ -19,6 +19,6 @@ final class SettingAvatarSecondErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SettingAvatarActivity$2.handleAvatarSaveError(this.owner, (Throwable) obj);
+        this.owner.onSaveFailed((Throwable) obj);
     }
 }

@@ -5,8 +5,8 @@ import com.cyreto.tourguide.models.UserInfoModel;
 import rx.functions.Action1;
 
 /**
- * Forwards each emitted UserInfoModel to the static handler on SettingAvatarActivity$2, together
- * with the owner captured at creation.
+ * Forwards each emitted UserInfoModel to onAvatarSaved of the SettingAvatarActivity$2 captured at
+ * creation.
  */
 final class SettingAvatarSecondUserInfoAction implements Action1 {
     private final SettingAvatarActivity$2 owner;
@@ -21,6 +21,6 @@ final class SettingAvatarSecondUserInfoAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SettingAvatarActivity$2.handleAvatarSaved(this.owner, (UserInfoModel) obj);
+        this.owner.onAvatarSaved((UserInfoModel) obj);
     }
 }
