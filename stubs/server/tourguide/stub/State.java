@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -21,6 +22,8 @@ final class State {
 
     final Map<Integer, User> users = new LinkedHashMap<>();
     private int nextUserId = 1;
+    /** The SMS code last sent to each phone (send_captcha), until register or forget_pwd uses it. */
+    final Map<String, String> captchas = new HashMap<>();
 
     static State load(String seedFile) throws IOException {
         State state = new State();

@@ -29,6 +29,8 @@ public final class StubServer {
         this.server = server;
         this.state = state;
         AccountHandlers.register(handlers);
+        RegisterHandlers.register(handlers);
+        RegisterHandlers.pages(server);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -45,6 +47,11 @@ public final class StubServer {
     /** The base URL, e.g. "http://127.0.0.1:8080/". */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The SMS code last sent to the phone and not used yet (the phone's inbox), or null. */
+    public String smsCode(String phone) {
+        return state.captchas.get(phone);
     }
 
     public void stop() {

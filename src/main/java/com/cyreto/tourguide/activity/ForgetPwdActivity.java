@@ -84,7 +84,7 @@ public class ForgetPwdActivity extends BaseActivity {
         }
     });
 
-    private void handleVerificationCode(Test test) {
+    void handleVerificationCode(Test test) {
         if (test.isOK()) {
             toast("验证码已发送，稍后请查看短信");
             // The label is disabled before the countdown starts, so it cannot be tapped while a

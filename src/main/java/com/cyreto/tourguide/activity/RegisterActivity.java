@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity {
     }
   }
 
-  private void handleCaptchaResult(Test test) {
+  void handleCaptchaResult(Test test) {
     if (test.isOK()) {
       L.e(test.getData() + "");
       toast("验证码已发送，稍后请查看短信");
@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity {
     }
   }
 
-  private void handleRegistResult(UserInfoModel model) {
+  void handleRegistResult(UserInfoModel model) {
     dismissProgress();
     if (model.isOK()) {
       toast("注册成功");
@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity {
     }
   }
 
-  private void handleRegistError(Throwable throwable) {
+  void handleRegistError(Throwable throwable) {
     dismissProgress();
     toast("网络错误");
     throwable.printStackTrace();

@@ -3,7 +3,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Error callback that casts the raw argument to Throwable and passes it to onTestRequestError.
+ * Error callback that casts the raw argument to Throwable and passes it to handleCaptchaError.
  */
 final class RegisterErrorAction implements Action1 {
   private final RegisterActivity activity;
@@ -14,7 +14,7 @@ final class RegisterErrorAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    activity.onTestRequestError((Throwable) arg0);
+    activity.handleCaptchaError((Throwable) arg0);
   }
 
   public static Action1 create(RegisterActivity activity) {

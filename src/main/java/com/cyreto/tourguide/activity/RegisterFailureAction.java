@@ -3,8 +3,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Failure callback: casts the raw argument to Throwable for RegisterActivity.access$6700 with this
- * activity.
+ * Failure callback: casts the raw argument to Throwable for the activity's handleRegistError.
  */
 final class RegisterFailureAction implements Action1 {
   private final RegisterActivity activity;
@@ -15,7 +14,7 @@ final class RegisterFailureAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    RegisterActivity.access$6700(activity, (Throwable) arg0);
+    activity.handleRegistError((Throwable) arg0);
   }
 
   public static Action1 create(RegisterActivity activity) {

@@ -13,9 +13,8 @@ final class RegisterTestAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    // Casts the raw item to Test and passes it, with the activity, to
-    // RegisterActivity.access$4400.
-    RegisterActivity.access$4400(activity, (Test) arg0);
+    // Casts the raw item to Test and passes it to the activity's handleCaptchaResult.
+    activity.handleCaptchaResult((Test) arg0);
   }
 
   public static Action1 create(RegisterActivity activity) {

@@ -13,9 +13,8 @@ final class RegisterUserInfoAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    // The raw item must be a UserInfoModel, or the cast throws before RegisterActivity.access$5800
-    // runs.
-    RegisterActivity.access$5800(activity, (UserInfoModel) arg0);
+    // The raw item must be a UserInfoModel, or the cast throws before handleRegistResult runs.
+    activity.handleRegistResult((UserInfoModel) arg0);
   }
 
   public static Action1 create(RegisterActivity activity) {

@@ -13,8 +13,9 @@ import com.cyreto.tourguide.R;
 import com.cyreto.tourguide.views.TitleView;
 
 public class ServiceStandardActivity extends BaseActivity{
-    private String criterionUrl = "https://www.guide-app.example/criterion";
-    private String registrationUrl = "https://www.guide-app.example/registration";
+    // The pages come from the server that the "tourguide.api" setting names, as TourGuideAPI does.
+    private String criterionUrl = System.getProperty("tourguide.api", "https://www.guide-app.example/") + "criterion";
+    private String registrationUrl = System.getProperty("tourguide.api", "https://www.guide-app.example/") + "registration";
 
     @BindView(R.id.tbsContent)
     WebView tbsContent;
