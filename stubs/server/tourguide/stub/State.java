@@ -25,6 +25,8 @@ final class State {
     /** Files taken by the Qiniu form upload, by key; upload tokens handed out, with their deadline (s). */
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Long> upTokens = new HashMap<>();
+    /** The SMS code last sent to each phone (send_captcha), until register or forget_pwd uses it. */
+    final Map<String, String> captchas = new HashMap<>();
 
     static State load(String seedFile) throws IOException {
         State state = new State();

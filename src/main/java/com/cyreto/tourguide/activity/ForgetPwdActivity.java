@@ -84,7 +84,7 @@ public class ForgetPwdActivity extends BaseActivity {
         }
     });
 
-    private void handleVerificationCode(Test test) {
+    void handleVerificationCode(Test test) {
         if (test.isOK()) {
             toast("验证码已发送，稍后请查看短信");
             // The label is disabled before the countdown starts, so it cannot be tapped while a
@@ -121,7 +121,7 @@ public class ForgetPwdActivity extends BaseActivity {
         }
     }
 
-    private void handleLogoutResult(BaseModel baseModel) {
+    void handleLogoutResult(BaseModel baseModel) {
         dismissProgress();
         if (baseModel.isOK()) {
             toast("修改密码成功");
@@ -131,7 +131,7 @@ public class ForgetPwdActivity extends BaseActivity {
         }
     }
 
-    private void handleLogoutError(Throwable throwable) {
+    void handleLogoutError(Throwable throwable) {
         // The progress shown before the request is dismissed on both success and failure.
         dismissProgress();
         toast("网络错误");

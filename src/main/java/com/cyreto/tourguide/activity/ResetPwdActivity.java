@@ -56,7 +56,7 @@ public class ResetPwdActivity extends BaseActivity {
      * Success shows a toast and closes the screen. Failure shows the server message and keeps the
      * fields for correction.
      */
-    private void handleLogoutResult(BaseModel others) {
+    void handleLogoutResult(BaseModel others) {
         dismissProgress();
         if (others.isOK()) {
             toast("修改密码成功");
@@ -66,7 +66,7 @@ public class ResetPwdActivity extends BaseActivity {
         }
     }
 
-    private void handleLogoutError(Throwable throwable) {
+    void handleLogoutError(Throwable throwable) {
         dismissProgress();
         toast("网络错误");
     }

@@ -3,7 +3,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Error callback: casts the raw argument to Throwable for ResetPwdActivity.access$5800 with this
+ * Error callback: casts the raw argument to Throwable for ResetPwdActivity.handleLogoutError with this
  * activity.
  */
 final class ResetPwdErrorAction implements Action1 {
@@ -15,7 +15,7 @@ final class ResetPwdErrorAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    ResetPwdActivity.access$5800(activity, (Throwable) arg0);
+    activity.handleLogoutError((Throwable) arg0);
   }
 
   public static Action1 create(ResetPwdActivity activity) {
