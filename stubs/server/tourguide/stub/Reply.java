@@ -12,6 +12,8 @@ final class Reply {
     final int ret;
     final String msg;
     final Object data;
+    /** Keys sent beside ret and msg instead of data (get_order's TripModel reads guide and line). */
+    private Map<String, Object> top;
 
     private Reply(int ret, String msg, Object data) {
         this.ret = ret;
@@ -21,6 +23,12 @@ final class Reply {
 
     static Reply ok(Object data) {
         return new Reply(0, "成功", data);
+    }
+
+    static Reply okTop(Map<String, Object> top) {
+        Reply reply = new Reply(0, "成功", null);
+        reply.top = top;
+        return reply;
     }
 
     static Reply fail(String msg) {
@@ -36,6 +44,9 @@ final class Reply {
         m.put("ret", ret);
         m.put("msg", msg);
         m.put("data", data);
+        if (top != null) {
+            m.putAll(top);
+        }
         return Json.write(m);
     }
 }

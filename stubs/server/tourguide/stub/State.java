@@ -5,7 +5,11 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -15,12 +19,33 @@ import java.util.UUID;
  *
  * Seed format: one record a line, `<kind> key=value key=value ...`; a value runs to the next blank
  * and holds none. Blank lines and lines starting with '#' are skipped. Kinds:
- * `guide phone=.. pwd=.. <user info key>=..` (ids are given in file order from 1).
+ * `guide phone=.. pwd=.. <user info key>=..` (ids are given in file order from 1);
+ * `release`, `reward`, `order`, `question`, `booking`, `chat` (see seed.txt), kept as the JSON
+ * objects the app reads, with `ago=<seconds>` turned into `timestamp` (seconds, at load time).
  */
 final class State {
 
     final Map<Integer, User> users = new LinkedHashMap<>();
     private int nextUserId = 1;
+
+    /** The newest app release (check_update), or null. */
+    Map<String, Object> release;
+    /** Income of all guides (money_broadcast). */
+    final List<Map<String, Object>> rewards = new ArrayList<>();
+    /** Tourists' requests for a guide in a city (get_find_guide_city). */
+    final List<Map<String, Object>> orders = new ArrayList<>();
+    /** Tourists' questions to guides (get_guide_question_list). */
+    final List<Map<String, Object>> questions = new ArrayList<>();
+    /** Tourists' bookings of a guide (gid), type 0 the guide, else a route (get_order). */
+    final List<Map<String, Object>> bookings = new ArrayList<>();
+    /** Guides' products (get_line_info), made by save_line. */
+    final List<Map<String, Object>> products = new ArrayList<>();
+    /** IM conversations of a guide (uid) with tourists, for the RongCloud stand-in. */
+    final List<Map<String, Object>> chats = new ArrayList<>();
+    /** Device reports (access_log): uid, xray, yray. */
+    final List<String> accessLog = new ArrayList<>();
+    /** Each guide's last position (update_location): "xray,yray". */
+    final Map<Integer, String> positions = new HashMap<>();
 
     static State load(String seedFile) throws IOException {
         State state = new State();
@@ -48,6 +73,34 @@ final class State {
                         case "guide":
                             state.seedGuide(fields);
                             break;
+                        case "release":
+                            state.release = new LinkedHashMap<>(fields);
+                            break;
+                        case "reward":
+                            state.rewards.add(record(fields, state.rewards.size() + 1));
+                            break;
+                        case "order":
+                            Map<String, Object> order = record(fields, state.orders.size() + 1);
+                            order.putIfAbsent("status", "0");
+                            order.putIfAbsent("target", "");
+                            order.putIfAbsent("guide", "[]");
+                            state.orders.add(order);
+                            break;
+                        case "question":
+                            Map<String, Object> question = record(fields, state.questions.size() + 1);
+                            question.putIfAbsent("view", "0");
+                            question.putIfAbsent("isrely", "0");
+                            Object reply = question.remove("reply");
+                            question.put("reply_detail", new LinkedHashMap<>(
+                                    Collections.singletonMap("content", reply == null ? "" : reply)));
+                            state.questions.add(question);
+                            break;
+                        case "booking":
+                            state.bookings.add(record(fields, state.bookings.size() + 1));
+                            break;
+                        case "chat":
+                            state.chats.add(record(fields, state.chats.size() + 1));
+                            break;
                         default:
                             throw new IllegalArgumentException("unknown kind: " + words[0]);
                     }
@@ -57,6 +110,19 @@ final class State {
             }
         }
         return state;
+    }
+
+    /** A seed record as the JSON object the app reads: an id first, then the fields as text. */
+    private static Map<String, Object> record(Map<String, String> fields, int id) {
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", String.valueOf(id));
+        record.putAll(fields);
+        String ago = fields.get("ago");
+        if (ago != null) {
+            record.remove("ago");
+            record.put("timestamp", System.currentTimeMillis() / 1000 - Long.parseLong(ago));
+        }
+        return record;
     }
 
     private void seedGuide(Map<String, String> fields) {

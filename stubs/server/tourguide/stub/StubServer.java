@@ -29,6 +29,7 @@ public final class StubServer {
         this.server = server;
         this.state = state;
         AccountHandlers.register(handlers);
+        MainHandlers.register(handlers, server, state);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -45,6 +46,11 @@ public final class StubServer {
     /** The base URL, e.g. "http://127.0.0.1:8080/". */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The position that update_location last stored for the user ("xray,yray"), or null. */
+    public String position(int uid) {
+        return state.positions.get(uid);
     }
 
     public void stop() {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for RongCloud IM 2.x's RongIMClient (io.rong.imlib), which no registry serves: own code
- * with only the members the app calls. A plain in-memory IM with no server.
+ * with only the members the app calls. A plain in-memory IM whose connect asks the backend
+ * stand-in (stubs/server) about the token, as RongCloud's server would.
  */
 package io.rong.imlib;
 
@@ -11,13 +12,31 @@ import android.text.TextUtils;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The IM client: connection state and the conversations, kept in memory. Every answer arrives
- * asynchronously on the main thread. connect() accepts any non-empty token; the user id is the
- * token's text before the first ':' (the whole token when it has none).
+ * asynchronously on the main thread. connect() asks the backend stand-in (stubs/server, reached
+ * through the system property "tourguide.api", the app's backend setting) whether it issued the
+ * token: a POST of the form field `token` to `rongcloud/connect` answers 200 with
+ * {"userId":..,"conversations":[{"type":..,"targetId":..,"title":..,"unread":..}]} (the user's
+ * conversations, which replace the ones in memory), or another status for a token it did not
+ * issue (onTokenIncorrect). Without that setting there is no one to ask: any non-empty token
+ * connects, and the user id is the token's text before the first ':' (the whole token when it has
+ * none).
  */
 public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
@@ -33,16 +52,86 @@ public class RongIMClient {
 
     public static void connect(String token, ConnectCallback callback) {
         INSTANCE.mStatus = ConnectionStatusListener.ConnectionStatus.CONNECTING;
-        INSTANCE.mMainHandler.post(() -> {
-            if (TextUtils.isEmpty(token)) {
-                INSTANCE.mStatus = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
-                callback.onTokenIncorrect();
-            } else {
-                INSTANCE.mStatus = ConnectionStatusListener.ConnectionStatus.CONNECTED;
-                int colon = token.indexOf(':');
-                callback.onSuccess(colon < 0 ? token : token.substring(0, colon));
+        INSTANCE.mConversations.clear();
+        String server = System.getProperty("tourguide.api");
+        if (TextUtils.isEmpty(token) || server == null) {
+            INSTANCE.mMainHandler.post(() -> {
+                if (TextUtils.isEmpty(token)) {
+                    INSTANCE.mStatus = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
+                    callback.onTokenIncorrect();
+                } else {
+                    INSTANCE.mStatus = ConnectionStatusListener.ConnectionStatus.CONNECTED;
+                    int colon = token.indexOf(':');
+                    callback.onSuccess(colon < 0 ? token : token.substring(0, colon));
+                }
+            });
+            return;
+        }
+        new Thread(() -> {
+            try {
+                String reply = ask(server + "rongcloud/connect", token);
+                INSTANCE.mMainHandler.post(() -> INSTANCE.onAnswer(reply, callback));
+            } catch (IOException e) {
+                INSTANCE.mMainHandler.post(() -> INSTANCE.onUnreachable(callback));
             }
-        });
+        }, "rong-connect").start();
+    }
+
+    /** The 200 body for the token, or null when the server refuses it. */
+    private static String ask(String url, String token) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(("token=" + URLEncoder.encode(token, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return null;
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    body.write(buffer, 0, n);
+                }
+            }
+            return new String(body.toByteArray(), StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private void onUnreachable(ConnectCallback callback) {
+        mStatus = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
+        callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
+    }
+
+    private void onAnswer(String reply, ConnectCallback callback) {
+        if (reply == null) {
+            mStatus = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
+            callback.onTokenIncorrect();
+            return;
+        }
+        try {
+            JSONObject answer = new JSONObject(reply);
+            JSONArray conversations = answer.getJSONArray("conversations");
+            for (int i = 0; i < conversations.length(); i++) {
+                JSONObject c = conversations.getJSONObject(i);
+                for (Conversation.ConversationType type : Conversation.ConversationType.values()) {
+                    if (type.getName().equals(c.getString("type"))) {
+                        mConversations.add(new Conversation(type, c.getString("targetId"),
+                                c.getString("title"), c.getInt("unread")));
+                    }
+                }
+            }
+            mStatus = ConnectionStatusListener.ConnectionStatus.CONNECTED;
+            callback.onSuccess(answer.getString("userId"));
+        } catch (JSONException e) {
+            onUnreachable(callback);
+        }
     }
 
     public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
@@ -71,8 +160,9 @@ public class RongIMClient {
         mMainHandler.post(() -> callback.onSuccess(count));
     }
 
-    /** Why a call failed. The in-memory client never fails, so it has no codes to give. */
+    /** Why a call failed: connect could not reach or understand the server. */
     public enum ErrorCode {
+        RC_NET_UNAVAILABLE
     }
 
     public abstract static class ResultCallback<T> {

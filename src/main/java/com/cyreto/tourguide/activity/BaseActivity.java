@@ -57,7 +57,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     private static final List<Activity> activityStack = new ArrayList<>();
     InputMethodManager inputMethodManager;
 
-    String updateUrl = "https://www.guideapp.example/https://www.guideapp.example/mms/guide/check_update";
+    String updateUrl = System.getProperty("tourguide.api", TourGuideAPI.ONLINEURL) + "mms/guide/check_update";
     public static boolean isInvalid = false;
 
 

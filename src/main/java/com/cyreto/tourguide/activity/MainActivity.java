@@ -84,11 +84,11 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation location) {
             L.e("百度地图");
-            location.getLocType();
             if (location == null) {
                 Toast.show("定位失败");
                 dismissProgress();
             } else {
+                location.getLocType();
                 // The float cast keeps about 7 significant digits; near 116 degrees the step is
                 // 2^-17, roughly 7.6e-6 degrees, under a metre.
                 longitude = (float) location.getLongitude();    //获取经度信息
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Declining the settings dialog closes the main screen.
      */
-    private void logout2(MaterialDialog dialog, DialogAction which) {
+    void logout2(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
         finish();
     }
@@ -384,7 +384,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void onTabChecked(RadioGroup radioGroup, int c) {
+    void onTabChecked(RadioGroup radioGroup, int c) {
         if (c == R.id.rb_order) {
             hintOrder.setVisibility(View.GONE);
         }
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Closes the dialog before opening the personal profile screen.
      */
-    private void goToMien(View view) {
+    void goToMien(View view) {
         if (dialogUtil.isShowing()) {
             dialogUtil.dismiss();
         }

@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 
 /**
- * Forwards both the dialog and the pressed action to onDialogButtonClick, so the activity receives
+ * Forwards both the dialog and the pressed action to openAppSettings, so the activity receives
  * which button was used.
  */
 final class MainDialogButtonCallback implements MaterialDialog.SingleButtonCallback {
@@ -21,6 +21,6 @@ final class MainDialogButtonCallback implements MaterialDialog.SingleButtonCallb
 
     @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        this.activity.onDialogButtonClick(materialDialog, dialogAction);
+        this.activity.openAppSettings(materialDialog, dialogAction);
     }
 }

@@ -5,8 +5,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 
 /**
- * Has the same signature as MainDialogButtonCallback but calls the static onTabDialogClick,
- * passing the activity as the first argument.
+ * Has the same signature as MainDialogButtonCallback but calls logout2, which closes the main
+ * screen.
  */
 final class MainDialogCallback implements MaterialDialog.SingleButtonCallback {
     private final MainActivity activity;
@@ -21,6 +21,6 @@ final class MainDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        MainActivity.onTabDialogClick(this.activity, materialDialog, dialogAction);
+        this.activity.logout2(materialDialog, dialogAction);
     }
 }

@@ -18,6 +18,6 @@ final class MainErrorAction implements Action1 {
 
     @Override // rx.functions.Action1
     public void call(Object obj) {
-        ((MainActivity.LocationReceiver) null).printFailure((Throwable) obj);
+        ((Throwable) obj).printStackTrace();
     }
 }

@@ -18,6 +18,6 @@ final class MainFailureAction implements Action1 {
 
     @Override // rx.functions.Action1
     public void call(Object obj) {
-        ((MainActivity.LocationReceiver) null).handleFailure((Throwable) obj);
+        ((Throwable) obj).printStackTrace();
     }
 }

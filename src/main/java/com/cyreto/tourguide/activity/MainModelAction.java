@@ -20,6 +20,6 @@ final class MainModelAction implements Action1 {
 
     @Override // rx.functions.Action1
     public void call(Object obj) {
-        ((MainActivity.LocationReceiver) null).handleResult((BaseModel) obj);
+        // LocationReceiver ignores the access_log reply
     }
 }

@@ -20,6 +20,6 @@ final class MainSuccessAction implements Action1 {
 
     @Override // rx.functions.Action1
     public void call(Object obj) {
-        ((MainActivity.LocationReceiver) null).verifyResult((BaseModel) obj);
+        ((BaseModel) obj).isOK();
     }
 }

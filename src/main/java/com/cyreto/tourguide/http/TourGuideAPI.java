@@ -166,12 +166,11 @@ public class TourGuideAPI {
     }
 
     /**
-     * This overload posts through OkHttp to a fixed path under ONLINEURL instead of through api,
-     * so it does not depend on init having run.
+     * This overload posts through OkHttp to a fixed path under BASE_URL instead of through api.
      */
     public static void getSchedule(String uid, String sid, OkHttp.ResultCallback callback) {
         String param = new RequestParam().add("uid", uid).add("sid", sid).toString();
-        OkHttp.postAsyn(ONLINEURL + "mms/guide/get_schedule", param, callback);
+        OkHttp.postAsyn(BASE_URL + "mms/guide/get_schedule", param, callback);
     }
 
 

@@ -1,0 +1,224 @@
+package tourguide.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Main-screen endpoints of the stand-in for the app's backend: the update check and the package it
+ * names (served under download/), the location reports, the first list call of each tab, and the
+ * token check of the RongCloud stand-in (rongcloud/connect, asked by stubs/libs' RongIMClient).
+ */
+final class MainHandlers {
+
+    private MainHandlers() {
+    }
+
+    static void register(Map<String, Handler> handlers, HttpServer server, State state) {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        handlers.put("mms/guide/check_update", (p, s) -> checkUpdate(s, base));
+        handlers.put("mms/guide/access_log", MainHandlers::accessLog);
+        handlers.put("mms/guide/update_location", MainHandlers::updateLocation);
+        handlers.put("mms/guide/money_broadcast", (p, s) -> Reply.ok(s.rewards));
+        handlers.put("mms/guide/get_find_guide_city", MainHandlers::guideCity);
+        handlers.put("mms/guide/get_guide_question_list", (p, s) -> questions(p, s, base));
+        handlers.put("mms/guide/get_line_info", MainHandlers::lineInfo);
+        handlers.put("mms/guide/get_order", MainHandlers::orders);
+        server.createContext("/download/", exchange -> download(exchange, state));
+        server.createContext("/rongcloud/connect", exchange -> rongConnect(exchange, state));
+    }
+
+    /** No params: the newest release, {desc, version, url of its package}. */
+    static Reply checkUpdate(State s, String base) {
+        if (s.release == null) {
+            return Reply.fail("暂无新版本");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("desc", s.release.get("desc"));
+        data.put("version", s.release.get("version"));
+        data.put("url", base + "download/" + packageName(s));
+        return Reply.ok(data);
+    }
+
+    private static String packageName(State s) {
+        return "tourguide-" + s.release.get("version") + ".apk";
+    }
+
+    /** uid, xray, yray (no sid): logs the device's position. */
+    static Reply accessLog(Map<String, String> p, State s) {
+        if (s.byUid(p.get("uid")) == null) {
+            return Reply.fail("用户不存在");
+        }
+        s.accessLog.add(p.get("uid") + "," + p.get("xray") + "," + p.get("yray"));
+        return Reply.ok(null);
+    }
+
+    /** uid, sid, xray, yray: stores the guide's position. */
+    static Reply updateLocation(Map<String, String> p, State s) {
+        User user = s.session(p);
+        if (user == null) {
+            return Reply.sessionInvalid();
+        }
+        s.positions.put(user.id, p.get("xray") + "," + p.get("yray"));
+        return Reply.ok(null);
+    }
+
+    /** uid, sid: the tourists' orders in the guide's city, all at once. */
+    static Reply guideCity(Map<String, String> p, State s) {
+        User user = s.session(p);
+        if (user == null) {
+            return Reply.sessionInvalid();
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> order : s.orders) {
+            if (String.valueOf(user.info.get("city")).equals(order.get("city"))) {
+                list.add(order);
+            }
+        }
+        return Reply.ok(list);
+    }
+
+    /** uid, sid, page: the tourists' questions; an avatar path becomes a URL on this server. */
+    static Reply questions(Map<String, String> p, State s, String base) {
+        if (s.session(p) == null) {
+            return Reply.sessionInvalid();
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> question : page(s.questions, p)) {
+            Map<String, Object> q = new LinkedHashMap<>(question);
+            q.computeIfPresent("avatar", (k, v) -> base + v);
+            list.add(q);
+        }
+        return Reply.ok(list);
+    }
+
+    /** uid, sid, page: the guide's products. */
+    static Reply lineInfo(Map<String, String> p, State s) {
+        User user = s.session(p);
+        if (user == null) {
+            return Reply.sessionInvalid();
+        }
+        return Reply.ok(page(mine(s.products, user), p));
+    }
+
+    /**
+     * uid, sid, page: the guide's bookings as TripModel reads them, beside ret: guide (the guide
+     * bookings) and line (each route booking as a group of its one row).
+     */
+    static Reply orders(Map<String, String> p, State s) {
+        User user = s.session(p);
+        if (user == null) {
+            return Reply.sessionInvalid();
+        }
+        List<Map<String, Object>> guide = new ArrayList<>();
+        List<List<Map<String, Object>>> line = new ArrayList<>();
+        for (Map<String, Object> booking : page(mine(s.bookings, user), p)) {
+            if ("0".equals(booking.get("type"))) {
+                guide.add(booking);
+            } else {
+                line.add(Collections.singletonList(booking));
+            }
+        }
+        Map<String, Object> top = new LinkedHashMap<>();
+        top.put("guide", guide);
+        top.put("line", line);
+        return Reply.okTop(top);
+    }
+
+    private static List<Map<String, Object>> mine(List<Map<String, Object>> records, User user) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> record : records) {
+            if (String.valueOf(user.id).equals(record.get("gid"))) {
+                list.add(record);
+            }
+        }
+        return list;
+    }
+
+    /** The page (from 1, 10 a page) that the params ask for; page 1 when they name none. */
+    private static <T> List<T> page(List<T> all, Map<String, String> p) {
+        int page = p.get("page") == null ? 1 : Integer.parseInt(p.get("page"));
+        int from = Math.min(all.size(), (page - 1) * 10);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + 10)));
+    }
+
+    /** GET download/<package>: the release's package (a placeholder body). */
+    private static void download(HttpExchange exchange, State state) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/download/".length());
+        byte[] body = null;
+        if (state.release != null && name.equals(packageName(state))) {
+            body = ("stand-in package of tourguide " + state.release.get("version")).getBytes(StandardCharsets.UTF_8);
+        }
+        System.out.println("stub: download/" + name + " -> " + (body == null ? 404 : 200));
+        send(exchange, body == null ? 404 : 200, "application/vnd.android.package-archive",
+                body == null ? new byte[0] : body);
+    }
+
+    /**
+     * POST form `token`: 200 with {"userId", "conversations": [{type, targetId, title, unread}]} for
+     * a token that get_rongyun_token issued, 401 for any other.
+     */
+    private static void rongConnect(HttpExchange exchange, State state) throws IOException {
+        String token = "";
+        for (String field : read(exchange.getRequestBody()).split("&")) {
+            if (field.startsWith("token=")) {
+                token = URLDecoder.decode(field.substring("token=".length()), "UTF-8");
+            }
+        }
+        User user = null;
+        for (User u : state.users.values()) {
+            if (token.equals(u.imToken)) {
+                user = u;
+            }
+        }
+        System.out.println("stub: rongcloud/connect -> " + (user == null ? 401 : 200));
+        if (user == null) {
+            send(exchange, 401, "text/plain;charset=utf-8", new byte[0]);
+            return;
+        }
+        List<Map<String, Object>> conversations = new ArrayList<>();
+        for (Map<String, Object> chat : state.chats) {
+            if (String.valueOf(user.id).equals(chat.get("uid"))) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("type", chat.get("type"));
+                c.put("targetId", chat.get("targetId"));
+                c.put("title", chat.get("title"));
+                c.put("unread", chat.get("unread"));
+                conversations.add(c);
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("userId", String.valueOf(user.id));
+        answer.put("conversations", conversations);
+        send(exchange, 200, "application/json;charset=utf-8", Json.write(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            bytes.write(buffer, 0, n);
+        }
+        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+    }
+}
