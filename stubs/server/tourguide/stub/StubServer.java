@@ -35,6 +35,7 @@ public final class StubServer {
         server.createContext("/qiniu", exchange -> PhotoHandlers.upload(exchange, state));
         RegisterHandlers.register(handlers);
         RegisterHandlers.pages(server);
+        MainHandlers.register(handlers, server, state);
     }
 
     /** Starts a server on the port (0: any free one). */
@@ -58,12 +59,27 @@ public final class StubServer {
         return state.captchas.get(phone);
     }
 
+    /** The position that update_location last stored for the user ("xray,yray"), or null. */
+    public String position(int uid) {
+        return state.positions.get(uid);
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        byte[] file = state.files.get(path);
+        if (file != null && "GET".equals(exchange.getRequestMethod())) {
+            // an image host that the app names, reached through the proxy setting: an uploaded file
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         int status = 200;
         String body;
         try {
