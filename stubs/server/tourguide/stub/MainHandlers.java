@@ -11,6 +11,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -113,17 +114,19 @@ final class MainHandlers {
     }
 
     /**
-     * uid, sid, page: the guide's bookings as TripModel reads them, beside ret: guide (the guide
-     * bookings) and line (each route booking as a group of its one row).
+     * uid, sid, page: the guide's bookings, newest first, as TripModel reads them, beside ret: guide
+     * (the guide bookings) and line (each route booking as a group of its one row).
      */
     static Reply orders(Map<String, String> p, State s) {
         User user = s.session(p);
         if (user == null) {
             return Reply.sessionInvalid();
         }
+        List<Map<String, Object>> bookings = mine(s.bookings, user);
+        bookings.sort(Comparator.comparing((Map<String, Object> b) -> (Long) b.get("timestamp")).reversed());
         List<Map<String, Object>> guide = new ArrayList<>();
         List<List<Map<String, Object>>> line = new ArrayList<>();
-        for (Map<String, Object> booking : page(mine(s.bookings, user), p)) {
+        for (Map<String, Object> booking : page(bookings, p)) {
             if ("0".equals(booking.get("type"))) {
                 guide.add(booking);
             } else {

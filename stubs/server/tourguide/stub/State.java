@@ -118,7 +118,7 @@ final class State {
     }
 
     /** A seed record as the JSON object the app reads: an id first, then the fields as text. */
-    private static Map<String, Object> record(Map<String, String> fields, int id) {
+    static Map<String, Object> record(Map<String, String> fields, int id) {
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("id", String.valueOf(id));
         record.putAll(fields);

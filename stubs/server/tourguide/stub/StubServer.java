@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -62,6 +63,19 @@ public final class StubServer {
     /** The position that update_location last stored for the user ("xray,yray"), or null. */
     public String position(int uid) {
         return state.positions.get(uid);
+    }
+
+    /**
+     * A tourist books the guide with that phone, as the tourist app would: fields as in a booking
+     * line of the seed file, without gid (e.g. "type=0 status=0 date=.. info=.. ago=60").
+     */
+    public void book(String phone, String fields) {
+        Map<String, String> booking = new LinkedHashMap<>();
+        booking.put("gid", String.valueOf(state.byPhone(phone).id));
+        for (String field : fields.trim().split("\\s+")) {
+            booking.put(field.substring(0, field.indexOf('=')), field.substring(field.indexOf('=') + 1));
+        }
+        state.bookings.add(State.record(booking, state.bookings.size() + 1));
     }
 
     public void stop() {

@@ -88,8 +88,6 @@ public class CustomerDetailsActivity extends BaseActivity {
 				// keeps the previous row's people.
 				BaseRecyclerViewAdapter<Trip.Ren, ItemViewHolder> adapter = new BaseRecyclerViewAdapter<Trip.Ren, ItemViewHolder>(R.layout.item_customer_info,
 						R.id.vg_root) {
-					int adultCount = 0;
-					int childCount = 0;
 					@Override
 					protected void bindView(ItemViewHolder holder, Trip.Ren item, int position, int viewType) {
 						bindRen(holder,item,position,viewType);
@@ -106,13 +104,13 @@ public class CustomerDetailsActivity extends BaseActivity {
 						// This test treats the first getAudlt().size() positions as adults. It
 						// only holds while adults are added to the adapter before children.
 						if(item.getAudlt() != null && position < item.getAudlt().size()){
-							String name = "成人" + ++adultCount+":";
+							String name = "成人" + (position + 1) + ":";
 							holder.tv_name.setText(name + ren.getName());
 							holder.tv_card.setText("身份证：" + ren.getIdno());
 							holder.tv_phone.setText("手机号：" + ren.getPhone());
 							holder.tv_price.setText(item.getLinfo().getPrice().getPrice()+"元");
 						}else {
-							String name = "儿童" + ++childCount + ":";
+							String name = "儿童" + (position + 1 - (item.getAudlt() == null ? 0 : item.getAudlt().size())) + ":";
 							holder.tv_name.setText(name + ren.getName());
 							holder.tv_price.setText(item.getLinfo().getPrice().getChildren() + "元");
 							holder.tv_card.setVisibility(View.GONE);

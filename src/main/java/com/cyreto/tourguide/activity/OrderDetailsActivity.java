@@ -82,25 +82,36 @@ public class OrderDetailsActivity extends BaseActivity {
 
         // date 是逗号分隔的秒级时间戳，一天一个
         String[] dates = trip.getDate().split(",");
+        // price 是实付总额（订单列表的支付金额），含用车费；没有用车时 cardate 为空
         int price = (int) guideTrip.getPrice();
+        String[] carDates = TextUtils.isEmpty(guideTrip.getCardate()) ? new String[0] : guideTrip.getCardate().split(",");
+        int carAmount = (int) guideTrip.getCarprice() * carDates.length;
+        int guideAmount = price - carAmount;
 
         bindStatus(trip.getStatus(), Long.parseLong(dates[0]) * 1000L);
         tv_order_total_amount.setText("￥" + price);
         tv_guide.setText(TextUtils.isEmpty(guideTrip.getNick()) ? guideTrip.getPhone() : guideTrip.getNick());
         tv_phone.setText(guideTrip.getPhone());
-        tv_service_fee.setText("￥" + price / dates.length + "/天");
-        tv_amount.setText("￥" + price + "（" + dates.length + "天）");
+        tv_service_fee.setText("￥" + guideAmount / dates.length + "/天");
+        tv_amount.setText("￥" + guideAmount + "（" + dates.length + "天）");
         tv_total_amount.setText("￥" + price);
+        bindDates(rv_trip_date, dateAdapter, dates);
 
-        rv_trip_date.setLayoutManager(new LinearLayoutManager(this));
-        rv_trip_date.setNestedScrollingEnabled(false);
+        ll_car.setVisibility(carDates.length == 0 ? View.GONE : View.VISIBLE);
+        tv_brand_models.setText(guideTrip.getCar_brand());
+        tv_car_fare.setText("￥" + (int) guideTrip.getCarprice() + "/天");
+        tv_car_date.setText(carDates.length + "天");
+        tv_car_amount.setText("￥" + carAmount);
+        bindDates(rv_car_date, carDateAdapter, carDates);
+    }
+
+    private void bindDates(RecyclerView rv, BaseRecyclerViewAdapter<String, DateHolder> adapter, String[] dates) {
+        rv.setLayoutManager(new LinearLayoutManager(this));
+        rv.setNestedScrollingEnabled(false);
         for (String date : dates) {
-            dateAdapter.add(Date.getBirthDay(Long.parseLong(date) * 1000L));
+            adapter.add(Date.getBirthDay(Long.parseLong(date) * 1000L));
         }
-        rv_trip_date.setAdapter(dateAdapter);
-
-        // 导游订单的 info 里没有用车信息，用车部分不显示
-        ll_car.setVisibility(View.GONE);
+        rv.setAdapter(adapter);
     }
 
     /**
@@ -129,17 +140,22 @@ public class OrderDetailsActivity extends BaseActivity {
         tv_cancel_time.setVisibility(View.GONE);
     }
 
-    private BaseRecyclerViewAdapter<String, DateHolder> dateAdapter = new BaseRecyclerViewAdapter<String, DateHolder>(R.layout.item_order_date, R.id.tv_date) {
-        @Override
-        protected DateHolder getViewHolder(View view, int viewType) {
-            return new DateHolder(view);
-        }
+    private BaseRecyclerViewAdapter<String, DateHolder> dateAdapter = newDateAdapter();
+    private BaseRecyclerViewAdapter<String, DateHolder> carDateAdapter = newDateAdapter();
 
-        @Override
-        protected void bindView(DateHolder holder, String item, int position, int viewType) {
-            holder.tv_date.setText(item);
-        }
-    };
+    private BaseRecyclerViewAdapter<String, DateHolder> newDateAdapter() {
+        return new BaseRecyclerViewAdapter<String, DateHolder>(R.layout.item_order_date, R.id.tv_date) {
+            @Override
+            protected DateHolder getViewHolder(View view, int viewType) {
+                return new DateHolder(view);
+            }
+
+            @Override
+            protected void bindView(DateHolder holder, String item, int position, int viewType) {
+                holder.tv_date.setText(item);
+            }
+        };
+    }
 
     class DateHolder extends BaseRecyclerViewAdapter.BaseViewHolder {
         @BindView(R.id.tv_date)

@@ -95,7 +95,11 @@ public class MyOrderFragment extends BaseFragment {
                 }
                 mPageHelper.loadingSuccess(mPage, list, mAdapter::setFooter, () -> {
                     // sort reorders list in place, so Trips below receives the rows in the same
-                    // order the adapter gets them.
+                    // order the adapter gets them. Page 1 starts the rows over as it does Trips: a
+                    // reload (fromtg in onResume) may answer after the first load has.
+                    if (mPage==1){
+                        mAdapter.clear();
+                    }
                     mAdapter.addAll(sort(list));
                     // Page 1 replaces Trips; later pages append to it.
                     if (mPage==1){

@@ -72,13 +72,18 @@ public class Trip {
     }
 
     /**
-     * The details of a guide booking: who booked, the remark and the amount.
+     * The details of a guide booking: who booked, the remark and the amount paid; with the guide's
+     * car also its brand, its price a day and its days.
      */
     public static class GuideTrip {
         private String nick;
         private String phone;
         private String beizhu;
         private double price;
+        private String car_brand;
+        private double carprice;
+        /** Comma-separated seconds; empty without the car. */
+        private String cardate;
 
         public String getNick() {
             return nick;
@@ -94,6 +99,18 @@ public class Trip {
 
         public double getPrice() {
             return price;
+        }
+
+        public String getCar_brand() {
+            return car_brand;
+        }
+
+        public double getCarprice() {
+            return carprice;
+        }
+
+        public String getCardate() {
+            return cardate;
         }
     }
 
