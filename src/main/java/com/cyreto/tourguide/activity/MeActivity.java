@@ -116,11 +116,11 @@ public class MeActivity extends BaseActivity {
         rv.setAdapter(adapter);
     }
 
-    private void onGuideDetailClick(View view) {
+    void onGuideDetailClick(View view) {
         startActivity(new Intent(this, GuideDetailActivity.class));
     }
 
-    private void onExitClick(View view) {
+    void onExitClick(View view) {
         exitLogin();
     }
 
@@ -149,7 +149,7 @@ public class MeActivity extends BaseActivity {
         headerHolder.rb_appraise.setOnClickListener(this::onAppraiseClick);
     }
 
-    private void onAvatarClick(View view) {
+    void onAvatarClick(View view) {
         Utils.isReadPicture(this, 0);
     }
 
@@ -255,7 +255,7 @@ public class MeActivity extends BaseActivity {
      * Stores the token and the current time in SPHelp before uploading, so the next upload can
      * reuse them. A response that is not OK does nothing further.
      */
-    private void uploadWithToken(File file, QiuniuModel qiuniuModel) {
+    void uploadWithToken(File file, QiuniuModel qiuniuModel) {
         if (qiuniuModel.isOK()) {
             SPHelp.setQiniuToken(qiuniuModel.getData());
             SPHelp.setQiniutime(System.currentTimeMillis());
@@ -266,7 +266,7 @@ public class MeActivity extends BaseActivity {
         }
     }
 
-    private static void logError(Throwable throwable) {
+    static void logError(Throwable throwable) {
         throwable.printStackTrace();
     }
 
@@ -356,7 +356,7 @@ public class MeActivity extends BaseActivity {
      * Only an OK response ends the session: the alias flag is reset, RongIM logs out, exit() runs
      * and login opens. A response that is not OK shows nothing.
      */
-    private void handleLogoutResult(BaseModel baseModel) {
+    void handleLogoutResult(BaseModel baseModel) {
         if (baseModel.isOK()) {
             SPHelp.setIsSetAlia(false);
             RongIMClient.getInstance().logout();
@@ -369,13 +369,13 @@ public class MeActivity extends BaseActivity {
      * Static, so it cannot touch this activity. It sets the shared sUserInfo to null and reports
      * through the app-wide Toast.
      */
-    private static void onLogoutError(Throwable e) {
+    static void onLogoutError(Throwable e) {
         sUserInfo = null;
         Toast.show("退出登录失败");
         e.printStackTrace();
     }
 
-    private static void dismissDialog(MaterialDialog materialDialog, DialogAction dialogAction) {
+    static void dismissDialog(MaterialDialog materialDialog, DialogAction dialogAction) {
         materialDialog.dismiss();
     }
 

@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * It is stateless, so one shared instance is reused. It calls the static
- * MeActivity$3$3.onDialogDismiss, so it holds no activity or callback.
+ * MeItemAddCarClickListener.dismissDialog, so it holds no activity or callback.
  */
 final class MeActivityDialogDismissListener implements MaterialDialog.SingleButtonCallback {
   private static final MeActivityDialogDismissListener instance = new MeActivityDialogDismissListener();
@@ -18,6 +18,6 @@ final class MeActivityDialogDismissListener implements MaterialDialog.SingleButt
 
   @Override
   public void onClick(MaterialDialog dialog, DialogAction action) {
-    MeActivity$3$3.onDialogDismiss(dialog, action);
+    MeItemAddCarClickListener.dismissDialog(dialog, action);
   }
 }

@@ -3,7 +3,7 @@ package com.cyreto.tourguide.activity;
 import android.view.View;
 
 /**
- * Sends clicks to onLogoutClick of the activity given to create. There is one instance per
+ * Sends clicks to onExitClick of the activity given to create. There is one instance per
  * activity.
  */
 final class MeActivityLogoutClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class MeActivityLogoutClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onLogoutClick(view);
+    activity.onExitClick(view);
   }
 }

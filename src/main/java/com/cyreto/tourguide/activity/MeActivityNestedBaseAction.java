@@ -5,22 +5,22 @@ import com.cyreto.tourguide.models.BaseModel;
 import rx.functions.Action1;
 
 /**
- * Delivers a BaseModel to handleCarOffResult. Its error counterpart is MeActivityNestedFailAction,
- * which calls handleCarOffError.
+ * Delivers a BaseModel to onCarOffResult. Its error counterpart is MeActivityNestedFailAction,
+ * which calls onCarOffError.
  */
 final class MeActivityNestedBaseAction implements Action1 {
-  private final MeActivity$3$2 callback;
+  private final MeItemSwitchStateListener callback;
 
-  private MeActivityNestedBaseAction(MeActivity$3$2 callback) {
+  private MeActivityNestedBaseAction(MeItemSwitchStateListener callback) {
     this.callback = callback;
   }
 
-  public static Action1 create(MeActivity$3$2 callback) {
+  public static Action1 create(MeItemSwitchStateListener callback) {
     return new MeActivityNestedBaseAction(callback);
   }
 
   @Override
   public void call(Object result) {
-    callback.handleCarOffResult((BaseModel) result);
+    callback.onCarOffResult((BaseModel) result);
   }
 }

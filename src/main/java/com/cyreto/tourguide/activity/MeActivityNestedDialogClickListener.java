@@ -8,13 +8,13 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * decides what each button does.
  */
 final class MeActivityNestedDialogClickListener implements MaterialDialog.SingleButtonCallback {
-  private final MeActivity$3$3 callback;
+  private final MeItemAddCarClickListener callback;
 
-  private MeActivityNestedDialogClickListener(MeActivity$3$3 callback) {
+  private MeActivityNestedDialogClickListener(MeItemAddCarClickListener callback) {
     this.callback = callback;
   }
 
-  public static MaterialDialog.SingleButtonCallback create(MeActivity$3$3 callback) {
+  public static MaterialDialog.SingleButtonCallback create(MeItemAddCarClickListener callback) {
     return new MeActivityNestedDialogClickListener(callback);
   }
 

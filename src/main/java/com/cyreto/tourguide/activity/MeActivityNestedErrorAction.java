@@ -3,22 +3,22 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Failure side of handleCarOnResult: it forwards the Throwable to handleCarOnError on the same
- * MeActivity$3$2.
+ * Failure side of onCarOnResult: it forwards the Throwable to onCarOnError on the same
+ * MeItemSwitchStateListener.
  */
 final class MeActivityNestedErrorAction implements Action1 {
-  private final MeActivity$3$2 callback;
+  private final MeItemSwitchStateListener callback;
 
-  private MeActivityNestedErrorAction(MeActivity$3$2 callback) {
+  private MeActivityNestedErrorAction(MeItemSwitchStateListener callback) {
     this.callback = callback;
   }
 
-  public static Action1 create(MeActivity$3$2 callback) {
+  public static Action1 create(MeItemSwitchStateListener callback) {
     return new MeActivityNestedErrorAction(callback);
   }
 
   @Override
   public void call(Object error) {
-    callback.handleCarOnError((Throwable) error);
+    callback.onCarOnError((Throwable) error);
   }
 }

@@ -5,22 +5,22 @@ import com.cyreto.tourguide.models.BaseModel;
 import rx.functions.Action1;
 
 /**
- * Delivers a BaseModel result to handleCarOnResult. Its error counterpart is
- * MeActivityNestedErrorAction, which calls handleCarOnError.
+ * Delivers a BaseModel result to onCarOnResult. Its error counterpart is
+ * MeActivityNestedErrorAction, which calls onCarOnError.
  */
 final class MeActivityNestedSuccessAction implements Action1 {
-  private final MeActivity$3$2 callback;
+  private final MeItemSwitchStateListener callback;
 
-  private MeActivityNestedSuccessAction(MeActivity$3$2 callback) {
+  private MeActivityNestedSuccessAction(MeItemSwitchStateListener callback) {
     this.callback = callback;
   }
 
-  public static Action1 create(MeActivity$3$2 callback) {
+  public static Action1 create(MeItemSwitchStateListener callback) {
     return new MeActivityNestedSuccessAction(callback);
   }
 
   @Override
   public void call(Object result) {
-    callback.handleCarOnResult((BaseModel) result);
+    callback.onCarOnResult((BaseModel) result);
   }
 }

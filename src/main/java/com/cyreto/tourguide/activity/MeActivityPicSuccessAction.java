@@ -9,21 +9,21 @@ import rx.functions.Action1;
  * ClassCastException.
  */
 final class MeActivityPicSuccessAction implements Action1 {
-  private final MeActivity$1 callback;
+  private final MeActivityCoverUploadCallback callback;
 
   private final String key;
 
-  private MeActivityPicSuccessAction(MeActivity$1 callback, String key) {
+  private MeActivityPicSuccessAction(MeActivityCoverUploadCallback callback, String key) {
     this.callback = callback;
     this.key = key;
   }
 
-  public static Action1 create(MeActivity$1 callback, String key) {
+  public static Action1 create(MeActivityCoverUploadCallback callback, String key) {
     return new MeActivityPicSuccessAction(callback, key);
   }
 
   @Override
   public void call(Object result) {
-    callback.onCoverPicSaved(key, (PicModel) result);
+    callback.onCoverUploaded(key, (PicModel) result);
   }
 }

@@ -26,6 +26,6 @@ final class MeActivityQiniuUploadAction implements Action1 {
   @Override
   public void call(Object result) {
     // The emitted value must be a QiuniuModel, or this cast throws ClassCastException.
-    activity.onQiniuTokenReceived(file, (QiuniuModel) result);
+    activity.uploadWithToken(file, (QiuniuModel) result);
   }
 }

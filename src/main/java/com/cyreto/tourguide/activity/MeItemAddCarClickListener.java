@@ -39,7 +39,7 @@ class MeItemAddCarClickListener implements View.OnClickListener {
         adapter.owner.startActivity(intent);
     }
 
-    private static void dismissDialog(MaterialDialog materialDialog, DialogAction dialogAction) {
+    static void dismissDialog(MaterialDialog materialDialog, DialogAction dialogAction) {
         materialDialog.dismiss();
     }
 }

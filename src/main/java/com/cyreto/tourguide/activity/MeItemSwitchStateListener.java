@@ -36,7 +36,7 @@ class MeItemSwitchStateListener implements SwitchView.OnStateChangedListener {
      * A non-OK reply leaves sUserInfo as it was. ret 2 opens the parameter dialog; otherwise the
      * server message is shown.
      */
-    private void onCarOnResult(BaseModel baseModel) {
+    void onCarOnResult(BaseModel baseModel) {
         adapter.owner.dismissProgress();
         if (baseModel.isOK()) {
             BaseActivity.sUserInfo.setCar_status(0);
@@ -49,7 +49,7 @@ class MeItemSwitchStateListener implements SwitchView.OnStateChangedListener {
         }
     }
 
-    private void onCarOnError(Throwable error) {
+    void onCarOnError(Throwable error) {
         adapter.owner.dismissProgress();
         adapter.owner.toast(adapter.owner.getString(R.string.net_error));
     }
@@ -64,7 +64,7 @@ class MeItemSwitchStateListener implements SwitchView.OnStateChangedListener {
                 .subscribe(this::onCarOffResult, this::onCarOffError);
     }
 
-    private void onCarOffResult(BaseModel baseModel) {
+    void onCarOffResult(BaseModel baseModel) {
         adapter.owner.dismissProgress();
         if (baseModel.isOK()) {
             BaseActivity.sUserInfo.setCar_status(1);
@@ -77,7 +77,7 @@ class MeItemSwitchStateListener implements SwitchView.OnStateChangedListener {
         }
     }
 
-    private void onCarOffError(Throwable error) {
+    void onCarOffError(Throwable error) {
         adapter.owner.dismissProgress();
         adapter.owner.toast(adapter.owner.getString(R.string.net_error));
     }

@@ -433,7 +433,7 @@ public class MyCarActivity extends BaseActivity {
      * car info. A ret of 2 gets the parameter-exception dialog, and any other failure shows the
      * server message.
      */
-    private void handleSaveResult(UserInfoModel pUserInfoModel) {
+    void handleSaveResult(UserInfoModel pUserInfoModel) {
         dismissProgress();
         if (pUserInfoModel.isOK()) {
             toast("车辆信息设置成功");
@@ -452,7 +452,7 @@ public class MyCarActivity extends BaseActivity {
         }
     }
 
-    private void handleSaveError(Throwable pThrowable) {
+    void handleSaveError(Throwable pThrowable) {
         dismissProgress();
         toast("网络错误");
         pThrowable.printStackTrace();
@@ -528,7 +528,7 @@ public class MyCarActivity extends BaseActivity {
                     }, TGApplication.uploadOptions);
         }
     }
-    private static void logError(final Throwable pThrowable) {
+    static void logError(final Throwable pThrowable) {
         pThrowable.printStackTrace();
     }
 
@@ -551,7 +551,7 @@ public class MyCarActivity extends BaseActivity {
      * Calls the superclass directly. Calling this class's onBackPressed would just reopen the
      * dialog.
      */
-    private void callSuperOnBackPressed(View dialog) {
+    void callSuperOnBackPressed(View dialog) {
         super.onBackPressed();
     }
 

@@ -3,7 +3,7 @@ package com.cyreto.tourguide.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onAltClick of the activity passed to create. The constructor is private, so
+ * Routes clicks to onPaiLiangOption2 of the activity passed to create. The constructor is private, so
  * create is the only way to build one.
  */
 final class MyCarActivityAltClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class MyCarActivityAltClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onAltClick(view);
+    activity.onPaiLiangOption2(view);
   }
 }

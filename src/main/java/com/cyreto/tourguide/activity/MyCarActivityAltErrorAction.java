@@ -17,6 +17,6 @@ final class MyCarActivityAltErrorAction implements Action1 {
 
   @Override
   public void call(Object error) {
-    MyCarActivity.handleAltError((Throwable) error);
+    MyCarActivity.logError((Throwable) error);
   }
 }

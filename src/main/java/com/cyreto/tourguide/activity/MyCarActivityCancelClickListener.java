@@ -3,7 +3,7 @@ package com.cyreto.tourguide.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onCancelClick of the activity given to create. The activity stays reachable
+ * Routes clicks to callSuperOnBackPressed of the activity given to create. The activity stays reachable
  * while this listener is attached.
  */
 final class MyCarActivityCancelClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class MyCarActivityCancelClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onCancelClick(view);
+    activity.callSuperOnBackPressed(view);
   }
 }

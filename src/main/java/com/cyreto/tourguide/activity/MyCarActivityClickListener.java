@@ -3,7 +3,7 @@ package com.cyreto.tourguide.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onCarClick. It holds the activity for as long as the view keeps this listener.
+ * Routes clicks to onPaiLiangOption1. It holds the activity for as long as the view keeps this listener.
  */
 final class MyCarActivityClickListener implements View.OnClickListener {
   private final MyCarActivity activity;
@@ -18,6 +18,6 @@ final class MyCarActivityClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onCarClick(view);
+    activity.onPaiLiangOption1(view);
   }
 }

@@ -3,7 +3,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Forwards a Throwable to the instance method handleError. MyCarActivityAltErrorAction calls a
+ * Forwards a Throwable to the instance method handleSaveError. MyCarActivityAltErrorAction calls a
  * static handler instead.
  */
 final class MyCarActivityErrorAction implements Action1 {
@@ -19,6 +19,6 @@ final class MyCarActivityErrorAction implements Action1 {
 
   @Override
   public void call(Object error) {
-    activity.handleError((Throwable) error);
+    activity.handleSaveError((Throwable) error);
   }
 }

@@ -3,7 +3,7 @@ package com.cyreto.tourguide.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onSubmitClick. The activity stays reachable while the view holds this listener.
+ * Routes clicks to submitAudit. The activity stays reachable while the view holds this listener.
  */
 final class MyCarActivitySubmitClickListener implements View.OnClickListener {
   private final MyCarActivity activity;
@@ -18,6 +18,6 @@ final class MyCarActivitySubmitClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onSubmitClick(view);
+    activity.submitAudit(view);
   }
 }

@@ -7,7 +7,7 @@ import java.io.File;
 import rx.functions.Action1;
 
 /**
- * Captures file and position when built, so onCarUploadTokenReceived can match the QiuniuModel
+ * Captures file and position when built, so handleQiniuToken can match the QiuniuModel
  * token to them when it arrives.
  */
 final class MyCarActivityUploadAction implements Action1 {
@@ -29,6 +29,6 @@ final class MyCarActivityUploadAction implements Action1 {
 
   @Override
   public void call(Object result) {
-    activity.onCarUploadTokenReceived(file, position, (QiuniuModel) result);
+    activity.handleQiniuToken(file, position, (QiuniuModel) result);
   }
 }

@@ -5,7 +5,7 @@ import com.cyreto.tourguide.models.UserInfoModel;
 import rx.functions.Action1;
 
 /**
- * Passes the emitted value to handleUserInfo. It must be a UserInfoModel, or the cast throws
+ * Passes the emitted value to handleSaveResult. It must be a UserInfoModel, or the cast throws
  * ClassCastException.
  */
 final class MyCarActivityUserInfoAction implements Action1 {
@@ -21,6 +21,6 @@ final class MyCarActivityUserInfoAction implements Action1 {
 
   @Override
   public void call(Object result) {
-    activity.handleUserInfo((UserInfoModel) result);
+    activity.handleSaveResult((UserInfoModel) result);
   }
 }

@@ -208,7 +208,7 @@ public class PersonalDataActivity extends BaseActivity{
         }
     }
     
-    private void handleLogoutResult(BaseModel model) {
+    void handleLogoutResult(BaseModel model) {
         dismissProgress();
         if (model.isOK()) {
             // The cached user languages change only after the server accepts the new list.
@@ -237,7 +237,7 @@ public class PersonalDataActivity extends BaseActivity{
 
     }
     
-    private void handleLogoutError(Throwable throwable) {
+    void handleLogoutError(Throwable throwable) {
         throwable.printStackTrace();
         dismissProgress();
         toast("网络错误");

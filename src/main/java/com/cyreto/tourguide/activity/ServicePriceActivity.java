@@ -102,7 +102,7 @@ public class ServicePriceActivity extends BaseActivity {
      * On success, the local user info takes the server's values rather than the typed ones. Ret 2
      * opens the parameter dialog. Any other failure shows the server's message.
      */
-    private void handleSaveResult(UserInfoModel dataModel) {
+    void handleSaveResult(UserInfoModel dataModel) {
         dismissProgress();
         if (dataModel.isOK()) {
             toast("设置成功");
@@ -123,7 +123,7 @@ public class ServicePriceActivity extends BaseActivity {
      * Every error from the request is reported as a network error after the progress dialog is
      * dismissed.
      */
-    private void handleLogoutError(Throwable throwable) {
+    void handleLogoutError(Throwable throwable) {
         dismissProgress();
         toast("网络错误");
     }

@@ -19,6 +19,6 @@ final class ServicePriceErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ServicePriceActivity.handleLogoutError(this.activity, (Throwable) obj);
+        this.activity.handleLogoutError((Throwable) obj);
     }
 }

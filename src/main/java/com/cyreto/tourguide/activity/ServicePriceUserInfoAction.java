@@ -21,6 +21,6 @@ final class ServicePriceUserInfoAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ServicePriceActivity.handleSaveResult(this.activity, (UserInfoModel) obj);
+        this.activity.handleSaveResult((UserInfoModel) obj);
     }
 }
