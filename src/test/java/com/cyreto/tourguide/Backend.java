@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.BindException;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -42,10 +41,6 @@ public final class Backend {
     private static StubServer start() {
         try {
             return StubServer.start(URI.create(System.getProperty("tourguide.api")).getPort());
-        } catch (BindException e) {
-            // Started in this JVM by the tests of another Robolectric sandbox (e.g. another graphics
-            // mode): each sandbox loads this class anew, and they all talk to that server.
-            return null;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import me.iwf.photopicker.PhotoPickerActivity;
@@ -31,7 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Changing the avatar (SettingAvatarActivity): pick, compress, Qiniu upload, save_avatar. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingAvatarTest {
 
     private SettingAvatarActivity screen;
