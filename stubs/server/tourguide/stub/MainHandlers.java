@@ -89,13 +89,14 @@ final class MainHandlers {
         return Reply.ok(list);
     }
 
-    /** uid, sid, page: the tourists' questions; an avatar path becomes a URL on this server. */
+    /** uid, sid, page: the tourists' questions to the guide; an avatar path becomes a URL on this server. */
     static Reply questions(Map<String, String> p, State s, String base) {
-        if (s.session(p) == null) {
+        User user = s.session(p);
+        if (user == null) {
             return Reply.sessionInvalid();
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> question : page(s.questions, p)) {
+        for (Map<String, Object> question : page(mine(s.questions, user), p)) {
             Map<String, Object> q = new LinkedHashMap<>(question);
             q.computeIfPresent("avatar", (k, v) -> base + v);
             list.add(q);
@@ -166,7 +167,8 @@ final class MainHandlers {
     }
 
     /**
-     * POST form `token`: 200 with {"userId", "conversations": [{type, targetId, title, unread}]} for
+     * POST form `token`: 200 with {"userId", "conversations": [{type, targetId, title, unread,
+     * messages (the tourist's texts, oldest first)}]} for
      * a token that get_rongyun_token issued, 401 for any other.
      */
     private static void rongConnect(HttpExchange exchange, State state) throws IOException {
@@ -195,6 +197,13 @@ final class MainHandlers {
                 c.put("targetId", chat.get("targetId"));
                 c.put("title", chat.get("title"));
                 c.put("unread", chat.get("unread"));
+                List<Object> texts = new ArrayList<>();
+                for (Map<String, Object> message : state.messages) {
+                    if (chat.get("uid").equals(message.get("uid")) && chat.get("targetId").equals(message.get("targetId"))) {
+                        texts.add(message.get("text"));
+                    }
+                }
+                c.put("messages", texts);
                 conversations.add(c);
             }
         }

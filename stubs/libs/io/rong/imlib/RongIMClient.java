@@ -21,7 +21,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,8 +34,9 @@ import org.json.JSONObject;
  * asynchronously on the main thread. connect() asks the backend stand-in (stubs/server, reached
  * through the system property "tourguide.api", the app's backend setting) whether it issued the
  * token: a POST of the form field `token` to `rongcloud/connect` answers 200 with
- * {"userId":..,"conversations":[{"type":..,"targetId":..,"title":..,"unread":..}]} (the user's
- * conversations, which replace the ones in memory), or another status for a token it did not
+ * {"userId":..,"conversations":[{"type":..,"targetId":..,"title":..,"unread":..,"messages":[text..]}]}
+ * (the user's conversations and the messages in them, which replace the ones in memory), or another
+ * status for a token it did not
  * issue (onTokenIncorrect). Without that setting there is no one to ask: any non-empty token
  * connects, and the user id is the token's text before the first ':' (the whole token when it has
  * none).
@@ -43,6 +46,9 @@ public class RongIMClient {
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final List<Conversation> mConversations = new ArrayList<>();
+    /** The messages of each conversation ("type:targetId"), oldest first. */
+    private final Map<String, List<Message>> mMessages = new HashMap<>();
+    private String mUserId;
     private ConnectionStatusListener.ConnectionStatus mStatus = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     private OnReceiveMessageListener mReceiveMessageListener;
 
@@ -53,6 +59,7 @@ public class RongIMClient {
     public static void connect(String token, ConnectCallback callback) {
         INSTANCE.mStatus = ConnectionStatusListener.ConnectionStatus.CONNECTING;
         INSTANCE.mConversations.clear();
+        INSTANCE.mMessages.clear();
         String server = System.getProperty("tourguide.api");
         if (TextUtils.isEmpty(token) || server == null) {
             INSTANCE.mMainHandler.post(() -> {
@@ -62,7 +69,8 @@ public class RongIMClient {
                 } else {
                     INSTANCE.mStatus = ConnectionStatusListener.ConnectionStatus.CONNECTED;
                     int colon = token.indexOf(':');
-                    callback.onSuccess(colon < 0 ? token : token.substring(0, colon));
+                    INSTANCE.mUserId = colon < 0 ? token : token.substring(0, colon);
+                    callback.onSuccess(INSTANCE.mUserId);
                 }
             });
             return;
@@ -124,11 +132,16 @@ public class RongIMClient {
                     if (type.getName().equals(c.getString("type"))) {
                         mConversations.add(new Conversation(type, c.getString("targetId"),
                                 c.getString("title"), c.getInt("unread")));
+                        JSONArray texts = c.optJSONArray("messages");
+                        for (int j = 0; texts != null && j < texts.length(); j++) {
+                            messages(type, c.getString("targetId")).add(new Message(c.getString("targetId"), texts.getString(j)));
+                        }
                     }
                 }
             }
             mStatus = ConnectionStatusListener.ConnectionStatus.CONNECTED;
-            callback.onSuccess(answer.getString("userId"));
+            mUserId = answer.getString("userId");
+            callback.onSuccess(mUserId);
         } catch (JSONException e) {
             onUnreachable(callback);
         }
@@ -158,6 +171,36 @@ public class RongIMClient {
         }
         final int count = total;
         mMainHandler.post(() -> callback.onSuccess(count));
+    }
+
+    private List<Message> messages(Conversation.ConversationType type, String targetId) {
+        String key = type.getName() + ":" + targetId;
+        if (!mMessages.containsKey(key)) {
+            mMessages.put(key, new ArrayList<>());
+        }
+        return mMessages.get(key);
+    }
+
+    /** The messages of the conversation, oldest first. */
+    public void getHistoryMessages(Conversation.ConversationType type, String targetId, ResultCallback<List<Message>> callback) {
+        List<Message> copy = new ArrayList<>(messages(type, targetId));
+        mMainHandler.post(() -> callback.onSuccess(copy));
+    }
+
+    /** Marks the conversation's messages read. */
+    public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId) {
+        for (Conversation conversation : mConversations) {
+            if (conversation.getConversationType() == type && conversation.getTargetId().equals(targetId)) {
+                conversation.setUnreadMessageCount(0);
+            }
+        }
+    }
+
+    /** Adds the current user's text message to the conversation (kept in memory, sent nowhere). */
+    public void sendMessage(Conversation.ConversationType type, String targetId, String text, ResultCallback<Message> callback) {
+        Message message = new Message(mUserId, text);
+        messages(type, targetId).add(message);
+        mMainHandler.post(() -> callback.onSuccess(message));
     }
 
     /** Why a call failed: connect could not reach or understand the server. */

@@ -4,6 +4,7 @@
  */
 package io.rong.imkit.fragment;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -23,11 +24,14 @@ import java.util.List;
 
 /**
  * Lists the in-memory conversations in a plain list once setUri is called; the URI's query keys
- * (ConversationType names) say which conversation types are shown.
+ * (ConversationType names) say which conversation types are shown. Tapping one opens it as RongIM
+ * does: a VIEW intent on rong://<package>/conversation/<type>?targetId=..&title=.., which the app's
+ * conversation activity filters for.
  */
 public class ConversationListFragment extends Fragment {
     private Uri mUri;
     private ListView mListView;
+    private final List<Conversation> mShown = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -38,6 +42,7 @@ public class ConversationListFragment extends Fragment {
         root.addView(mListView);
         root.addView(empty);
         mListView.setEmptyView(empty);
+        mListView.setOnItemClickListener((parent, view, position, id) -> open(mShown.get(position)));
         if (mUri != null) {
             load();
         }
@@ -65,10 +70,11 @@ public class ConversationListFragment extends Fragment {
                     return;
                 }
                 List<String> rows = new ArrayList<>();
+                mShown.clear();
                 for (Conversation conversation : conversations) {
                     if (mUri.getQueryParameter(conversation.getConversationType().getName()) != null) {
-                        String title = conversation.getConversationTitle();
-                        rows.add(title == null || title.isEmpty() ? conversation.getTargetId() : title);
+                        mShown.add(conversation);
+                        rows.add(title(conversation));
                     }
                 }
                 mListView.setAdapter(new ArrayAdapter<>(mListView.getContext(), android.R.layout.simple_list_item_1, rows));
@@ -78,5 +84,19 @@ public class ConversationListFragment extends Fragment {
             public void onError(RongIMClient.ErrorCode errorCode) {
             }
         });
+    }
+
+    private static String title(Conversation conversation) {
+        String title = conversation.getConversationTitle();
+        return title == null || title.isEmpty() ? conversation.getTargetId() : title;
+    }
+
+    private void open(Conversation conversation) {
+        Uri uri = Uri.parse("rong://" + getActivity().getApplicationInfo().packageName).buildUpon()
+                .appendPath("conversation").appendPath(conversation.getConversationType().getName())
+                .appendQueryParameter("targetId", conversation.getTargetId())
+                .appendQueryParameter("title", title(conversation))
+                .build();
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 }

@@ -9,7 +9,7 @@ public class Conversation {
     private final ConversationType mConversationType;
     private final String mTargetId;
     private final String mConversationTitle;
-    private final int mUnreadMessageCount;
+    private int mUnreadMessageCount;
 
     public Conversation(ConversationType type, String targetId, String title, int unreadMessageCount) {
         mConversationType = type;
@@ -32,6 +32,10 @@ public class Conversation {
 
     public int getUnreadMessageCount() {
         return mUnreadMessageCount;
+    }
+
+    public void setUnreadMessageCount(int unreadMessageCount) {
+        mUnreadMessageCount = unreadMessageCount;
     }
 
     /** Conversation kinds; getName() is the key used in conversation-list URIs. */

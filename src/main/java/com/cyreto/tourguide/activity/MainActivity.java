@@ -247,8 +247,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only cancelled results are passed on to the base class.
-        if (resultCode == RESULT_CANCELED) {
+        // Only cancelled and OK results (a fragment's, e.g. ConsultingReplyFragment's reply) are
+        // passed on to the base class, which hands them to the fragment that asked.
+        if (resultCode == RESULT_CANCELED || resultCode == RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -460,6 +461,11 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(String userid) {
                 dismissProgress();
+                // Rebuilds the chat page as connectIM2 does, so that its init finds IM connected
+                // and sets the conversation list's URI.
+                adapter.destroyItem(mVP, 4, chatFragment);
+                adapter.instantiateItem(mVP, 4);
+                adapter.notifyDataSetChanged();
                 Log.e("IM", "——onSuccess—-" + userid);
             }
 

@@ -73,16 +73,16 @@ public class ReplyConsultingActivity extends BaseActivity {
 
     /**
      * On success the stripped reply goes into ConsultingReplyFragment.content and is returned
-     * under "content" with result code 1 before closing. A ret of 2 opens the parameter dialog,
+     * under "content" with RESULT_OK before closing. A ret of 2 opens the parameter dialog,
      * and any other failure shows the server message.
      */
-    private void handleLogoutResult(BaseModel others) {
+    void handleLogoutResult(BaseModel others) {
         dismissProgress();
         if (others.isOK()) {
             ConsultingReplyFragment.content = replyContent;
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("content", replyContent);
-            setResult(1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else {
             if (others.getRet() == 2) {
@@ -97,7 +97,7 @@ public class ReplyConsultingActivity extends BaseActivity {
      * Any transport error only clears the progress and shows a generic message. The typed reply
      * stays in the box for another try.
      */
-    private void handleLogoutError(Throwable throwable) {
+    void handleLogoutError(Throwable throwable) {
         dismissProgress();
         toast("网络错误");
     }

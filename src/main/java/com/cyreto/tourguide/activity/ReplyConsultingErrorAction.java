@@ -3,8 +3,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Error callback: casts the raw argument to Throwable for ReplyConsultingActivity.access$5800 with
- * this activity.
+ * Error callback: casts the raw argument to Throwable for ReplyConsultingActivity.handleLogoutError.
  */
 final class ReplyConsultingErrorAction implements Action1 {
   private final ReplyConsultingActivity activity;
@@ -15,7 +14,7 @@ final class ReplyConsultingErrorAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    ReplyConsultingActivity.access$5800(activity, (Throwable) arg0);
+    activity.handleLogoutError((Throwable) arg0);
   }
 
   public static Action1 create(ReplyConsultingActivity activity) {

@@ -13,9 +13,8 @@ final class ReplyConsultingResultAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    // Casts the raw item to BaseModel and passes it, with the activity, to
-    // ReplyConsultingActivity.access$4400.
-    ReplyConsultingActivity.access$4400(activity, (BaseModel) arg0);
+    // Casts the raw item to BaseModel and passes it to ReplyConsultingActivity.handleLogoutResult.
+    activity.handleLogoutResult((BaseModel) arg0);
   }
 
   public static Action1 create(ReplyConsultingActivity activity) {

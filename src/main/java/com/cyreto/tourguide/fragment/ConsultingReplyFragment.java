@@ -254,7 +254,7 @@ public class ConsultingReplyFragment extends BaseFragment {
         intent.putExtra("imageUrl", TextUtils.isEmpty(obj.getAvatar()) ? "http://awb.img.xmtbang.com/img/uploadnew/201510/23/e3030dcd17ac43a2898862c7bb19df0d.jpg" : obj.getAvatar());
         intent.putExtra("name", obj.getContent());
         intent.putExtra("time", Date.getTime(Long.parseLong(obj.getTimestamp() + "000")));
-        // Launched with request code 1.
-        startActivityForResult(intent, 1);
+        // Launched with request code 0, the code onActivityResult checks.
+        startActivityForResult(intent, 0);
     }
 }

@@ -127,7 +127,7 @@ public class MainTest {
             click(main.findViewById(tabs[i]));
             assertEquals(pages[i], main.mVP.getCurrentItem());
         }
-        waitFor(() -> listSize(main.fragments.get(1)) == 2);
+        waitFor(() -> listSize(main.fragments.get(1)) == 10);
         TextView noProducts = main.fragments.get(2).getView().findViewById(R.id.tv_empty);
         waitFor(() -> noProducts.isShown() && "暂无产品".equals(noProducts.getText().toString()));
         waitFor(() -> listSize(main.fragments.get(3)) == 2);
