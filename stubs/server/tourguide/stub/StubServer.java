@@ -38,6 +38,7 @@ public final class StubServer {
         RegisterHandlers.pages(server);
         MainHandlers.register(handlers, server, state);
         ProfileHandlers.register(handlers);
+        ConsultHandlers.register(handlers);
     }
 
     /** Starts a server on the port (0: any free one). */
