@@ -256,7 +256,7 @@ public class RegistInfoActivity extends BaseActivity {
         dialog.show();
     }
 
-    private void confirmRoleSwitch(View the) {
+    void confirmRoleSwitch(View the) {
         dialog.dismiss();
         // Passes the current type, so switchAccountType flips it to the other role.
         switchAccountType(accountType);
@@ -658,7 +658,7 @@ public class RegistInfoActivity extends BaseActivity {
      * Success moves to the reviewing screen and closes this one. Failure shows the server's
      * message. Either way the spinner is hidden.
      */
-    private void onCustomerSaveVerifyResult(BaseModel baseModel) {
+    void onCustomerSaveVerifyResult(BaseModel baseModel) {
         if (baseModel.isOK()) {
             startActivity(new Intent(this, ReviewingActivity.class));
             finish();
@@ -674,7 +674,7 @@ public class RegistInfoActivity extends BaseActivity {
         dismissProgress();
     }
 
-    private void handleLogoutResult(BaseModel baseModel) {
+    void handleLogoutResult(BaseModel baseModel) {
         if (baseModel.isOK()) {
             startActivity(new Intent(this, ReviewingActivity.class));
             finish();
@@ -684,7 +684,7 @@ public class RegistInfoActivity extends BaseActivity {
         dismissProgress();
     }
 
-    private void onSaveVerifyNetworkError(Throwable throwable) {
+    void onSaveVerifyNetworkError(Throwable throwable) {
         toast("网络错误");
         throwable.printStackTrace();
         dismissProgress();
@@ -768,7 +768,7 @@ public class RegistInfoActivity extends BaseActivity {
         }
     }
 
-    private void uploadFileWithToken(File file, QiuniuModel qiuniuModel) {
+    void uploadFileWithToken(File file, QiuniuModel qiuniuModel) {
         if (qiuniuModel.isOK()) {
             SPHelp.setQiniuToken(qiuniuModel.getData());
             SPHelp.setQiniutime(System.currentTimeMillis());
@@ -789,7 +789,7 @@ public class RegistInfoActivity extends BaseActivity {
         }
     }
 
-    private static void logError(Throwable e) {
+    static void logError(Throwable e) {
 		e.printStackTrace();
 	}
 
@@ -815,11 +815,11 @@ public class RegistInfoActivity extends BaseActivity {
 		@Override
 		public void onReceiveLocation(BDLocation bdLocation) {
 			L.e("百度地图");
-			bdLocation.getLocType();
 			if (bdLocation == null) {
 				com.cyreto.tourguide.utils.Toast.show("定位失败");
 				dismissProgress();
 			} else {
+				bdLocation.getLocType();
 				// City and district, separated by a tab.
 				address = bdLocation.getCity() + "\t" + bdLocation.getDistrict();
                 longitude = (float) bdLocation.getLongitude();

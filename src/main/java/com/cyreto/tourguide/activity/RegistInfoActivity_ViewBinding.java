@@ -23,8 +23,8 @@ public class RegistInfoActivity_ViewBinding<T extends RegistInfoActivity> implem
   protected T target;
 
   /**
-   * These View fields exist so unbind() can detach each listener. That includes upload_avatar,
-   * ll_car_info and tv_next, which have no field on target.
+   * These View fields exist so unbind() can detach each listener. That includes set_car_info and
+   * v_submit, which have no field on target.
    */
   private View viewIdCardPositive;
 
@@ -166,7 +166,7 @@ public class RegistInfoActivity_ViewBinding<T extends RegistInfoActivity> implem
       }
     });
 
-    // target has no field for this view; only the listener is bound.
+    // v_header is also the field bound above; set_car_info and v_submit have no field.
     view = finder.findRequiredView(source, R.id.v_header, "method 'selectAvatar'");
     viewUploadAvatar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
