@@ -5,6 +5,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -23,13 +24,39 @@ final class Param {
     private Param() {
     }
 
-    /** The params of an x-www-form-urlencoded body; empty when it has no `param` field. */
+    /**
+     * The params of an x-www-form-urlencoded body, or of a multipart/form-data one (a body that
+     * starts with its boundary); empty when it has no `param` field.
+     */
     static Map<String, String> fromForm(String body) throws Exception {
+        if (body.startsWith("--")) {
+            return fromMultipart(body);
+        }
         for (String field : body.split("&")) {
             int eq = field.indexOf('=');
             if (eq > 0 && "param".equals(URLDecoder.decode(field.substring(0, eq), "UTF-8"))) {
                 String encrypted = URLDecoder.decode(field.substring(eq + 1), "UTF-8");
                 return split(decrypt(URLDecoder.decode(encrypted, "UTF-8")));
+            }
+        }
+        return new LinkedHashMap<>();
+    }
+
+    /**
+     * The app's @Multipart calls (save_line, pre_save_line, set_line_price) send `param` as a part
+     * that Retrofit's Gson converter writes as a JSON string: the encrypted text in quotes, URL-encoded
+     * once (there is no form encoding around it).
+     */
+    private static Map<String, String> fromMultipart(String body) throws Exception {
+        String boundary = body.substring(0, body.indexOf("\r\n"));
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end >= 0 && part.substring(0, end).contains("name=\"param\"")) {
+                String value = part.substring(end + 4).trim();
+                if (value.startsWith("\"") && value.endsWith("\"")) {
+                    value = value.substring(1, value.length() - 1);
+                }
+                return split(decrypt(URLDecoder.decode(value, "UTF-8")));
             }
         }
         return new LinkedHashMap<>();

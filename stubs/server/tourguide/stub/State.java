@@ -22,6 +22,7 @@ import java.util.UUID;
  * `guide phone=.. pwd=.. <user info key>=..` (ids are given in file order from 1);
  * `release`, `reward`, `order`, `question`, `booking`, `chat` (see seed.txt), kept as the JSON
  * objects the app reads, with `ago=<seconds>` turned into `timestamp` (seconds, at load time).
+ * `product guide=<phone> ...`: a guide's product (ProductHandlers.seed).
  */
 final class State {
 
@@ -43,7 +44,7 @@ final class State {
     final List<Map<String, Object>> questions = new ArrayList<>();
     /** Tourists' bookings of a guide (gid), type 0 the guide, else a route (get_order). */
     final List<Map<String, Object>> bookings = new ArrayList<>();
-    /** Guides' products (get_line_info), made by save_line. */
+    /** Guides' products (get_line_info), seeded or made by save_line. */
     final List<Map<String, Object>> products = new ArrayList<>();
     /** IM conversations of a guide (uid) with tourists, for the RongCloud stand-in. */
     final List<Map<String, Object>> chats = new ArrayList<>();
@@ -105,6 +106,9 @@ final class State {
                             break;
                         case "chat":
                             state.chats.add(record(fields, state.chats.size() + 1));
+                            break;
+                        case "product":
+                            state.products.add(ProductHandlers.seed(fields, state));
                             break;
                         default:
                             throw new IllegalArgumentException("unknown kind: " + words[0]);

@@ -36,6 +36,7 @@ public final class StubServer {
         RegisterHandlers.register(handlers);
         RegisterHandlers.pages(server);
         MainHandlers.register(handlers, server, state);
+        ProductHandlers.register(handlers);
     }
 
     /** Starts a server on the port (0: any free one). */

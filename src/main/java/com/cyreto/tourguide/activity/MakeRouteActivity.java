@@ -155,14 +155,6 @@ public class MakeRouteActivity extends BaseActivity {
 					materialDialog.show();
 				}
 
-				private void deleteImage(int position, int positionChild, MaterialDialog materialDialog, DialogAction which) {
-					materialDialog.dismiss();
-					// The picture is removed from the adapter's Line object, by its index within
-					// that line.
-					routeAdapter.get(position).getPics().remove(positionChild);
-					routeAdapter.notifyDataSetChanged();
-				}
-
 				void dismissDialog(MaterialDialog materialDialog, DialogAction which) {
 					materialDialog.dismiss();
 				}
@@ -257,6 +249,14 @@ public class MakeRouteActivity extends BaseActivity {
 		}
 	}
 
+	void deleteImage(int position, int positionChild, MaterialDialog materialDialog, DialogAction which) {
+		materialDialog.dismiss();
+		// The picture is removed from the adapter's Line object, by its index within
+		// that line.
+		routeAdapter.get(position).getPics().remove(positionChild);
+		routeAdapter.notifyDataSetChanged();
+	}
+
 	final void removeLastLine(View view) {
 		dialog.dismiss();
 		try {
@@ -285,17 +285,8 @@ public class MakeRouteActivity extends BaseActivity {
 		if (-1 != whatDay) {
 			day_num.setText("第" + whatDay + "天");
 		}
-		mTitleView.back(this).title(R.string.make_route).tvRight(R.string.save, new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (validateLines()) {
-					Intent intent = new Intent();
-					intent.putExtra("dayroute", dayRoute);
-					setResult(Activity.RESULT_OK, intent);
-					finish();
-				}
-			}
-		}).setRightBackground(R.drawable.bg_btn_consulting_reply).setTextColor(Color.BLACK, Color.parseColor("#ff7029"));
+		mTitleView.back(this).title(R.string.make_route).tvRight(R.string.save, this::onMakeClick)
+				.setRightBackground(R.drawable.bg_btn_consulting_reply).setTextColor(Color.BLACK, Color.parseColor("#ff7029"));
 		rv_route.setLayoutManager(new LinearLayoutManager(this));
 		// Guarantees at least one line before the adapter is filled.
 		if (dayRoute.getLineList().size() == 0)
@@ -303,6 +294,15 @@ public class MakeRouteActivity extends BaseActivity {
 		line_num.setText(String.valueOf(dayRoute.getLineList().size()));
 		routeAdapter.addAll(dayRoute.getLineList());
 		rv_route.setAdapter(routeAdapter);
+	}
+
+	final void onMakeClick(View v) {
+		if (validateLines()) {
+			Intent intent = new Intent();
+			intent.putExtra("dayroute", dayRoute);
+			setResult(Activity.RESULT_OK, intent);
+			finish();
+		}
 	}
 
 	/**
@@ -411,7 +411,7 @@ public class MakeRouteActivity extends BaseActivity {
 		}
 	}
 
-	private void uploadWithToken(final File file, QiuniuModel model) {
+	void uploadWithToken(final File file, QiuniuModel model) {
 		if (model.isOK()) {
 			// The token and its fetch time are cached for later uploads.
 			SPHelp.setQiniuToken(model.getData());
@@ -446,7 +446,7 @@ public class MakeRouteActivity extends BaseActivity {
 		}
 	}
 
-	private void handleLogoutError(Throwable e) {
+	void handleLogoutError(Throwable e) {
 		// Dismissing here keeps a failed token request from leaving the progress showing.
 		dismissProgress();
 		e.printStackTrace();

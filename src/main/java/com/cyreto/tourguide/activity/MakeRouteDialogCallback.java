@@ -5,11 +5,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 
 /**
- * Carries two indices, fixed when the dialog was built, into deleteImage on MakeRouteActivity$2$1
+ * Carries two indices, fixed when the dialog was built, into deleteImage on MakeRouteActivity
  * together with the dialog and pressed action.
  */
 final class MakeRouteDialogCallback implements MaterialDialog.SingleButtonCallback {
-    private final MakeRouteActivity$2$1 host;
+    private final MakeRouteActivity host;
     /**
      * Not re-read at click time, so both indices must still address the same image when the button
      * is pressed.
@@ -17,13 +17,13 @@ final class MakeRouteDialogCallback implements MaterialDialog.SingleButtonCallba
     private final int firstIndex;
     private final int secondIndex;
 
-    private MakeRouteDialogCallback(MakeRouteActivity$2$1 host, int firstIndex, int secondIndex) {
+    private MakeRouteDialogCallback(MakeRouteActivity host, int firstIndex, int secondIndex) {
         this.host = host;
         this.firstIndex = firstIndex;
         this.secondIndex = secondIndex;
     }
 
-    public static MaterialDialog.SingleButtonCallback create(MakeRouteActivity$2$1 host, int firstIndex, int secondIndex) {
+    public static MaterialDialog.SingleButtonCallback create(MakeRouteActivity host, int firstIndex, int secondIndex) {
         return new MakeRouteDialogCallback(host, firstIndex, secondIndex);
     }
 

@@ -6,8 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 final class MakeRouteDismissCallback implements MaterialDialog.SingleButtonCallback {
     /**
-     * Captures nothing, so one shared instance serves every dialog; the click goes to the static
-     * dismissDialog.
+     * Captures nothing, so one shared instance serves every dialog; the click dismisses the dialog.
      */
     private static final MakeRouteDismissCallback INSTANCE = new MakeRouteDismissCallback();
 
@@ -20,6 +19,6 @@ final class MakeRouteDismissCallback implements MaterialDialog.SingleButtonCallb
 
     @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        MakeRouteActivity$2$1.dismissDialog(materialDialog, dialogAction);
+        materialDialog.dismiss();
     }
 }

@@ -323,7 +323,7 @@ public class ReleaseActivity extends BaseActivity {
         super.onResume();
     }
 
-    @OnClick(R.id.delete)
+    @OnClick(R.id.delete_day)
     void delete_day(){
         // At least one day must remain, and a day must be selected before deleting.
         if(dayRouteAdapter.list().size()==1){
@@ -344,7 +344,7 @@ public class ReleaseActivity extends BaseActivity {
     }
     DialogUtil dialog;
 
-    private void onDeleteDayConfirmed(View view) {
+    void onDeleteDayConfirmed(View view) {
         dialog.dismiss();
         // The day lists in the adapter and in the product are kept aligned by index, so both drop
         // the same entry.
@@ -358,7 +358,7 @@ public class ReleaseActivity extends BaseActivity {
         dayRouteAdapter.notifyDataSetChanged();
     }
 
-    @OnClick(R.id.add)
+    @OnClick(R.id.add_day)
     void add_day(){
         // At most 12 days. Each list gets its own new DayRoute so the two stay aligned.
         if(dayRouteAdapter.list().size()>=12){
@@ -369,7 +369,7 @@ public class ReleaseActivity extends BaseActivity {
             dayRouteAdapter.notifyDataSetChanged();
         }
     }
-    @OnClick(R.id.to_select)
+    @OnClick(R.id.select_product_type)
     void to_select(){
         Intent intent=new Intent(ReleaseActivity.this,ThemeTypeActivity.class);
         startActivityForResult(intent,TO_SELECT_THEME_TYPE);
@@ -803,7 +803,7 @@ public class ReleaseActivity extends BaseActivity {
         }
     }
 
-    private void handleLogoutResult(BaseModel baseModel){
+    void handleLogoutResult(BaseModel baseModel){
 
         // After saving, preview opens the confirm screen and save closes this one. A ret of 2
         // shows the parameter dialog.
@@ -820,7 +820,7 @@ public class ReleaseActivity extends BaseActivity {
             Toast.show(baseModel.getMsg());
         }
     }
-    private static void showNetworkError(Throwable throwable){
+    static void showNetworkError(Throwable throwable){
         Toast.show("网络异常");
         throwable.printStackTrace();
     }
@@ -861,7 +861,7 @@ public class ReleaseActivity extends BaseActivity {
 
     }
 
-    private void onLeaveConfirmed(View v) {
+    void onLeaveConfirmed(View v) {
         dialog.dismiss();
         super.onBackPressed();
 
@@ -957,7 +957,7 @@ public class ReleaseActivity extends BaseActivity {
         dialog.show();
     }
 
-    private void deleteImage(int position, MaterialDialog materialDialog, DialogAction which) {
+    void deleteImage(int position, MaterialDialog materialDialog, DialogAction which) {
         materialDialog.dismiss();
         product.getMeitu().remove(position);
         photoAdapter.list().remove(position);

@@ -40,8 +40,8 @@ public class ReleaseActivity_ViewBinding<T extends ReleaseActivity> implements U
     target.mTitleView = finder.findRequiredViewAsType(source, R.id.v_fitsSystemWindows, "field 'mTitleView'", TitleView.class);
     target.rv_day_route = finder.findRequiredViewAsType(source, R.id.rv_day_route, "field 'rv_day_route'", RecyclerView.class);
     target.scrollable = finder.findRequiredViewAsType(source, R.id.scrollable, "field 'scrollable'", ScrollableLayout.class);
-    target.select_product_type = finder.findRequiredViewAsType(source, R.id.select_product_type, "field 'select_product_type'", TextView.class);
-    view = finder.findRequiredView(source, R.id.to_select, "method 'to_select'");
+    view = finder.findRequiredView(source, R.id.select_product_type, "field 'select_product_type' and method 'to_select'");
+    target.select_product_type = finder.castView(view, R.id.select_product_type, "field 'select_product_type'", TextView.class);
     viewSelectProductType = view;
     // Debouncing drops repeat clicks until the main thread has handled the current one, so
     // to_select() runs once for a quick double tap.
@@ -83,7 +83,7 @@ public class ReleaseActivity_ViewBinding<T extends ReleaseActivity> implements U
     target.et_title = finder.findRequiredViewAsType(source, R.id.et_title, "field 'et_title'", EditText.class);
     // delete_day and add_day have no field on target. Their View is kept only so unbind() can
     // remove the listener.
-    view = finder.findRequiredView(source, R.id.delete, "method 'delete_day'");
+    view = finder.findRequiredView(source, R.id.delete_day, "method 'delete_day'");
     viewDeleteDay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class ReleaseActivity_ViewBinding<T extends ReleaseActivity> implements U
         target.delete_day();
       }
     });
-    view = finder.findRequiredView(source, R.id.add, "method 'add_day'");
+    view = finder.findRequiredView(source, R.id.add_day, "method 'add_day'");
     viewAddDay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

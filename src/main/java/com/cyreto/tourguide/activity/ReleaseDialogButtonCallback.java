@@ -7,11 +7,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * The position is fixed when the dialog callback is built and is not re-read at click time.
  */
 final class ReleaseDialogButtonCallback implements MaterialDialog.SingleButtonCallback {
-  private final ReleaseActivity$2 owner;
+  private final ReleaseActivity owner;
 
   private final int position;
 
-  private ReleaseDialogButtonCallback(ReleaseActivity$2 owner, int position) {
+  private ReleaseDialogButtonCallback(ReleaseActivity owner, int position) {
     this.owner = owner;
     this.position = position;
   }
@@ -22,7 +22,7 @@ final class ReleaseDialogButtonCallback implements MaterialDialog.SingleButtonCa
     owner.deleteImage(position, arg0, arg1);
   }
 
-  public static MaterialDialog.SingleButtonCallback create(ReleaseActivity$2 owner, int position) {
+  public static MaterialDialog.SingleButtonCallback create(ReleaseActivity owner, int position) {
     return new ReleaseDialogButtonCallback(owner, position);
   }
 }

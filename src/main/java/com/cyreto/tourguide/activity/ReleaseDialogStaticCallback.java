@@ -4,8 +4,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Holds no state, so one shared instance is reused; every press goes to static
- * ReleaseActivity$2.dismissDialog with its dialog.
+ * Holds no state, so one shared instance is reused; every press dismisses its dialog.
  */
 final class ReleaseDialogStaticCallback implements MaterialDialog.SingleButtonCallback {
   private static final ReleaseDialogStaticCallback INSTANCE = new ReleaseDialogStaticCallback();
@@ -15,7 +14,7 @@ final class ReleaseDialogStaticCallback implements MaterialDialog.SingleButtonCa
 
   @Override
   public void onClick(MaterialDialog arg0, DialogAction arg1) {
-    ReleaseActivity$2.dismissDialog(arg0, arg1);
+    arg0.dismiss();
   }
 
   public static MaterialDialog.SingleButtonCallback getInstance() {

@@ -42,8 +42,9 @@ import java.util.List;
 public class ProductReleaseFragment extends BaseFragment {
 
     /**
-     * Replaced by the data of each successful page in loadData. isAllPutaway counts on-sale
-     * products in this list.
+     * Every loaded row, in the adapter's order: loadData points it at the adapter's list once a
+     * page is appended, so a row's position indexes it. isAllPutaway counts on-sale products in
+     * this list.
      */
     public static List<Product> sProducts = new ArrayList<>();
     /**
@@ -342,8 +343,8 @@ public class ProductReleaseFragment extends BaseFragment {
     }
 
     /**
-     * Loads one page of products for the stored uid and sid. On success, sProducts is replaced by
-     * that page and the adapter appends it. An empty result shows 暂无产品.
+     * Loads one page of products for the stored uid and sid. On success, the adapter appends the
+     * page and sProducts then holds every loaded row. An empty result shows 暂无产品.
      */
     final void loadData(int page) {
         TourGuideAPI.getLineInfo(SPHelp.getUid(), SPHelp.getSid(), page)
@@ -353,6 +354,7 @@ public class ProductReleaseFragment extends BaseFragment {
                         sProducts = productModel.getData();
                         mPageHelper.loadingSuccess(page, sProducts, mAdapter::setFooter, () -> {
                             mAdapter.addAll(sProducts);
+                            sProducts = mAdapter.list();
                             mAdapter.notifyDataSetChanged();
                             refreshHint();
                         }, "暂无产品");
