@@ -40,6 +40,7 @@ public final class StubServer {
         ProfileHandlers.register(handlers);
         ConsultHandlers.register(handlers);
         VerifyHandlers.register(handlers);
+        ProductHandlers.register(handlers);
     }
 
     /** Starts a server on the port (0: any free one). */
