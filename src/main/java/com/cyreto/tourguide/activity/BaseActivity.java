@@ -322,4 +322,67 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         Toast.show("退出登录失败");
         e.printStackTrace();
     }
+
+    /**
+     * Error callback that passes the Throwable and the captured activity to handleLogoutError.
+     * Nested, as the private method it calls needs.
+     */
+    static final class BaseActivityErrorAction implements rx.functions.Action1 {
+        private final BaseActivity activity;
+
+        private BaseActivityErrorAction(BaseActivity baseActivity) {
+            this.activity = baseActivity;
+        }
+
+        public static rx.functions.Action1 create(BaseActivity baseActivity) {
+            return new BaseActivityErrorAction(baseActivity);
+        }
+
+        @Override
+        public void call(Object obj) {
+            this.activity.handleLogoutError((Throwable) obj);
+        }
+    }
+
+    /**
+     * Success callback that casts the emitted item to BaseModel for handleLogoutResult on the captured
+     * activity. Nested, as the private method it calls needs.
+     */
+    static final class BaseActivityModelAction implements rx.functions.Action1 {
+        private final BaseActivity activity;
+
+        private BaseActivityModelAction(BaseActivity baseActivity) {
+            this.activity = baseActivity;
+        }
+
+        public static rx.functions.Action1 create(BaseActivity baseActivity) {
+            return new BaseActivityModelAction(baseActivity);
+        }
+
+        @Override
+        public void call(Object obj) {
+            this.activity.handleLogoutResult((BaseModel) obj);
+        }
+    }
+
+    /**
+     * Dialog button callback that hands the captured activity, the dialog and the pressed action to
+     * BaseActivity.onLogoutConfirmed. Nested, as the private method it calls needs.
+     */
+    static final class BaseActivityDialogCallback implements MaterialDialog.SingleButtonCallback {
+        private final BaseActivity activity;
+
+        private BaseActivityDialogCallback(BaseActivity baseActivity) {
+            this.activity = baseActivity;
+        }
+
+        public static MaterialDialog.SingleButtonCallback create(BaseActivity baseActivity) {
+            return new BaseActivityDialogCallback(baseActivity);
+        }
+
+        @Override
+        public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
+            this.activity.onLogoutConfirmed(materialDialog, dialogAction);
+        }
+    }
 }
