@@ -14,11 +14,14 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * Main-screen endpoints of the stand-in for the app's backend: the update check and the package it
- * names (served under download/), the location reports, the first list call of each tab, and the
- * token check of the RongCloud stand-in (rongcloud/connect, asked by stubs/libs' RongIMClient).
+ * names (served under download/), the location reports, the first list call of each tab, grabbing
+ * orders and the schedule of the Home tab, and the token check of the RongCloud stand-in
+ * (rongcloud/connect, asked by stubs/libs' RongIMClient).
  */
 final class MainHandlers {
 
@@ -32,6 +35,10 @@ final class MainHandlers {
         handlers.put("mms/guide/update_location", MainHandlers::updateLocation);
         handlers.put("mms/guide/money_broadcast", (p, s) -> Reply.ok(s.rewards));
         handlers.put("mms/guide/get_find_guide_city", MainHandlers::guideCity);
+        handlers.put("mms/guide/rob_order", MainHandlers::robOrder);
+        handlers.put("mms/guide/cancle_rob_order", MainHandlers::cancelRob);
+        handlers.put("mms/guide/get_schedule", MainHandlers::schedule);
+        handlers.put("mms/guide/set_schedule", MainHandlers::setSchedule);
         handlers.put("mms/guide/get_guide_question_list", (p, s) -> questions(p, s, base));
         handlers.put("mms/guide/get_line_info", MainHandlers::lineInfo);
         handlers.put("mms/guide/get_order", MainHandlers::orders);
@@ -87,6 +94,105 @@ final class MainHandlers {
             }
         }
         return Reply.ok(list);
+    }
+
+    /**
+     * uid, sid, city, fid (the order's id): the guide joins the guides grabbing an open order of
+     * that city; ret 4 when the guide is among them already.
+     */
+    static Reply robOrder(Map<String, String> p, State s) {
+        User user = s.session(p);
+        if (user == null) {
+            return Reply.sessionInvalid();
+        }
+        Map<String, Object> order = order(s, p.get("fid"));
+        if (order == null || !order.get("city").equals(p.get("city"))) {
+            return Reply.fail("订单不存在");
+        }
+        if (!"".equals(order.get("target"))) {
+            return Reply.fail("订单已被抢走");
+        }
+        List<String> guides = guides(order);
+        if (guides.contains(String.valueOf(user.id))) {
+            return Reply.of(4, "您已在抢此单");
+        }
+        guides.add(String.valueOf(user.id));
+        order.put("guide", Json.write(guides));
+        return Reply.ok(null);
+    }
+
+    /** uid, sid, id (the order's id): the guide leaves the guides grabbing an open order. */
+    static Reply cancelRob(Map<String, String> p, State s) {
+        User user = s.session(p);
+        if (user == null) {
+            return Reply.sessionInvalid();
+        }
+        Map<String, Object> order = order(s, p.get("id"));
+        if (order == null) {
+            return Reply.fail("订单不存在");
+        }
+        if (!"".equals(order.get("target"))) {
+            return Reply.fail("订单已被抢走");
+        }
+        List<String> guides = guides(order);
+        if (!guides.remove(String.valueOf(user.id))) {
+            return Reply.fail("您未抢此单");
+        }
+        order.put("guide", Json.write(guides));
+        return Reply.ok(null);
+    }
+
+    private static Map<String, Object> order(State s, String id) {
+        for (Map<String, Object> order : s.orders) {
+            if (order.get("id").equals(id)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The uids in an order's guide field, a JSON array text such as ["1","3"]. */
+    private static List<String> guides(Map<String, Object> order) {
+        List<String> guides = new ArrayList<>();
+        for (String uid : String.valueOf(order.get("guide")).replaceAll("[\\[\\]\"\\s]", "").split(",")) {
+            if (!uid.isEmpty()) {
+                guides.add(uid);
+            }
+        }
+        return guides;
+    }
+
+    /** uid, sid: data maps each day the guide is booked for (midnight, seconds) to state 1. */
+    static Reply schedule(Map<String, String> p, State s) {
+        User user = s.session(p);
+        if (user == null) {
+            return Reply.sessionInvalid();
+        }
+        Map<String, Object> days = new LinkedHashMap<>();
+        for (Long day : s.schedules.getOrDefault(user.id, new TreeSet<>())) {
+            days.put(String.valueOf(day), 1);
+        }
+        return Reply.ok(days);
+    }
+
+    /** uid, sid, delete_date, set_date (comma-separated seconds, maybe empty): frees and books days. */
+    static Reply setSchedule(Map<String, String> p, State s) {
+        User user = s.session(p);
+        if (user == null) {
+            return Reply.sessionInvalid();
+        }
+        Set<Long> days = s.schedules.computeIfAbsent(user.id, id -> new TreeSet<>());
+        for (String day : p.getOrDefault("delete_date", "").split(",")) {
+            if (!day.isEmpty()) {
+                days.remove(Long.parseLong(day));
+            }
+        }
+        for (String day : p.getOrDefault("set_date", "").split(",")) {
+            if (!day.isEmpty()) {
+                days.add(Long.parseLong(day));
+            }
+        }
+        return Reply.ok(null);
     }
 
     /** uid, sid, page: the tourists' questions; an avatar path becomes a URL on this server. */

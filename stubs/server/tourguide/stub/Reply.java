@@ -35,6 +35,11 @@ final class Reply {
         return new Reply(1, msg, null);
     }
 
+    /** Another ret the app tells apart (rob_order's 4: the guide is grabbing the order already). */
+    static Reply of(int ret, String msg) {
+        return new Reply(ret, msg, null);
+    }
+
     static Reply sessionInvalid() {
         return new Reply(2, "登录已失效，请重新登录", null);
     }

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -47,6 +48,8 @@ final class State {
     final List<Map<String, Object>> products = new ArrayList<>();
     /** IM conversations of a guide (uid) with tourists, for the RongCloud stand-in. */
     final List<Map<String, Object>> chats = new ArrayList<>();
+    /** The days each guide is booked for (set_schedule, get_schedule): midnights in seconds. */
+    final Map<Integer, Set<Long>> schedules = new HashMap<>();
     /** Device reports (access_log): uid, xray, yray. */
     final List<String> accessLog = new ArrayList<>();
     /** Each guide's last position (update_location): "xray,yray". */

@@ -115,7 +115,7 @@ public class SchedulingActivity extends BaseActivity {
         setListViewHeightBasedOnChildren(mGVThirdMonth);
     }
 
-    private void submitSchedule(View view) {
+    void submitSchedule(View view) {
         showProgress();
         // Both change lists are sent as comma-joined strings, along with the user and session ids.
         TourGuideAPI.setSchedule(SPHelp.getUid(), buildSelectedDatesParam(), buildToggledDatesParam(), SPHelp.getSid())
@@ -128,7 +128,7 @@ public class SchedulingActivity extends BaseActivity {
      * before closing. A ret of 2 opens the parameter dialog, other failures show the server
      * message, and the changes stay pending.
      */
-    private void handleLogoutResult(BaseModel others) {
+    void handleLogoutResult(BaseModel others) {
         dismissProgress();
         if (others.isOK()) {
             new SP().save("IS_LOAD_SCHEDULE", true);
@@ -144,7 +144,7 @@ public class SchedulingActivity extends BaseActivity {
         }
     }
 
-    private void handleLogoutError(Throwable throwable) {
+    void handleLogoutError(Throwable throwable) {
         throwable.printStackTrace();
         toast("网络错误");
         dismissProgress();
@@ -236,6 +236,11 @@ public class SchedulingActivity extends BaseActivity {
                 sNextMonth.get(i).setState(2);
             }
         }
+        for (int i = 0; i < sThirdMonth.size(); i++) {
+            if (toggledDates.contains(sThirdMonth.get(i).getDate())) {
+                sThirdMonth.get(i).setState(2);
+            }
+        }
         for (int i = 0; i < sMonth.size(); i++) {
             if (selectedDates.contains(sMonth.get(i).getDate())) {
                 sMonth.get(i).setState(1);
@@ -244,6 +249,11 @@ public class SchedulingActivity extends BaseActivity {
         for (int i = 0; i < sNextMonth.size(); i++) {
             if (selectedDates.contains(sNextMonth.get(i).getDate())) {
                 sNextMonth.get(i).setState(1);
+            }
+        }
+        for (int i = 0; i < sThirdMonth.size(); i++) {
+            if (selectedDates.contains(sThirdMonth.get(i).getDate())) {
+                sThirdMonth.get(i).setState(1);
             }
         }
     }

@@ -3,8 +3,8 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Error callback: casts the raw argument to Throwable for SchedulingActivity.access$6700 with this
- * activity.
+ * Error callback: casts the raw argument to Throwable for SchedulingActivity.handleLogoutError on
+ * this activity.
  */
 final class SchedulingErrorAction implements Action1 {
   private final SchedulingActivity activity;
@@ -15,7 +15,7 @@ final class SchedulingErrorAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    SchedulingActivity.access$6700(activity, (Throwable) arg0);
+    activity.handleLogoutError((Throwable) arg0);
   }
 
   public static Action1 create(SchedulingActivity activity) {

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Result callback: casts the raw item to BaseModel and passes it to
- * SchedulingActivity.access$5800.
+ * SchedulingActivity.handleLogoutResult.
  */
 final class SchedulingResultAction implements Action1 {
   private final SchedulingActivity activity;
@@ -17,7 +17,7 @@ final class SchedulingResultAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    SchedulingActivity.access$5800(activity, (BaseModel) arg0);
+    activity.handleLogoutResult((BaseModel) arg0);
   }
 
   public static Action1 create(SchedulingActivity activity) {
