@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -50,6 +51,8 @@ final class State {
     final List<Map<String, Object>> chats = new ArrayList<>();
     /** Tourists' IM messages to a guide (uid) in the conversation with targetId, oldest first. */
     final List<Map<String, Object>> messages = new ArrayList<>();
+    /** The days each guide is booked for (set_schedule, get_schedule): midnights in seconds. */
+    final Map<Integer, Set<Long>> schedules = new HashMap<>();
     /** Device reports (access_log): uid, xray, yray. */
     final List<String> accessLog = new ArrayList<>();
     /** Each guide's last position (update_location): "xray,yray". */
