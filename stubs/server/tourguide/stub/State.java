@@ -20,7 +20,7 @@ import java.util.UUID;
  * Seed format: one record a line, `<kind> key=value key=value ...`; a value runs to the next blank
  * and holds none. Blank lines and lines starting with '#' are skipped. Kinds:
  * `guide phone=.. pwd=.. <user info key>=..` (ids are given in file order from 1);
- * `release`, `reward`, `order`, `question`, `booking`, `chat`, `message` (see seed.txt), kept as the JSON
+ * `release`, `reward`, `order`, `question`, `booking`, `chat`, `message`, `comment` (see seed.txt), kept as the JSON
  * objects the app reads, with `ago=<seconds>` turned into `timestamp` (seconds, at load time).
  */
 final class State {
@@ -49,6 +49,8 @@ final class State {
     final List<Map<String, Object>> chats = new ArrayList<>();
     /** Tourists' IM messages to a guide (uid) in the conversation with targetId, oldest first. */
     final List<Map<String, Object>> messages = new ArrayList<>();
+    /** Tourists' comments on a guide (gid), get_comment_user. */
+    final List<Map<String, Object>> comments = new ArrayList<>();
     /** Device reports (access_log): uid, xray, yray. */
     final List<String> accessLog = new ArrayList<>();
     /** Each guide's last position (update_location): "xray,yray". */
@@ -110,6 +112,9 @@ final class State {
                             break;
                         case "message":
                             state.messages.add(record(fields, state.messages.size() + 1));
+                            break;
+                        case "comment":
+                            state.comments.add(record(fields, state.comments.size() + 1));
                             break;
                         default:
                             throw new IllegalArgumentException("unknown kind: " + words[0]);

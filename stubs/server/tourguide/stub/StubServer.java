@@ -39,6 +39,7 @@ public final class StubServer {
         MainHandlers.register(handlers, server, state);
         ProfileHandlers.register(handlers);
         ConsultHandlers.register(handlers);
+        ShowcaseHandlers.register(handlers);
     }
 
     /** Starts a server on the port (0: any free one). */

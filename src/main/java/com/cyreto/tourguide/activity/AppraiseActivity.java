@@ -195,7 +195,7 @@ public class AppraiseActivity extends BaseActivity {
      * Only uid and sid go to the server. The page number is only carried through to
      * onCommentsLoaded for PageHelper.
      */
-    private void loadComments(int page) {
+    void loadComments(int page) {
         TourGuideAPI.getCommentUser(SPHelp.getUid(), SPHelp.getSid())
                 .compose(rxDestroy())
                 .subscribe(model -> onCommentsLoaded(page, model), this::handleLoadError);
@@ -213,7 +213,7 @@ public class AppraiseActivity extends BaseActivity {
         }
     }
 
-    private void addComments(List list) {
+    void addComments(List list) {
         adapter.addAll(list);
         adapter.notifyDataSetChanged();
     }
@@ -221,7 +221,7 @@ public class AppraiseActivity extends BaseActivity {
     /**
      * Any thrown error shows the generic network message, not the throwable's own text.
      */
-    private void handleLoadError(Throwable throwable) {
+    void handleLoadError(Throwable throwable) {
         pageHelper.loadingFailed(getString(R.string.net_error), adapter::setFooter);
         adapter.notifyDataSetChanged();
     }

@@ -5,7 +5,7 @@ import com.cyreto.tourguide.models.CommentModel;
 import rx.functions.Action1;
 
 /**
- * Remembers the page number the request was made for, so onCommentLoaded knows which page the
+ * Remembers the page number the request was made for, so onCommentsLoaded knows which page the
  * CommentModel belongs to.
  */
 final class AppraiseCommentAction implements Action1 {
@@ -23,6 +23,6 @@ final class AppraiseCommentAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.activity.onCommentLoaded(this.page, (CommentModel) obj);
+        this.activity.onCommentsLoaded(this.page, (CommentModel) obj);
     }
 }

@@ -3,7 +3,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Error callback that forwards the Throwable and the captured activity to the static handleError.
+ * Error callback that forwards the Throwable to the captured activity's handleLoadError.
  */
 final class AppraiseErrorAction implements Action1 {
     private final AppraiseActivity activity;
@@ -18,6 +18,6 @@ final class AppraiseErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        AppraiseActivity.handleError(this.activity, (Throwable) obj);
+        this.activity.handleLoadError((Throwable) obj);
     }
 }

@@ -3,8 +3,7 @@ package com.cyreto.tourguide.activity;
 import com.cyreto.tourguide.utils.PageHelper;
 
 /**
- * Relays each page number requested by PageHelper, together with the captured activity, to
- * AppraiseActivity.onLoading.
+ * Relays each page number requested by PageHelper to the captured activity's loadComments.
  */
 final class AppraiseLoadingListener implements PageHelper.LoadingListener {
     private final AppraiseActivity activity;
@@ -19,6 +18,6 @@ final class AppraiseLoadingListener implements PageHelper.LoadingListener {
 
     @Override
     public void loading(int i) {
-        AppraiseActivity.onLoading(this.activity, i);
+        this.activity.loadComments(i);
     }
 }

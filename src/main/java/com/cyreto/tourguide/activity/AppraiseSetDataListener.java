@@ -23,6 +23,6 @@ final class AppraiseSetDataListener implements PageHelper.SetDataListener {
 
     @Override
     public void setData() {
-        AppraiseActivity.applyItems(this.activity, this.items);
+        this.activity.addComments(this.items);
     }
 }

@@ -333,7 +333,7 @@ public class MienActivity extends BaseActivity {
      * car_info, comment) are then parsed into typed fields. A ret of 2 opens the
      * parameter-exception dialog instead of a toast.
      */
-    private void handleUserInfo(UserInfoModel userInfoModel) {
+    void handleUserInfo(UserInfoModel userInfoModel) {
         dismissProgress();
         if (userInfoModel.isOK()) {
             dismissProgress();
@@ -366,7 +366,7 @@ public class MienActivity extends BaseActivity {
         }
     }
 
-    private void handleLogoutError(Throwable e) {
+    void handleLogoutError(Throwable e) {
         dismissProgress();
         e.printStackTrace();
         toast("网络错误");
@@ -467,7 +467,12 @@ public class MienActivity extends BaseActivity {
 
     List<String> selectedStuntIds = new ArrayList<>();
 
-    private BaseRecyclerViewAdapter<StuntItem, ViewStuntHolder> stuntAdapter = new BaseRecyclerViewAdapter<StuntItem, ViewStuntHolder>(R.layout.item_stunt, R.id.ll_stunt) {
+    private StuntAdapter stuntAdapter = new StuntAdapter();
+
+    class StuntAdapter extends BaseRecyclerViewAdapter<StuntItem, ViewStuntHolder> {
+        StuntAdapter() {
+            super(R.layout.item_stunt, R.id.ll_stunt);
+        }
 
 
         @Override
@@ -485,7 +490,7 @@ public class MienActivity extends BaseActivity {
             holder.cbContent.setOnCheckedChangeListener((buttonView, isChecked) -> onStuntChecked(buttonView, isChecked));
         }
 
-        private void onStuntChecked(CompoundButton compoundButton, boolean isChecked) {
+        void onStuntChecked(CompoundButton compoundButton, boolean isChecked) {
             String position = (String) compoundButton.getTag();
             if (isChecked) {// 选中
                 // At most five tags may be selected. Unchecking the sixth makes this listener fire
@@ -504,8 +509,13 @@ public class MienActivity extends BaseActivity {
             }
         }
 
-    };
-    private BaseRecyclerViewAdapter<MienImageItem, ViewImageHolder> imageAdapter = new BaseRecyclerViewAdapter<MienImageItem, ViewImageHolder>(R.layout.item_mien_image, R.id.ll_image) {
+    }
+    private ImageAdapter imageAdapter = new ImageAdapter();
+
+    class ImageAdapter extends BaseRecyclerViewAdapter<MienImageItem, ViewImageHolder> {
+        ImageAdapter() {
+            super(R.layout.item_mien_image, R.id.ll_image);
+        }
 
         @Override
         protected ViewImageHolder getViewHolder(View view, int viewType) {
@@ -553,7 +563,7 @@ public class MienActivity extends BaseActivity {
             dialog.show();
         }
 
-        private void onDeleteConfirmed(MienImageItem item, MaterialDialog dialog, DialogAction which) {
+        void onDeleteConfirmed(MienImageItem item, MaterialDialog dialog, DialogAction which) {
             dialog.dismiss();
             remove(item);
             // A full list of six images has no "+" tile. After a delete, the five that remain end
@@ -567,11 +577,11 @@ public class MienActivity extends BaseActivity {
             dialog.dismiss();
         }
 
-        private void onDeleteClicked(MienImageItem item, View v) {
+        void onDeleteClicked(MienImageItem item, View v) {
             showDeleteDialog(item);
         }
 
-    };
+    }
 
     int selectedImageIndex = 0;//记录选中条目的下标
 

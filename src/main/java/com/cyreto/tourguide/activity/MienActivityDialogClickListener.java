@@ -8,16 +8,16 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * dialog and action, to onDeleteConfirmed.
  */
 final class MienActivityDialogClickListener implements MaterialDialog.SingleButtonCallback {
-  private final MienActivity$7 adapter;
+  private final MienActivity.ImageAdapter adapter;
 
   private final MienActivity.MienImageItem item;
 
-  private MienActivityDialogClickListener(MienActivity$7 adapter, MienActivity.MienImageItem item) {
+  private MienActivityDialogClickListener(MienActivity.ImageAdapter adapter, MienActivity.MienImageItem item) {
     this.adapter = adapter;
     this.item = item;
   }
 
-  public static MaterialDialog.SingleButtonCallback create(MienActivity$7 adapter, MienActivity.MienImageItem item) {
+  public static MaterialDialog.SingleButtonCallback create(MienActivity.ImageAdapter adapter, MienActivity.MienImageItem item) {
     return new MienActivityDialogClickListener(adapter, item);
   }
 

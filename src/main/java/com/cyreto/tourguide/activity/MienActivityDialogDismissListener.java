@@ -4,8 +4,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * It is stateless, so one shared instance is reused. It calls the static
- * MienActivity$7.onDeleteDialogDismiss, so it keeps no adapter or item alive.
+ * It is stateless, so one shared instance is reused. It dismisses the dialog itself, so it keeps
+ * no adapter or item alive.
  */
 final class MienActivityDialogDismissListener implements MaterialDialog.SingleButtonCallback {
   private static final MienActivityDialogDismissListener instance = new MienActivityDialogDismissListener();
@@ -18,6 +18,6 @@ final class MienActivityDialogDismissListener implements MaterialDialog.SingleBu
 
   @Override
   public void onClick(MaterialDialog dialog, DialogAction action) {
-    MienActivity$7.onDeleteDialogDismiss(dialog, action);
+    dialog.dismiss();
   }
 }

@@ -7,16 +7,16 @@ import android.view.View;
  * onDeleteClicked.
  */
 final class MienActivityItemClickListener implements View.OnClickListener {
-  private final MienActivity$7 adapter;
+  private final MienActivity.ImageAdapter adapter;
 
   private final MienActivity.MienImageItem item;
 
-  private MienActivityItemClickListener(MienActivity$7 adapter, MienActivity.MienImageItem item) {
+  private MienActivityItemClickListener(MienActivity.ImageAdapter adapter, MienActivity.MienImageItem item) {
     this.adapter = adapter;
     this.item = item;
   }
 
-  public static View.OnClickListener create(MienActivity$7 adapter, MienActivity.MienImageItem item) {
+  public static View.OnClickListener create(MienActivity.ImageAdapter adapter, MienActivity.MienImageItem item) {
     return new MienActivityItemClickListener(adapter, item);
   }
 

@@ -7,7 +7,7 @@ import java.io.File;
 import rx.functions.Action1;
 
 /**
- * Captures file and position, so that when the QiuniuModel token arrives, onUploadTokenReceived
+ * Captures file and position, so that when the QiuniuModel token arrives, handleQiniuToken
  * knows which file and position to handle.
  */
 final class MienActivityUploadAction implements Action1 {
@@ -29,6 +29,6 @@ final class MienActivityUploadAction implements Action1 {
 
   @Override
   public void call(Object result) {
-    activity.onUploadTokenReceived(file, position, (QiuniuModel) result);
+    activity.handleQiniuToken(file, position, (QiuniuModel) result);
   }
 }
