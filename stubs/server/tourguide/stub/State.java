@@ -104,6 +104,9 @@ final class State {
                                     Collections.singletonMap("content", reply == null ? "" : reply)));
                             state.questions.add(question);
                             break;
+                        case "comment":
+                            state.comments.add(record(fields, state.comments.size() + 1));
+                            break;
                         case "booking":
                             state.bookings.add(record(fields, state.bookings.size() + 1));
                             break;
@@ -112,9 +115,6 @@ final class State {
                             break;
                         case "message":
                             state.messages.add(record(fields, state.messages.size() + 1));
-                            break;
-                        case "comment":
-                            state.comments.add(record(fields, state.comments.size() + 1));
                             break;
                         default:
                             throw new IllegalArgumentException("unknown kind: " + words[0]);
