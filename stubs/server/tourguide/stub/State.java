@@ -21,7 +21,7 @@ import java.util.UUID;
  * Seed format: one record a line, `<kind> key=value key=value ...`; a value runs to the next blank
  * and holds none. Blank lines and lines starting with '#' are skipped. Kinds:
  * `guide phone=.. pwd=.. <user info key>=..` (ids are given in file order from 1);
- * `release`, `reward`, `order`, `question`, `booking`, `chat`, `message` (see seed.txt), kept as the JSON
+ * `release`, `reward`, `order`, `question`, `booking`, `chat`, `message`, `comment` (see seed.txt), kept as the JSON
  * objects the app reads, with `ago=<seconds>` turned into `timestamp` (seconds, at load time).
  * `product guide=<phone> ...`: a guide's product (ProductHandlers.seed).
  */
@@ -53,6 +53,8 @@ final class State {
     final List<Map<String, Object>> messages = new ArrayList<>();
     /** The days each guide is booked for (set_schedule, get_schedule): midnights in seconds. */
     final Map<Integer, Set<Long>> schedules = new HashMap<>();
+    /** Tourists' comments on a guide (gid), get_comment_user. */
+    final List<Map<String, Object>> comments = new ArrayList<>();
     /** Device reports (access_log): uid, xray, yray. */
     final List<String> accessLog = new ArrayList<>();
     /** Each guide's last position (update_location): "xray,yray". */
@@ -105,6 +107,9 @@ final class State {
                             question.put("reply_detail", new LinkedHashMap<>(
                                     Collections.singletonMap("content", reply == null ? "" : reply)));
                             state.questions.add(question);
+                            break;
+                        case "comment":
+                            state.comments.add(record(fields, state.comments.size() + 1));
                             break;
                         case "booking":
                             state.bookings.add(record(fields, state.bookings.size() + 1));
