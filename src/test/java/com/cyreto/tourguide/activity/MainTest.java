@@ -92,21 +92,6 @@ public class MainTest {
         return null;
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void tabsShowTheirFirstContentAndBackTwiceExits() {
         MainActivity main = openMain().get();
@@ -276,8 +261,8 @@ public class MainTest {
         ActivityController<MainActivity> first = openMain();
         MainActivity main = first.get();
         assertTrue(main.dialogUtil.isShowing());
-        assertTrue(findText(main.dialogUtil.getWindow().getDecorView(), "设置个人风采展示你的与众不同，点击确认前往设置个人风采") != null);
-        click(findText(main.dialogUtil.getWindow().getDecorView(), "确认"));
+        assertTrue(Backend.findText(main.dialogUtil.getWindow().getDecorView(), "设置个人风采展示你的与众不同，点击确认前往设置个人风采") != null);
+        click(Backend.findText(main.dialogUtil.getWindow().getDecorView(), "确认"));
         assertStarted(MienActivity.class);
         assertFalse(main.dialogUtil.isShowing());
 

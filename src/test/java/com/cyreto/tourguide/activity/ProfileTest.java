@@ -100,21 +100,6 @@ public class ProfileTest {
         throw new AssertionError("no row " + me.getString(title));
     }
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The user info the server keeps, read through a later app call. */
     private static UserInfo serverUser() {
         UserInfo[] user = new UserInfo[1];
@@ -284,14 +269,14 @@ public class ProfileTest {
 
         click(langRow.findViewById(R.id.vg_root));
         View dialog = data.langDialog.getWindow().getDecorView();
-        click(findText(dialog, "粤语"));
-        click(findText(dialog, "普通话"));
+        click(Backend.findText(dialog, "粤语"));
+        click(Backend.findText(dialog, "普通话"));
         assertEquals("最少选择一种语言", lastToast());
-        click(findText(dialog, "英语"));
-        click(findText(dialog, "日语"));
-        click(findText(dialog, "韩语"));
+        click(Backend.findText(dialog, "英语"));
+        click(Backend.findText(dialog, "日语"));
+        click(Backend.findText(dialog, "韩语"));
         assertEquals("最多选择三种语言", lastToast());
-        click(findText(dialog, "确定"));
+        click(Backend.findText(dialog, "确定"));
 
         waitFor(() -> "设置语言成功".equals(lastToast()));
         assertEquals("普通话、英语、日语", ((TextView) rows.getChildAt(5).findViewById(R.id.tv_info)).getText().toString());
