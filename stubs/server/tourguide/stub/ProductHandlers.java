@@ -13,7 +13,9 @@ import java.util.Map;
  * editor (save_line, the form of TourGuideAPI.newSaveLine), put it on or off sale (public_line)
  * and delete it (line_delete). Products are kept in State.products as the JSON objects the app
  * reads (models/Product), with the owner's uid under gid; get_line_info (MainHandlers) lists
- * them. The day prices ("price") come from the seed here; save_line keeps them.
+ * them. The day prices ("price") come from the seed or PriceHandlers; save_line keeps them. The
+ * older editor (ProductReleaseActivity) posts its own form to save_line (TourGuideAPI.saveLine),
+ * told apart by its xc_desc.
  */
 final class ProductHandlers {
 
@@ -49,6 +51,9 @@ final class ProductHandlers {
                 return Reply.fail("产品不存在");
             }
         }
+        if (p.containsKey("xc_desc")) {
+            return saveOldLine(p, s, user, product);
+        }
         product.put("title", p.get("title"));
         product.put("province", number(p.get("province")));
         product.put("city", number(p.get("city")));
@@ -68,6 +73,73 @@ final class ProductHandlers {
             product.put(key, number(p.get(key)));
         }
         return Reply.ok(product);
+    }
+
+    /**
+     * The older editor's form: uid, sid, title, province, city, good_type, xc_name, xc_desc and pic
+     * (each day's title, description and photo keys, as JSON arrays), cover (the gallery's keys as a
+     * JSON array), set_cover (the cover's index in it), beizhu; id when the product exists. The days
+     * are kept as the content [{name, desc, pics}] that editor reads. Answers the guide's products.
+     */
+    private static Reply saveOldLine(Map<String, String> p, State s, User user, Map<String, Object> product) {
+        List<String> names = elements(p.get("xc_name"));
+        List<String> descs = elements(p.get("xc_desc"));
+        List<String> pics = elements(p.get("pic"));
+        StringBuilder content = new StringBuilder("[");
+        for (int i = 0; i < names.size(); i++) {
+            content.append(i == 0 ? "" : ",").append("{\"name\":").append(names.get(i))
+                    .append(",\"desc\":").append(descs.get(i)).append(",\"pics\":").append(pics.get(i)).append('}');
+        }
+        List<String> gallery = elements(p.get("cover"));
+        int cover = (int) number(p.get("set_cover"));
+        product.put("title", p.get("title"));
+        product.put("province", number(p.get("province")));
+        product.put("city", number(p.get("city")));
+        product.put("type", number(p.get("good_type")));
+        product.put("content", content.append(']').toString());
+        product.put("pics", p.getOrDefault("cover", "[]"));
+        product.put("cover", cover < gallery.size() ? gallery.get(cover).replace("\"", "") : "");
+        product.put("beizhu", p.getOrDefault("beizhu", ""));
+        return Reply.ok(mine(s, user));
+    }
+
+    /** The raw elements of a JSON array text, e.g. [["a"],[]] gives ["a"] and []. */
+    private static List<String> elements(String array) {
+        List<String> elements = new ArrayList<>();
+        int depth = 0;
+        int from = 1;
+        boolean inString = false;
+        for (int i = 0; array != null && i < array.length(); i++) {
+            char c = array.charAt(i);
+            if (inString) {
+                if (c == '\\') {
+                    i++;
+                } else if (c == '"') {
+                    inString = false;
+                }
+            } else if (c == '"') {
+                inString = true;
+            } else if (c == '[' || c == '{') {
+                depth++;
+            } else if ((c == ',' && depth == 1) || ((c == ']' || c == '}') && --depth == 0)) {
+                if (i > from) {
+                    elements.add(array.substring(from, i));
+                }
+                from = i + 1;
+            }
+        }
+        return elements;
+    }
+
+    /** The guide's products, in the order get_line_info lists them. */
+    static List<Map<String, Object>> mine(State s, User user) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> product : s.products) {
+            if (String.valueOf(user.id).equals(product.get("gid"))) {
+                list.add(product);
+            }
+        }
+        return list;
     }
 
     /**
@@ -146,7 +218,7 @@ final class ProductHandlers {
         return product;
     }
 
-    private static Map<String, Object> blank(long id, User user) {
+    static Map<String, Object> blank(long id, User user) {
         Map<String, Object> product = new LinkedHashMap<>();
         product.put("id", id);
         product.put("gid", String.valueOf(user.id));
@@ -156,7 +228,7 @@ final class ProductHandlers {
         return product;
     }
 
-    private static long nextId(State s) {
+    static long nextId(State s) {
         long max = 0;
         for (Map<String, Object> product : s.products) {
             max = Math.max(max, Long.parseLong(String.valueOf(product.get("id"))));
@@ -165,7 +237,7 @@ final class ProductHandlers {
     }
 
     /** The guide's product with the id, or null. */
-    private static Map<String, Object> find(State s, User user, String id) {
+    static Map<String, Object> find(State s, User user, String id) {
         for (Map<String, Object> product : s.products) {
             if (String.valueOf(product.get("id")).equals(id) && String.valueOf(user.id).equals(product.get("gid"))) {
                 return product;
@@ -187,7 +259,7 @@ final class ProductHandlers {
     }
 
     /** A number the app sent as text; 0 when it sent none or an empty one. */
-    private static long number(String text) {
+    static long number(String text) {
         return text == null || text.isEmpty() ? 0 : Long.parseLong(text);
     }
 }

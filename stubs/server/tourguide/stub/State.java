@@ -111,6 +111,7 @@ final class State {
                             break;
                         case "message":
                             state.messages.add(record(fields, state.messages.size() + 1));
+                            break;
                         case "product":
                             state.products.add(ProductHandlers.seed(fields, state));
                             break;

@@ -41,6 +41,7 @@ public final class StubServer {
         ConsultHandlers.register(handlers);
         VerifyHandlers.register(handlers);
         ProductHandlers.register(handlers);
+        PriceHandlers.register(handlers);
     }
 
     /** Starts a server on the port (0: any free one). */

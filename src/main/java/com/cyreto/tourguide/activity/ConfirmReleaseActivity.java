@@ -151,7 +151,7 @@ public class ConfirmReleaseActivity extends BaseActivity implements ViewPager.On
         }
         // One indicator dot is added per image: a 5dp square with 3dp margins and padding. The
         // dots cannot be clicked.
-        final List<String> meituList = ProductReleaseActivity.sProduct.getMeitu();
+        final List<String> meituList = ReleaseActivity.product.getMeitu();
         for (int i = 0; i < meituList.size(); i++) {
             RadioButton radioButton = new RadioButton(ConfirmReleaseActivity.this);
             int dip5 = ABTextUtil.dip2px(ConfirmReleaseActivity.this, 5);

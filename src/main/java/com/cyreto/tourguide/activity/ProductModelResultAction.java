@@ -5,9 +5,9 @@ import com.cyreto.tourguide.models.ProductModel;
 import rx.functions.Action1;
 
 final class ProductModelResultAction implements Action1 {
-  private final ProductReleaseActivity$1 activity;
+  private final ProductReleaseActivity activity;
 
-  private ProductModelResultAction(ProductReleaseActivity$1 activity) {
+  private ProductModelResultAction(ProductReleaseActivity activity) {
     this.activity = activity;
   }
 
@@ -16,7 +16,7 @@ final class ProductModelResultAction implements Action1 {
     activity.handleSaveResult((ProductModel) arg0);
   }
 
-  public static Action1 create(ProductReleaseActivity$1 activity) {
+  public static Action1 create(ProductReleaseActivity activity) {
     return new ProductModelResultAction(activity);
   }
 }

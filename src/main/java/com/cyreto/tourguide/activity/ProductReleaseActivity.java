@@ -49,8 +49,6 @@ import com.cyreto.tourguide.views.TitleView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.functions.Action1;
-
 import org.json.JSONArray;
 
 public class ProductReleaseActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
@@ -219,89 +217,7 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
                                 new JSONArray(sProduct.getMeitu()).toString(), sProduct.getCoverIndex(),
                                 sProduct.getBeizhu())
                                 .compose(ProductReleaseActivity.this.<ProductModel>rxDestroy())
-                                .subscribe(new Action1<ProductModel>() {
-                                    @Override
-                                    public void call(ProductModel newProduct) {
-                                        dismissProgress();
-                                        if (newProduct.isOK()) {
-                                            // 区分一下有没有更新
-                                            boolean isRelease = sProduct.getId() == 0;
-                                            List<Long> ids = new ArrayList<>();
-                                            for (int i = 0; i < ProductReleaseFragment.sProducts.size(); i++) {
-                                                ids.add(ProductReleaseFragment.sProducts.get(i).getId());
-                                            }
-                                            // Picks the first returned product whose id is either
-                                            // unknown to the cached list (a newly created one) or
-                                            // equal to the current id. It then makes that product
-                                            // the working copy.
-                                            for (int i = 0; i < newProduct.getData().size(); i++) {
-                                                Product product = newProduct.getData()
-                                                        .get(i);
-                                                if (!ids.contains(product.getId()) || sProduct.getId() == product.getId()) {
-                                                    // The locally held price and cover index are carried
-                                                    // over onto the returned product before it replaces
-                                                    // sProduct.
-                                                    product.setPrice(sProduct.getPrice());
-                                                    int coverIndex = sProduct.getCoverIndex();
-                                                    sProduct = product;
-                                                    sProduct.setCoverIndex(coverIndex);
-                                                    // Content is first read as a Line array. If that
-                                                    // yields nothing, it is read as Line1 entries, whose
-                                                    // pics field is itself a JSON string and is parsed
-                                                    // into a list.
-                                                    List<Line> ssLines = GsonHelp.getJsonArray(sProduct.getContent(), Line[].class);
-                                                    if (ssLines.size() == 0) {
-                                                        List<Line.Line1> ss = GsonHelp.getJsonArray(sProduct.getContent(), Line.Line1[].class);
-                                                        for (int j = 0; j < ss.size(); j++) {
-                                                            List<String> cj = GsonHelp.getJsonArray(ss.get(j)
-                                                                    .getPics(), String[].class);
-                                                            Line line = new Line();
-                                                            line.setName(ss.get(j).getName());
-                                                            line.setDesc(ss.get(j).getDesc());
-                                                            line.setPics(cj);
-                                                            ssLines.add(line);
-                                                        }
-                                                    }
-                                                    sProduct.setLines(ssLines);
-                                                    sProduct.setMeitu(GsonHelp.getJsonArray(sProduct.getPics(), String[].class));
-                                                    break;
-                                                }
-                                            }
-                                            // Only a product opened without an index goes through
-                                            // the stepwise flow. After the first save, the right
-                                            // button becomes "下一步", and later presses open
-                                            // confirmation only once prices exist.
-                                            if (productIndex == -1) {
-                                                if (isRelease) {
-                                                    mTitleView.setRightName("下一步");
-                                                    mTVDatePriceHint.setVisibility(View.GONE);
-                                                    toast("保存成功,请继续设置日期价格");
-                                                } else if (!sProduct.hasPrice()) {
-                                                    toast("请先设置日期价格");
-                                                } else {
-                                                    startActivity(new Intent(ProductReleaseActivity.this, ConfirmReleaseActivity.class));
-                                                }
-
-                                            } else {
-                                                toast("保存成功");
-                                            }
-                                        } else if (newProduct.getRet() == 2) {
-                                            showParamExceptionDialog();
-                                        } else {
-                                            Toast.show(newProduct.getMsg());
-                                        }
-                                    }
-                                }, new Action1<Throwable>() {
-                                    @Override
-                                    public void call(Throwable throwable) {
-                                        // The progress indicator is dismissed on both the success
-                                        // path and the error path, so it never stays up after a
-                                        // failed request.
-                                        dismissProgress();
-                                        throwable.printStackTrace();
-                                        toast(getString(R.string.net_error));
-                                    }
-                                });
+                                .subscribe(ProductReleaseActivity.this::handleSaveResult, ProductReleaseActivity.this::handleSaveError);
                     }
                 })
                 .setRightBackground(R.drawable.bg_btn_consulting_reply)
@@ -349,6 +265,86 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
                 return false;
             }
         });
+    }
+
+    void handleSaveResult(ProductModel newProduct) {
+        dismissProgress();
+        if (newProduct.isOK()) {
+            // 区分一下有没有更新
+            boolean isRelease = sProduct.getId() == 0;
+            List<Long> ids = new ArrayList<>();
+            for (int i = 0; i < ProductReleaseFragment.sProducts.size(); i++) {
+                ids.add(ProductReleaseFragment.sProducts.get(i).getId());
+            }
+            // Picks the first returned product whose id is either
+            // unknown to the cached list (a newly created one) or
+            // equal to the current id. It then makes that product
+            // the working copy.
+            for (int i = 0; i < newProduct.getData().size(); i++) {
+                Product product = newProduct.getData()
+                        .get(i);
+                if (!ids.contains(product.getId()) || sProduct.getId() == product.getId()) {
+                    // The locally held price and cover index are carried
+                    // over onto the returned product before it replaces
+                    // sProduct.
+                    product.setPrice(sProduct.getPrice());
+                    int coverIndex = sProduct.getCoverIndex();
+                    sProduct = product;
+                    sProduct.setCoverIndex(coverIndex);
+                    // Content is first read as a Line array. If that
+                    // yields nothing, it is read as Line1 entries, whose
+                    // pics field is itself a JSON string and is parsed
+                    // into a list.
+                    List<Line> ssLines = GsonHelp.getJsonArray(sProduct.getContent(), Line[].class);
+                    if (ssLines.size() == 0) {
+                        List<Line.Line1> ss = GsonHelp.getJsonArray(sProduct.getContent(), Line.Line1[].class);
+                        for (int j = 0; j < ss.size(); j++) {
+                            List<String> cj = GsonHelp.getJsonArray(ss.get(j)
+                                    .getPics(), String[].class);
+                            Line line = new Line();
+                            line.setName(ss.get(j).getName());
+                            line.setDesc(ss.get(j).getDesc());
+                            line.setPics(cj);
+                            ssLines.add(line);
+                        }
+                    }
+                    sProduct.setLines(ssLines);
+                    sProduct.setMeitu(GsonHelp.getJsonArray(sProduct.getPics(), String[].class));
+                    break;
+                }
+            }
+            // Only a product opened without an index goes through
+            // the stepwise flow. After the first save, the right
+            // button becomes "下一步", and later presses open
+            // confirmation only once prices exist.
+            if (productIndex == -1) {
+                if (isRelease) {
+                    mTitleView.setRightName("下一步");
+                    mTVDatePriceHint.setVisibility(View.GONE);
+                    toast("保存成功,请继续设置日期价格");
+                } else if (!sProduct.hasPrice()) {
+                    toast("请先设置日期价格");
+                } else {
+                    startActivity(new Intent(ProductReleaseActivity.this, ConfirmReleaseActivity.class));
+                }
+
+            } else {
+                toast("保存成功");
+            }
+        } else if (newProduct.getRet() == 2) {
+            showParamExceptionDialog();
+        } else {
+            Toast.show(newProduct.getMsg());
+        }
+    }
+
+    void handleSaveError(Throwable throwable) {
+        // The progress indicator is dismissed on both the success
+        // path and the error path, so it never stays up after a
+        // failed request.
+        dismissProgress();
+        throwable.printStackTrace();
+        toast(getString(R.string.net_error));
     }
 
     final void setPageByRadio(RadioGroup group, int checkedId) {

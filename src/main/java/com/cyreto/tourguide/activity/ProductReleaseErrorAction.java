@@ -4,12 +4,12 @@ import rx.functions.Action1;
 
 /**
  * Error callback; the raw argument is cast to Throwable before reaching handleSaveError on
- * ProductReleaseActivity$1.
+ * ProductReleaseActivity.
  */
 final class ProductReleaseErrorAction implements Action1 {
-  private final ProductReleaseActivity$1 activity;
+  private final ProductReleaseActivity activity;
 
-  private ProductReleaseErrorAction(ProductReleaseActivity$1 activity) {
+  private ProductReleaseErrorAction(ProductReleaseActivity activity) {
     this.activity = activity;
   }
 
@@ -18,7 +18,7 @@ final class ProductReleaseErrorAction implements Action1 {
     activity.handleSaveError((Throwable) arg0);
   }
 
-  public static Action1 create(ProductReleaseActivity$1 activity) {
+  public static Action1 create(ProductReleaseActivity activity) {
     return new ProductReleaseErrorAction(activity);
   }
 }

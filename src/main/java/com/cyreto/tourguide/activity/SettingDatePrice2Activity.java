@@ -654,7 +654,7 @@ public class SettingDatePrice2Activity extends BaseActivity {
         }
     }
 
-    private void handlePriceResult(PreProductModel responce) {
+    void handlePriceResult(PreProductModel responce) {
         dismissProgress();
         if (responce.isOK()) {
             Product product = responce.getData();
@@ -671,13 +671,13 @@ public class SettingDatePrice2Activity extends BaseActivity {
         }
     }
 
-    private void showNetError(Throwable e) {
+    void showNetError(Throwable e) {
         dismissProgress();
         e.printStackTrace();
         Toast.show(R.string.net_error);
     }
 
-    private void handleProductResult(ProductModel response) {
+    void handleProductResult(ProductModel response) {
         dismissProgress();
         if (response.isOK()) {
             ProductReleaseActivity.isSetting = true;
@@ -700,7 +700,7 @@ public class SettingDatePrice2Activity extends BaseActivity {
         }
     }
 
-    private void handleError(Throwable e) {
+    void handleError(Throwable e) {
         dismissProgress();
         e.printStackTrace();
         L.e("网络超时" + e.toString());

@@ -19,6 +19,6 @@ final class SettingDatePrice2ErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SettingDatePrice2Activity.handlePreSaveError(this.activity, (Throwable) obj);
+        this.activity.showNetError((Throwable) obj);
     }
 }

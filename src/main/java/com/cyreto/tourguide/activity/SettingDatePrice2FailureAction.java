@@ -3,8 +3,8 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Error callback that forwards the Throwable to handleSetPriceError, the failure counterpart of
- * handleSetPriceSuccess, on the captured activity.
+ * Error callback that forwards the Throwable to handleError, the failure counterpart of
+ * handleProductResult, on the captured activity.
  */
 final class SettingDatePrice2FailureAction implements Action1 {
     private final SettingDatePrice2Activity activity;
@@ -19,6 +19,6 @@ final class SettingDatePrice2FailureAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SettingDatePrice2Activity.handleSetPriceError(this.activity, (Throwable) obj);
+        this.activity.handleError((Throwable) obj);
     }
 }

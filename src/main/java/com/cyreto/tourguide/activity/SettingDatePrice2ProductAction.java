@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Success callback for the set-price request. It casts the emitted item to ProductModel before
- * handing it to handleSetPriceSuccess.
+ * handing it to handleProductResult.
  */
 final class SettingDatePrice2ProductAction implements Action1 {
     private final SettingDatePrice2Activity activity;
@@ -21,6 +21,6 @@ final class SettingDatePrice2ProductAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SettingDatePrice2Activity.handleSetPriceSuccess(this.activity, (ProductModel) obj);
+        this.activity.handleProductResult((ProductModel) obj);
     }
 }

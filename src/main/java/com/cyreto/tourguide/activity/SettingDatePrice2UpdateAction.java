@@ -21,6 +21,6 @@ final class SettingDatePrice2UpdateAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SettingDatePrice2Activity.handlePreSaveSuccess(this.activity, (PreProductModel) obj);
+        this.activity.handlePriceResult((PreProductModel) obj);
     }
 }

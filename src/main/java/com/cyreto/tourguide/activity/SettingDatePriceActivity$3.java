@@ -56,7 +56,7 @@ class SettingDatePriceActivity$3 extends BaseRecyclerViewAdapter<Day, SettingDat
         holder.v_line_vertical.setVisibility(position % 7 == 0 ? 8 : 0);
     }
 
-    private void onDayClick(SettingDatePriceActivity.ViewHolder holder, Day day, int position, View v) {
+    void onDayClick(SettingDatePriceActivity.ViewHolder holder, Day day, int position, View v) {
         selectDay(holder, day, position);
     }
 

@@ -186,7 +186,7 @@ public class SettingDatePriceActivity extends BaseActivity {
 	/**
 	 * Deleting needs at least one selected day that already has a price above zero.
 	 */
-	private void onDeleteClick(View view) {
+	void onDeleteClick(View view) {
 		if (!hasCheckedPrice()) {
 			toast("请选择已设置价格的日期");
 			return;
@@ -268,7 +268,7 @@ public class SettingDatePriceActivity extends BaseActivity {
 	 * On success, drops the deleted prices from the local product and rebuilds the grids. A ret of
 	 * 2 opens the parameter dialog; other failures show the server message.
 	 */
-	private void handleLogoutResult(BaseModel model) {
+	void handleLogoutResult(BaseModel model) {
 		dismissProgress();
 		if (model.isOK()) {
 			toast("删除成功");
@@ -295,7 +295,7 @@ public class SettingDatePriceActivity extends BaseActivity {
 		}
 	}
 
-	private void handleLogoutError(Throwable throwable) {
+	void handleLogoutError(Throwable throwable) {
 		dismissProgress();
 		throwable.printStackTrace();
 		toast(R.string.net_error);

@@ -3,7 +3,7 @@ package com.cyreto.tourguide.activity;
 import android.view.View;
 
 /**
- * Click listener that routes the clicked view, along with the captured activity, to the static
+ * Click listener that routes the clicked view, to the captured activity's
  * onDeleteClick handler.
  */
 final class SettingDatePriceClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class SettingDatePriceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SettingDatePriceActivity.onDeleteClick(this.activity, view);
+        this.activity.onDeleteClick(view);
     }
 }

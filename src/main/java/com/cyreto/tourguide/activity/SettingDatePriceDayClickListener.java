@@ -28,6 +28,6 @@ final class SettingDatePriceDayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The order of arguments is owner, holder, day, position, view.
-        SettingDatePriceActivity$1.onDayClick(this.owner, this.holder, this.day, this.position, view);
+        this.owner.onDayClick(this.holder, this.day, this.position, view);
     }
 }

@@ -3,7 +3,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Error callback that passes the Throwable and the captured activity to the static
+ * Error callback that passes the Throwable to the captured activity's
  * handleLogoutError handler.
  */
 final class SettingDatePriceErrorAction implements Action1 {
@@ -19,6 +19,6 @@ final class SettingDatePriceErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SettingDatePriceActivity.handleLogoutError(this.activity, (Throwable) obj);
+        this.activity.handleLogoutError((Throwable) obj);
     }
 }

@@ -21,6 +21,6 @@ final class SettingDatePriceModelAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SettingDatePriceActivity.handleLogoutResult(this.activity, (BaseModel) obj);
+        this.activity.handleLogoutResult((BaseModel) obj);
     }
 }

@@ -29,6 +29,6 @@ final class SettingDatePriceSecondDayClickListener implements View.OnClickListen
     public void onClick(View view) {
         // Arguments reach SettingDatePriceActivity$2 in the order owner, holder, day, position,
         // view.
-        SettingDatePriceActivity$2.onDayClick(this.owner, this.holder, this.day, this.position, view);
+        this.owner.onDayClick(this.holder, this.day, this.position, view);
     }
 }

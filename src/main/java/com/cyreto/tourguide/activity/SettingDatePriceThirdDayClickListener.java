@@ -29,6 +29,6 @@ final class SettingDatePriceThirdDayClickListener implements View.OnClickListene
     public void onClick(View view) {
         // Arguments reach SettingDatePriceActivity$3 in the order owner, holder, day, position,
         // view.
-        SettingDatePriceActivity$3.onDayClick(this.owner, this.holder, this.day, this.position, view);
+        this.owner.onDayClick(this.holder, this.day, this.position, view);
     }
 }

@@ -23,7 +23,6 @@ import com.cyreto.tourguide.help.SPHelp;
 import com.cyreto.tourguide.http.TourGuideAPI;
 import com.cyreto.tourguide.models.DayRoute;
 import com.cyreto.tourguide.models.Line;
-import com.cyreto.tourguide.models.Price;
 import com.cyreto.tourguide.models.Product;
 
 import org.junit.Before;
@@ -68,18 +67,18 @@ public class ProductTest {
         Backend.putPhoto("photo.jpg", 1600, 1200);
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Taps the view; ButterKnife's click debouncing re-enables clicks in a posted task. */
-    private static void click(View view) {
+    static void click(View view) {
         view.performClick();
         idle();
     }
 
     /** Logs in and opens the main screen on the products tab, once page 1 is shown. */
-    private static ActivityController<MainActivity> productsTab(String phone) {
+    static ActivityController<MainActivity> productsTab(String phone) {
         Backend.logIn(phone, "123456");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, Backend.nextStarted()).setup();
         click(main.get().findViewById(R.id.rb_release));
@@ -87,27 +86,27 @@ public class ProductTest {
         return main;
     }
 
-    private static Fragment tab(ActivityController<MainActivity> main) {
+    static Fragment tab(ActivityController<MainActivity> main) {
         return main.get().fragments.get(2);
     }
 
     @SuppressWarnings("unchecked")
-    private static BaseRecyclerViewAdapter<Product, ?> rows(Fragment tab) {
+    static BaseRecyclerViewAdapter<Product, ?> rows(Fragment tab) {
         return (BaseRecyclerViewAdapter<Product, ?>) ((RecyclerView) tab.getView().findViewById(R.id.rv)).getAdapter();
     }
 
     /** The item view at the position of the list, scrolled into view. */
-    private static View item(RecyclerView rv, int position) {
+    static View item(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         idle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static View row(Fragment tab, int position) {
+    static View row(Fragment tab, int position) {
         return item(tab.getView().findViewById(R.id.rv), position);
     }
 
-    private static int rowOf(Fragment tab, String title) {
+    static int rowOf(Fragment tab, String title) {
         for (int i = 0; i < rows(tab).size(); i++) {
             if (title.equals(rows(tab).get(i).getTitle())) {
                 return i;
@@ -116,25 +115,25 @@ public class ProductTest {
         return -1;
     }
 
-    private static String text(View view, int id) {
+    static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity screen, int id) {
+    static String text(Activity screen, int id) {
         return text(screen.findViewById(android.R.id.content), id);
     }
 
-    private static void type(View view, int id, String text) {
+    static void type(View view, int id, String text) {
         ((EditText) view.findViewById(id)).setText(text);
     }
 
     /** Taps the title bar's right button (save, publish). */
-    private static void titleButton(Activity screen) {
+    static void titleButton(Activity screen) {
         click(screen.findViewById(R.id.tv_right));
     }
 
     /** The app's own confirm dialog (DialogUtil): checks its text and taps its enabled button. */
-    private static void confirm(String content) {
+    static void confirm(String content) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         View root = dialog.findViewById(android.R.id.content);
@@ -146,14 +145,14 @@ public class ProductTest {
     }
 
     /** The shown MaterialDialog: checks its text and taps its positive button. */
-    private static void confirmMaterial(String content) {
+    static void confirmMaterial(String content) {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(content, dialog.getContentView().getText().toString());
         click(dialog.getActionButton(DialogAction.POSITIVE));
     }
 
     /** The intent of the next start of the screen (other starts, e.g. permission requests, skipped). */
-    private static Intent startedIntent(Class<? extends Activity> screen) {
+    static Intent startedIntent(Class<? extends Activity> screen) {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             Intent next;
@@ -168,7 +167,7 @@ public class ProductTest {
     }
 
     /** Whether the app started the screen since the last check (takes every started intent). */
-    private static boolean started(Class<? extends Activity> screen) {
+    static boolean started(Class<? extends Activity> screen) {
         boolean found = false;
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -178,14 +177,14 @@ public class ProductTest {
     }
 
     /** Forgets the starts for a result so far, so that the next one is the one a tap makes. */
-    private static void forgetStartsForResult(Activity screen) {
+    static void forgetStartsForResult(Activity screen) {
         while (shadowOf(screen).getNextStartedActivityForResult() != null) {
             idle();
         }
     }
 
     /** The next start for a result: checks its screen and request code. */
-    private static ShadowActivity.IntentForResult startedForResult(Activity from, Class<? extends Activity> screen, int requestCode) {
+    static ShadowActivity.IntentForResult startedForResult(Activity from, Class<? extends Activity> screen, int requestCode) {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         assertEquals(requestCode, started.requestCode);
@@ -193,14 +192,14 @@ public class ProductTest {
     }
 
     /** Hands the finished screen's result back to the screen that started it. */
-    private static void returnResult(Activity from, ShadowActivity.IntentForResult started, Activity screen) {
+    static void returnResult(Activity from, ShadowActivity.IntentForResult started, Activity screen) {
         assertTrue(screen.isFinishing());
         shadowOf(from).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         idle();
     }
 
     /** The guide's products as the server keeps them, read through the app's list call. */
-    private static List<Product> serverProducts() {
+    static List<Product> serverProducts() {
         List<Product> all = new ArrayList<>();
         for (int page = 1; page <= 2; page++) {
             boolean[] done = new boolean[1];
@@ -213,7 +212,7 @@ public class ProductTest {
         return all;
     }
 
-    private static Product serverProduct(String title) {
+    static Product serverProduct(String title) {
         for (Product p : serverProducts()) {
             if (title.equals(p.getTitle())) {
                 return p;
@@ -288,12 +287,14 @@ public class ProductTest {
         titleButton(editor);
         assertEquals("请设置产品价格", lastToast());
 
-        // the price: its checks pass and the date-price screens open; what they store on the
-        // product (its day prices) is set here as they do
+        // the price: its checks pass; the date-price screens store the new product with its prices
         click(editor.findViewById(R.id.set_price));
-        assertTrue(started(SettingDatePriceActivity.class));
-        long day = System.currentTimeMillis() / 1000 + 3 * 86400;
-        ReleaseActivity.product.setPrice(GsonHelp.getJsonArray("[{\"day\":" + day + ",\"price\":260}]", Price[].class));
+        SettingDatePriceActivity calendar = Robolectric.buildActivity(SettingDatePriceActivity.class, startedIntent(SettingDatePriceActivity.class)).setup().get();
+        titleButton(calendar);
+        SettingDatePrice2Activity prices = Robolectric.buildActivity(SettingDatePrice2Activity.class, startedIntent(SettingDatePrice2Activity.class)).setup().get();
+        type(prices.findViewById(android.R.id.content), R.id.et_one, "260");
+        click(prices.findViewById(R.id.bt_confirm));
+        waitFor(() -> "价格设置成功".equals(lastToast()));
         controller.pause().resume();
         assertEquals("已设置价格", text(editor, R.id.set_price));
         titleButton(editor);
@@ -341,6 +342,8 @@ public class ProductTest {
         // saved for a preview
         assertTrue(started(ConfirmReleaseActivity.class));
         Product saved = serverProduct("京郊两日游");
+        assertEquals(ReleaseActivity.product.getId(), saved.getId());
+        assertEquals(260, saved.getPrice().get(0).getPrice());
         assertEquals(1, saved.getType());
         assertEquals("0,2", saved.getZhuti());
         assertEquals(110000, saved.getProvince());
