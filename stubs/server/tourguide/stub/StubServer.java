@@ -42,6 +42,7 @@ public final class StubServer {
         VerifyHandlers.register(handlers);
         ProductHandlers.register(handlers);
         ShowcaseHandlers.register(handlers);
+        PriceHandlers.register(handlers);
     }
 
     /** Starts a server on the port (0: any free one). */
