@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -136,6 +137,8 @@ public class ConsultingTest {
         assertEquals("多穿衣服，注意防滑", check.getStringExtra("content"));
 
         // the server keeps it: a fresh list shows it replied
+        main.pause().stop().destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         openQuestions("13800000000");
         waitFor(() -> adapter().size() == 10);
         assertEquals("已回复", text(row("冬天去长城需要注意什么？"), R.id.tv_status));

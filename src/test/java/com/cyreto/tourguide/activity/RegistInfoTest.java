@@ -173,10 +173,15 @@ public class RegistInfoTest {
                 new Intent().putExtra("type", 1)).setup().get();
         assertEquals("D-3101-004567", ((TextView) card.findViewById(R.id.tv_card)).getText().toString());
         ImageView licence = card.findViewById(R.id.iv_card_positive);
-        Backend.waitFor(() -> licence.getDrawable() instanceof BitmapDrawable);
-        Bitmap photo = ((BitmapDrawable) licence.getDrawable()).getBitmap();
-        int pixel = photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
-        assertTrue(Color.red(pixel) < 16 && Color.green(pixel) < 16 && Color.blue(pixel) > 240);
+        // the uploaded photo (blue), not the placeholder shown while it loads
+        Backend.waitFor(() -> {
+            if (!(licence.getDrawable() instanceof BitmapDrawable)) {
+                return false;
+            }
+            Bitmap photo = ((BitmapDrawable) licence.getDrawable()).getBitmap();
+            int pixel = photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2);
+            return Color.red(pixel) < 16 && Color.green(pixel) < 16 && Color.blue(pixel) > 240;
+        });
     }
 
     @Test
