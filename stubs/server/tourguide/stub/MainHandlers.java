@@ -3,9 +3,7 @@ package tourguide.stub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -282,7 +280,7 @@ final class MainHandlers {
      */
     private static void rongConnect(HttpExchange exchange, State state) throws IOException {
         String token = "";
-        for (String field : read(exchange.getRequestBody()).split("&")) {
+        for (String field : StubServer.read(exchange.getRequestBody()).split("&")) {
             if (field.startsWith("token=")) {
                 token = URLDecoder.decode(field.substring("token=".length()), "UTF-8");
             }
@@ -328,15 +326,5 @@ final class MainHandlers {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            bytes.write(buffer, 0, n);
-        }
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
     }
 }
