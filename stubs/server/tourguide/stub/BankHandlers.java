@@ -104,6 +104,8 @@ final class BankHandlers {
             return Reply.fail("可提现金额不足");
         }
         user.info.put("cash", cash.subtract(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        BigDecimal account = new BigDecimal((String) user.info.get("account"));
+        user.info.put("account", account.subtract(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
         return Reply.ok(user.info);
     }
 
@@ -165,7 +167,7 @@ final class BankHandlers {
         return c;
     }
 
-    private static String string(String t, int[] at) {
+    static String string(String t, int[] at) {
         expect(t, at, '"');
         StringBuilder sb = new StringBuilder();
         for (char c; (c = t.charAt(at[0]++)) != '"'; ) {

@@ -106,7 +106,11 @@ public final class StubServer {
             Handler handler = handlers.get(path);
             Reply reply;
             Map<String, String> params = null;
-            if (handler == null) {
+            if (handler == null && "GET".equals(exchange.getRequestMethod())) {
+                // a file that nothing uploaded, on an image host: not found, as a file server answers
+                status = 404;
+                reply = Reply.fail("未找到");
+            } else if (handler == null) {
                 reply = Reply.fail("未实现");
             } else {
                 params = Param.fromForm(read(exchange.getRequestBody()));

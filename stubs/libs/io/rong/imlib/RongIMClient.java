@@ -35,7 +35,8 @@ import org.json.JSONObject;
  * through the system property "tourguide.api", the app's backend setting) whether it issued the
  * token: a POST of the form field `token` to `rongcloud/connect` answers 200 with
  * {"userId":..,"conversations":[{"type":..,"targetId":..,"title":..,"unread":..,"messages":[text..]}]}
- * (the user's conversations and the messages in them, which replace the ones in memory), or another
+ * (the user's conversations and the messages in them, which replace the ones in memory; the ones
+ * this user sent from the phone follow them), or another
  * status for a token it did not
  * issue (onTokenIncorrect). Without that setting there is no one to ask: any non-empty token
  * connects, and the user id is the token's text before the first ':' (the whole token when it has
@@ -48,6 +49,11 @@ public class RongIMClient {
     private final List<Conversation> mConversations = new ArrayList<>();
     /** The messages of each conversation ("type:targetId"), oldest first. */
     private final Map<String, List<Message>> mMessages = new HashMap<>();
+    /**
+     * The messages sent from this phone, per conversation, oldest first: like a phone's message
+     * store they outlive a connect, which adds the ones the connecting user sent after the server's.
+     */
+    private final Map<String, List<Message>> mSent = new HashMap<>();
     private String mUserId;
     private ConnectionStatusListener.ConnectionStatus mStatus = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     private OnReceiveMessageListener mReceiveMessageListener;
@@ -141,6 +147,13 @@ public class RongIMClient {
             }
             mStatus = ConnectionStatusListener.ConnectionStatus.CONNECTED;
             mUserId = answer.getString("userId");
+            for (Map.Entry<String, List<Message>> sent : mSent.entrySet()) {
+                for (Message message : sent.getValue()) {
+                    if (message.getSenderUserId().equals(mUserId)) {
+                        mMessages.computeIfAbsent(sent.getKey(), key -> new ArrayList<>()).add(message);
+                    }
+                }
+            }
             callback.onSuccess(mUserId);
         } catch (JSONException e) {
             onUnreachable(callback);
@@ -196,10 +209,11 @@ public class RongIMClient {
         }
     }
 
-    /** Adds the current user's text message to the conversation (kept in memory, sent nowhere). */
+    /** Adds the current user's text message to the conversation (kept on the phone, sent nowhere). */
     public void sendMessage(Conversation.ConversationType type, String targetId, String text, ResultCallback<Message> callback) {
         Message message = new Message(mUserId, text);
         messages(type, targetId).add(message);
+        mSent.computeIfAbsent(type.getName() + ":" + targetId, key -> new ArrayList<>()).add(message);
         mMainHandler.post(() -> callback.onSuccess(message));
     }
 

@@ -132,6 +132,14 @@ public class AccountWithdrawalActivity extends BaseActivity {
 	void refreshBankView() {
 		mVSelectBank.setVisibility(sUserInfo.getBanks().size() == 0 ? View.GONE : View.VISIBLE);
 		mVNewBank.setVisibility(sUserInfo.getBanks().size() == 0 ? View.VISIBLE : View.GONE);
+		// A card chosen in SelectBankActivity stays the default here while it still exists.
+		for (Bank bank : sUserInfo.getBanks()) {
+			if (String.valueOf(bank.getId()).equals(chosenBankId)) {
+				for (Bank other : sUserInfo.getBanks()) {
+					other.setDeft(other == bank ? 1 : 0);
+				}
+			}
+		}
 		for (int i=0; i< sUserInfo.getBanks().size(); i++) {
 			Bank bank = sUserInfo.getBanks().get(i);
 			if (bank.getDeft() == 1) {
@@ -199,7 +207,18 @@ public class AccountWithdrawalActivity extends BaseActivity {
 
 	@OnClick(R.id.ll_select_bank)
 	void onClickSelectBank(View view) {
-		startActivity(new Intent(this, SelectBankActivity.class));
+		startActivityForResult(new Intent(this, SelectBankActivity.class), 0);
+	}
+
+	/** The API has no call for a default card, so SelectBankActivity hands its choice back here. */
+	String chosenBankId;
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK && data != null) {
+			chosenBankId = data.getStringExtra("bank_id");
+		}
 	}
 
 	@OnClick(R.id.ll_new_bank)

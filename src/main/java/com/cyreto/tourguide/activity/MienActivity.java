@@ -601,9 +601,8 @@ public class MienActivity extends BaseActivity {
                         data.getStringArrayListExtra("SELECTED_PHOTOS");
                 // The picker is limited to one photo, so only the first path is used.
                 String requestUrl = photos.get(0);
-                final File file = new File(requestUrl);
                 // 调用工具类进行压缩
-                ImageTools.customCompressImage(this, file);
+                final File file = new File(ImageTools.customCompressImage(this, new File(requestUrl)));
                 showProgress();
                 // The request code is the tile index given to PhotoPicker, so it doubles as the
                 // target slot.

@@ -366,7 +366,7 @@ public class MyCarActivity extends BaseActivity {
         // with one space passes as 7.
         carNo=mETCarNo.getText().toString().replace(" ","");
         carType=mETCarType.getText().toString().replace(" ","");
-        // If no displacement was ever chosen, the tag is null and this yields the text "null".
+        // If no displacement was ever chosen, the layout's first class (tag "0") is sent.
         paiLiangTag = String.valueOf(pailiang.getTag());
         serviceFee = et_service_fee.getText().toString().trim();
         if (carNo.length()!=7){

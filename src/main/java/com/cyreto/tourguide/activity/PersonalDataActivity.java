@@ -152,6 +152,9 @@ public class PersonalDataActivity extends BaseActivity{
                 showLangDialog();
             } else if (item.titleResId == R.string.personal_car) {
                 startActivity(new Intent(PersonalDataActivity.this, MyCarActivity.class));
+            } else if (item.titleResId == R.string.personal_id_card || item.titleResId == R.string.personal_tour_guide) {
+                startActivity(new Intent(PersonalDataActivity.this, CardActivity.class)
+                        .putExtra("type", item.titleResId == R.string.personal_id_card ? 0 : 1));
             }
         }
 

@@ -148,6 +148,7 @@ public class SelectBankActivity extends BaseActivity {
         }
         bank.setDeft(1);
         bankAdapter.notifyDataSetChanged();
+        setResult(RESULT_OK, new Intent().putExtra("bank_id", String.valueOf(bank.getId())));
         finish();
     }
 

@@ -9,8 +9,8 @@ import java.util.List;
  * DayRoute), so pics is kept as an ArrayList.
  */
 public class Line implements Serializable {
-    private String name;
-    private String desc;
+    private String name = "";
+    private String desc = "";
     private List<String> pics = new ArrayList<>();
 
     public Line() {

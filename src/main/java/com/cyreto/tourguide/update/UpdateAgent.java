@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.cyreto.tourguide.R;
+import com.cyreto.tourguide.utils.SP;
 import com.cyreto.tourguide.utils.Toast;
 
 import java.io.IOException;
@@ -30,6 +31,8 @@ import okhttp3.Response;
 public class UpdateAgent {
 
     private static final String TAG = "UpdateAgent";
+    /** The version the user chose to ignore; only a manual check offers it again. */
+    private static final String IGNORED_VERSION = "IGNORED_UPDATE_VERSION";
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private final Context mContext;
@@ -89,7 +92,9 @@ public class UpdateAgent {
                 Toast.show(R.string.net_error);
             }
         } else if (info.hasUpdate) {
-            showUpdateDialog(info);
+            if (mManual || !String.valueOf(info.versionName).equals(new SP().load(IGNORED_VERSION, ""))) {
+                showUpdateDialog(info);
+            }
         } else if (mManual) {
             Toast.show("已是最新版本");
         }
@@ -108,6 +113,9 @@ public class UpdateAgent {
                 });
         if (!info.isForce) {
             builder.setNegativeButton("以后再说", null);
+            if (info.isIgnorable) {
+                builder.setNeutralButton("忽略该版本", (dialog, which) -> new SP().save(IGNORED_VERSION, info.versionName));
+            }
         }
         builder.show();
     }

@@ -4,8 +4,7 @@ import android.view.View;
 
 
 /**
- * Passes the helper given at creation and the clicked view to a static PageHelper method on every
- * click.
+ * Passes each click's view to onRetryClick of the PageHelper given at creation.
  */
 final class PageHelperRetryClickListener implements android.view.View.OnClickListener
 {

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,7 +114,7 @@ public class BankTest {
         assertEquals("尾号1234", text(a, R.id.tv_tail));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_select_bank).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_new_bank).getVisibility());
-        assertEquals("￥3560.00", text(a, R.id.tv_total_amount));
+        assertEquals("￥" + sUserInfo.getAccount(), text(a, R.id.tv_total_amount));
         assertEquals("可提现金额 ￥" + sUserInfo.getCash(), text(a, R.id.tv_can_withdrawal_amount));
 
         click(a.findViewById(R.id.ll_select_bank));
@@ -234,9 +235,15 @@ public class BankTest {
         type(add, R.id.et_cardholder, "张导");
         type(add, R.id.et_card_no, "621661000012349876");
         toastAfter("添加成功", () -> click(add.findViewById(R.id.tv_confirm)));
-        List<Bank> banks = sUserInfo.getBanks();
 
-        SelectBankActivity select = start(SelectBankActivity.class, null);
+        ActivityController<AccountWithdrawalActivity> balance = Robolectric.buildActivity(AccountWithdrawalActivity.class).setup();
+        AccountWithdrawalActivity a = balance.get();
+        Backend.waitFor(() -> a.selectedBankId != null);
+        List<Bank> banks = sUserInfo.getBanks();
+        click(a.findViewById(R.id.ll_select_bank));
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        balance.pause().stop();
+        SelectBankActivity select = start(SelectBankActivity.class, started.intent);
         RecyclerView rv = select.findViewById(R.id.rv);
         click(row(rv, banks.size() + 1).findViewById(R.id.vg_root));
         assertEquals(1, Backend.nextStarted().getIntExtra("isdet", -1));
@@ -245,6 +252,13 @@ public class BankTest {
         assertEquals(1, last(banks).getDeft());
         assertEquals(0, banks.get(0).getDeft());
         assertTrue(select.isFinishing());
+
+        // back on the balance screen, which fetches the user again: the chosen card is shown and used
+        String chosen = String.valueOf(last(banks).getId());
+        shadowOf(a).receiveResult(started.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        balance.restart().resume();
+        Backend.waitFor(() -> chosen.equals(a.selectedBankId));
+        assertEquals("尾号9876", text(a, R.id.tv_tail));
         deleteCard(last(banks));
     }
 }

@@ -3,6 +3,7 @@ package com.cyreto.tourguide.activity;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -131,6 +132,30 @@ public class MainTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("修复已知问题，优化体验", message.getText().toString());
         assertTrue(SPHelp.NeedUpdate());
+    }
+
+    @Test
+    public void anIgnoredVersionIsNotOfferedAgainByTheAutomaticCheck() throws InterruptedException {
+        openMain();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL));
+        int offers = alertDialogs();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("update-check".equals(thread.getName())) {
+                thread.join();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(offers, alertDialogs());
+    }
+
+    private static int alertDialogs() {
+        int count = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            count += dialog instanceof AlertDialog ? 1 : 0;
+        }
+        return count;
     }
 
     @Test

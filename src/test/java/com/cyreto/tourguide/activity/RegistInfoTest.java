@@ -145,8 +145,7 @@ public class RegistInfoTest {
         MyCarActivity car = Robolectric.buildActivity(MyCarActivity.class, started.intent).setup().get();
         fill(car, R.id.et_car_no, "沪A12345");
         fill(car, R.id.et_car_type, "大众");
-        click(car.findViewById(R.id.pai_liang_));
-        click(popup(R.id.car_2));
+        // the engine size left as the screen starts it
         fill(car, R.id.service_fee, "200");
         upload(car, R.id.iv_car_image, () -> MyCarActivity.carpic1 != null);
         upload(car, R.id.iv_car_image1, () -> MyCarActivity.carpic2 != null);
@@ -156,6 +155,10 @@ public class RegistInfoTest {
         shadowOf(screen).receiveResult(started.intent, shadowOf(car).getResultCode(), shadowOf(car).getResultIntent());
         forgetStarted();
         assertEquals("能否提供车辆(已提供)", text(R.id.tv_can_aprove_car));
+        click(R.id.set_car_info);
+        car = Robolectric.buildActivity(MyCarActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("1.6L以下", ((TextView) car.findViewById(R.id.pai_liang)).getText().toString());
+        car.finish();
 
         click(R.id.v_submit);
         Backend.assertStarted(ReviewingActivity.class);
@@ -274,14 +277,17 @@ public class RegistInfoTest {
     }
 
     @Test
-    public void cardShowsTheIdCardOrTheGuideLicence() {
+    public void personalDataOpensTheIdCardOrTheGuideLicence() {
         Backend.logIn("13800000000", "123456");
         Backend.assertStarted(MainActivity.class);
-        CardActivity card = Robolectric.buildActivity(CardActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        RecyclerView rows = Robolectric.buildActivity(PersonalDataActivity.class).setup().get().findViewById(R.id.rv);
+        click(rows.getChildAt(6).findViewById(R.id.vg_root));
+        CardActivity card = Robolectric.buildActivity(CardActivity.class, Backend.nextStarted()).setup().get();
         assertEquals("身份证", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("身份证号", ((TextView) card.findViewById(R.id.tv_card_key)).getText().toString());
         assertEquals("110101199001011234", ((TextView) card.findViewById(R.id.tv_card)).getText().toString());
-        card = Robolectric.buildActivity(CardActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        click(rows.getChildAt(7).findViewById(R.id.vg_root));
+        card = Robolectric.buildActivity(CardActivity.class, Backend.nextStarted()).setup().get();
         assertEquals("导游证", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("导游证号", ((TextView) card.findViewById(R.id.tv_card_key)).getText().toString());
         assertEquals("D-1101-001234", ((TextView) card.findViewById(R.id.tv_card)).getText().toString());

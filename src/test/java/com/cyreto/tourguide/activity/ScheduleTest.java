@@ -123,26 +123,26 @@ public class ScheduleTest {
             month.add(Calendar.MONTH, 1);
         }
 
-        // book the 10th of the next two months, then see the booked days in a new view
+        // book the 28th of the next two months (past where a short grid ends), then see the booked days in a new view
         SchedulingActivity setting = openSetting(schedule);
-        tap(setting, R.id.gv_next_month, ScheduleFragment.sNextMonth, 10);
-        tap(setting, R.id.gv_third_month, ScheduleFragment.sThirdMonth, 10);
+        tap(setting, R.id.gv_next_month, ScheduleFragment.sNextMonth, 28);
+        tap(setting, R.id.gv_third_month, ScheduleFragment.sThirdMonth, 28);
         click(setting.findViewById(R.id.tv_right));
         waitFor(setting::isFinishing);
 
         openSchedule();
-        assertEquals(1, state(ScheduleFragment.sNextMonth, 10));
-        assertEquals(1, state(ScheduleFragment.sThirdMonth, 10));
-        assertEquals(2, state(ScheduleFragment.sNextMonth, 11));
+        assertEquals(1, state(ScheduleFragment.sNextMonth, 28));
+        assertEquals(1, state(ScheduleFragment.sThirdMonth, 28));
+        assertEquals(2, state(ScheduleFragment.sNextMonth, 27));
 
         // free one of them again
         setting = openSetting(openSchedule());
-        tap(setting, R.id.gv_next_month, ScheduleFragment.sNextMonth, 10);
+        tap(setting, R.id.gv_next_month, ScheduleFragment.sNextMonth, 28);
         click(setting.findViewById(R.id.tv_right));
         waitFor(setting::isFinishing);
         openSchedule();
-        assertEquals(2, state(ScheduleFragment.sNextMonth, 10));
-        assertEquals(1, state(ScheduleFragment.sThirdMonth, 10));
+        assertEquals(2, state(ScheduleFragment.sNextMonth, 28));
+        assertEquals(1, state(ScheduleFragment.sThirdMonth, 28));
     }
 
     @Test
