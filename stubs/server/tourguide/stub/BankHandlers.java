@@ -129,67 +129,20 @@ final class BankHandlers {
         if (text.trim().isEmpty()) {
             return cards;
         }
-        expect(text, at, '[');
-        if (peek(text, at) == ']') {
+        Json.expect(text, at, '[');
+        if (Json.peek(text, at) == ']') {
             return cards;
         }
         do {
             Map<String, Object> card = new LinkedHashMap<>();
-            expect(text, at, '{');
+            Json.expect(text, at, '{');
             do {
-                String key = string(text, at);
-                expect(text, at, ':');
-                card.put(key, peek(text, at) == '"' ? string(text, at) : number(text, at));
-            } while (next(text, at, ',', '}') == ',');
+                String key = Json.readString(text, at);
+                Json.expect(text, at, ':');
+                card.put(key, Json.peek(text, at) == '"' ? Json.readString(text, at) : Json.readNumber(text, at));
+            } while (Json.next(text, at, ',', '}') == ',');
             cards.add(card);
-        } while (next(text, at, ',', ']') == ',');
+        } while (Json.next(text, at, ',', ']') == ',');
         return cards;
-    }
-
-    private static char peek(String t, int[] at) {
-        while (Character.isWhitespace(t.charAt(at[0]))) {
-            at[0]++;
-        }
-        return t.charAt(at[0]);
-    }
-
-    private static void expect(String t, int[] at, char c) {
-        next(t, at, c, c);
-    }
-
-    /** Consumes the next character, which must be a or b. */
-    private static char next(String t, int[] at, char a, char b) {
-        char c = peek(t, at);
-        if (c != a && c != b) {
-            throw new IllegalStateException("bad bank JSON at " + at[0] + ": " + t);
-        }
-        at[0]++;
-        return c;
-    }
-
-    static String string(String t, int[] at) {
-        expect(t, at, '"');
-        StringBuilder sb = new StringBuilder();
-        for (char c; (c = t.charAt(at[0]++)) != '"'; ) {
-            if (c == '\\') {
-                c = t.charAt(at[0]++);
-                if (c == 'u') {
-                    c = (char) Integer.parseInt(t.substring(at[0], at[0] + 4), 16);
-                    at[0] += 4;
-                } else {
-                    c = c == 'n' ? '\n' : c == 'r' ? '\r' : c == 't' ? '\t' : c;
-                }
-            }
-            sb.append(c);
-        }
-        return sb.toString();
-    }
-
-    private static Long number(String t, int[] at) {
-        int start = at[0];
-        while (at[0] < t.length() && (Character.isDigit(t.charAt(at[0])) || t.charAt(at[0]) == '-')) {
-            at[0]++;
-        }
-        return Long.valueOf(t.substring(start, at[0]));
     }
 }

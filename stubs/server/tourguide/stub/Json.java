@@ -5,7 +5,8 @@ import java.util.Map;
 
 /**
  * A tiny JSON writer for the replies of the stand-in for the app's backend: maps, collections,
- * strings, numbers, booleans and null.
+ * strings, numbers, booleans and null; and a reader of strings and integers, moving a cursor
+ * (at[0]) through the text.
  */
 final class Json {
 
@@ -81,5 +82,52 @@ final class Json {
             }
         }
         sb.append('"');
+    }
+
+    static char peek(String t, int[] at) {
+        while (Character.isWhitespace(t.charAt(at[0]))) {
+            at[0]++;
+        }
+        return t.charAt(at[0]);
+    }
+
+    static void expect(String t, int[] at, char c) {
+        next(t, at, c, c);
+    }
+
+    /** Consumes the next character, which must be a or b. */
+    static char next(String t, int[] at, char a, char b) {
+        char c = peek(t, at);
+        if (c != a && c != b) {
+            throw new IllegalStateException("bad JSON at " + at[0] + ": " + t);
+        }
+        at[0]++;
+        return c;
+    }
+
+    static String readString(String t, int[] at) {
+        expect(t, at, '"');
+        StringBuilder sb = new StringBuilder();
+        for (char c; (c = t.charAt(at[0]++)) != '"'; ) {
+            if (c == '\\') {
+                c = t.charAt(at[0]++);
+                if (c == 'u') {
+                    c = (char) Integer.parseInt(t.substring(at[0], at[0] + 4), 16);
+                    at[0] += 4;
+                } else {
+                    c = c == 'n' ? '\n' : c == 'r' ? '\r' : c == 't' ? '\t' : c;
+                }
+            }
+            sb.append(c);
+        }
+        return sb.toString();
+    }
+
+    static Long readNumber(String t, int[] at) {
+        int start = at[0];
+        while (at[0] < t.length() && (Character.isDigit(t.charAt(at[0])) || t.charAt(at[0]) == '-')) {
+            at[0]++;
+        }
+        return Long.valueOf(t.substring(start, at[0]));
     }
 }

@@ -98,7 +98,7 @@ final class ProductHandlers {
         product.put("type", number(p.get("good_type")));
         product.put("content", content.append(']').toString());
         product.put("pics", p.getOrDefault("cover", "[]"));
-        product.put("cover", cover < gallery.size() ? BankHandlers.string(gallery.get(cover), new int[]{0}) : "");
+        product.put("cover", cover < gallery.size() ? Json.readString(gallery.get(cover), new int[]{0}) : "");
         product.put("beizhu", p.getOrDefault("beizhu", ""));
         return Reply.ok(mine(s, user));
     }
