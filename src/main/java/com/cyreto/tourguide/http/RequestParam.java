@@ -32,9 +32,9 @@ public class RequestParam {
         String param = "";
         // drop the trailing '&'
         if (!TextUtils.isEmpty(SB)) {
-            SB.replace(SB.length() - 1, SB.length(), "");
+            param = SB.substring(0, SB.length() - 1);
         }
-        param = SB.toString().replace(" ", "").replace("\n", "").trim();
+        param = param.replace(" ", "").replace("\n", "").trim();
         try {
             param = AES.aesEncrypt(param);
         } catch (Exception e) {

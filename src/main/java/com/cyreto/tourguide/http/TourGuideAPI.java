@@ -237,7 +237,7 @@ public class TourGuideAPI {
 
     //获取城市
     public static Observable<OrderModel> getGuideCity(String uid, String sid, int page){
-        String param=new RequestParam().uid(uid).sid(sid).toString();
+        String param=new RequestParam().uid(uid).sid(sid).page(page).toString();
         return thread(api.getGuideCity(param));
     }
 

@@ -72,6 +72,7 @@ public class BannerViewPager extends ViewPager {
         }
     };
     private boolean running = false;
+    private final Timer timer = new Timer();
     private OnBannerClickListener bannerClickListener;
     private View.OnClickListener itemClickListener = new OnClickListener() {
 
@@ -118,7 +119,7 @@ public class BannerViewPager extends ViewPager {
         addOnPageChangeListener(pageChangeListener);
         // 自动播放广告
 
-        new Timer().schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -181,6 +182,15 @@ public class BannerViewPager extends ViewPager {
             pauseAutoPlay();
         }
         super.onWindowVisibilityChanged(visibility);
+    }
+
+    /**
+     * 页面关闭时停止自动播放的计时线程
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        timer.cancel();
+        super.onDetachedFromWindow();
     }
 
     public void setImageSize(int pictureWidth, int pictureHeight) {

@@ -135,10 +135,10 @@ public class CityPop {
                         cityWheel.setSeletion(seleted);
                         L.e(defaultCity);
                     }
-                    selectedProvinceIndex = -1;
                 } else {
                     cityWheel.setSeletion(0);
                 }
+                selectedProvinceIndex = -1;
 
                 firstSelection = false;
 
@@ -162,6 +162,9 @@ public class CityPop {
     public void show() {
         if (popupWindow != null) {
             setWindowAlpha(0.5f);// 修改popwindow以外的透明度
+            if (!popupWindow.isShowing()) {
+                popupWindow.showAtLocation(popupWindow.getContentView(), Gravity.BOTTOM, 0, 0);
+            }
             popupWindow.update();// 刷新状态
         }
 
@@ -210,6 +213,10 @@ public class CityPop {
         if (provinceNames.size() != 0) {
             selectedProvinceIndex = provinceNames.indexOf(currentProvince);
             provinceWheel.setSeletion(selectedProvinceIndex);
+        }
+        // a province that the list lacks (or no list yet) opens the popup at its first province
+        if (selectedProvinceIndex == -1) {
+            return;
         }
 
         Province province = provinces.get(selectedProvinceIndex);

@@ -69,8 +69,8 @@ public class DatePop {
     }
 
     /**
-     * Inflates the popup and shows it at once. show only dims the window and updates an existing
-     * popup.
+     * Inflates the popup and shows it at once. show dims the window and shows the popup again if it
+     * was dismissed.
      */
     public DatePop builder(SelectDateListener listener) {
         this.selectDateListener = listener;
@@ -173,6 +173,9 @@ public class DatePop {
     public void show() {
         if (popupWindow != null) {
             setWindowAlpha(0.5f);
+            if (!popupWindow.isShowing()) {
+                popupWindow.showAtLocation(popupWindow.getContentView(), Gravity.BOTTOM, 0, 0);
+            }
             popupWindow.update();
         }
     }

@@ -59,6 +59,8 @@ public class LanguagePop {
             @Override
             protected void bindView(ViewHolder holder, Language bean, int position, int type) {
                 holder.tvContent.setText(bean.getName());
+                holder.ivSelected.setImageResource(selectedLanguages.contains(bean)
+                        ? R.drawable.ic_sex_selected : R.drawable.ic_sex_select);
                 holder.ivSelected.setOnClickListener(view -> onSelectClick(holder, bean, view));
                 holder.tvContent.setOnClickListener(view -> onLanguageClick(holder, bean, view));
                 // Only the last row hides its divider line.
@@ -75,7 +77,7 @@ public class LanguagePop {
             }
 
             // A selected language is removed; an unselected one is added only while fewer than
-            // three are chosen. Only the tapped row's icon is changed here.
+            // three are chosen. The tapped row's icon is changed here; bindView sets every row's.
             private void toggleLanguage(ViewHolder holder, Language bean) {
                 if (selectedLanguages.contains(bean)) {
                     selectedLanguages.remove(bean);
@@ -186,9 +188,12 @@ public class LanguagePop {
      * 显示pop
      */
     public void show() {
-        // No-op until builder has created the window.
+        // No-op until builder has created the window; a dismissed window is shown again.
         if (popupWindow != null) {
             setWindowAlpha(0.5f);
+            if (!popupWindow.isShowing()) {
+                popupWindow.showAtLocation(popupWindow.getContentView(), Gravity.BOTTOM, 0, 0);
+            }
             popupWindow.update();
         }
     }

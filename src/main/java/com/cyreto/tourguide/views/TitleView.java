@@ -77,12 +77,12 @@ public class TitleView extends FrameLayout {
         setBackgroundResource(res);
         return this;
     }
-    public TitleView setTextColor(@ColorRes int res){
+    public TitleView setTextColor(@ColorInt int res){
         tv_title.setTextColor(res);
         tv_right.setTextColor(res);
         return this;
     }
-    public TitleView setTextColor(@ColorRes int title, @ColorRes int right){
+    public TitleView setTextColor(@ColorInt int title, @ColorInt int right){
         tv_title.setTextColor(title);
         tv_right.setTextColor(right);
         return this;

@@ -22,7 +22,8 @@ import java.util.List;
  * the middle; the view shows offset * 2 + 1 rows. The index given to
  * {@link OnWheelViewListener#onSelected} counts those blank rows, {@link #getSeletedIndex()} and
  * {@link #setSeletion(int)} do not. The listener is told after setItems (if there are items),
- * after every setSeletion and whenever a scroll by the user comes to rest.
+ * after every setSeletion (once, of the last, for both in one turn) and whenever a scroll by the
+ * user comes to rest.
  */
 public class WheelView extends ScrollView {
 
@@ -142,6 +143,7 @@ public class WheelView extends ScrollView {
         mSelectedIndex = p + mOffset;
         scrollTo(0, p * mItemHeight);
         refreshItemColors(getScrollY());
+        removeCallbacks(mSelectedTask);
         post(mSelectedTask);
     }
 

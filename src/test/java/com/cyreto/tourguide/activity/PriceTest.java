@@ -253,9 +253,15 @@ public class PriceTest {
         assertEquals("500", text(cell(calendar, last), R.id.tv_price));
     }
 
+    /** The live timer threads (a banner turns its pages on one). */
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     @Test
     public void thePreviewShowsTheProductAndPublishesItAfterTheCountdown() {
         editor("十三陵");
+        long timers = timerThreads();
         // what the editor's preview opens once the product is saved
         ActivityController<ConfirmReleaseActivity> controller = Robolectric.buildActivity(ConfirmReleaseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ConfirmReleaseActivity.class)).setup();
@@ -287,8 +293,9 @@ public class PriceTest {
         ProductTest.confirm("请确认您所发布的信息正确无误！");
         startedIntent(MainActivity.class);
         assertEquals(1, serverProduct("十三陵").getStatus());
-        // closed, which stops its banner's turning (and the photo loads that come with it)
+        // closed, which stops its banner's turning (and the photo loads that come with it) and its timer
         controller.pause().stop().destroy();
+        waitFor(() -> timerThreads() == timers);
     }
 
     @Test
@@ -324,5 +331,32 @@ public class PriceTest {
         // saved again without prices: they come first
         titleButton(screen);
         waitFor(() -> "请先设置日期价格".equals(lastToast()));
+    }
+
+    @Test
+    public void theOlderReleaseScreensRegionPopUpOpensOnTheProductsRegion() {
+        Backend.logIn("13800000013", "123456");
+        ActivityController<ProductReleaseActivity> controller = Robolectric.buildActivity(ProductReleaseActivity.class).setup();
+        ProductReleaseActivity screen = controller.get();
+        click(screen.findViewById(R.id.tv_province));
+        wheel(R.id.wheel_view1, 3);
+        wheel(R.id.wheel_view2, 2);
+        confirmPop();
+        assertEquals("山西省-阳泉市", text(screen, R.id.tv_province));
+        click(screen.findViewById(R.id.tv_province));
+        confirmPop();
+        assertEquals("山西省-阳泉市", text(screen, R.id.tv_province));
+        // a region the city list lacks: with no city, each province offers its own; with no
+        // province, the pop-up opens at its first
+        ProductReleaseActivity.sProduct.setCity(1);
+        click(screen.findViewById(R.id.tv_province));
+        wheel(R.id.wheel_view1, 5);
+        confirmPop();
+        assertEquals("辽宁省-沈阳市", text(screen, R.id.tv_province));
+        ProductReleaseActivity.sProduct.setProvince(1);
+        click(screen.findViewById(R.id.tv_province));
+        confirmPop();
+        assertEquals("北京市-东城区", text(screen, R.id.tv_province));
+        controller.pause().stop().destroy();
     }
 }
