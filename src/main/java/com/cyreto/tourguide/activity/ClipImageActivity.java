@@ -55,7 +55,10 @@ public class ClipImageActivity extends BaseActivity {
             public void onClick(View v) {
                 Bitmap bitmap = mClipImageLayout.clip();
                 String path = Environment.getExternalStorageDirectory() + "/" + TMP_PATH;
-                saveBitmap(bitmap, path);
+                if (!saveBitmap(bitmap, path)) {
+                    toast("保存失败");
+                    return;
+                }
                 Intent data = new Intent();
                 data.putExtra(RESULT_PATH, path);
                 setResult(RESULT_OK, data);
@@ -79,15 +82,20 @@ public class ClipImageActivity extends BaseActivity {
         }
     }
 
-    private void saveBitmap(Bitmap bitmap, String path) {
+    /**
+     * False when the JPEG could not be written in full.
+     */
+    private boolean saveBitmap(Bitmap bitmap, String path) {
         File file = new File(path);
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
+            return saved;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -287,12 +286,12 @@ public class ConfirmReleaseActivity extends BaseActivity implements ViewPager.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Every banner child is cast to MyImageView, as created in getView. Recycling errors are
-        // ignored.
+        // Every banner child is cast to MyImageView, as created in getView. The views only let go
+        // of their bitmaps: the image loader's memory cache and the resources show them again.
         for (int i = 0; i < mBVPMiens.getChildCount(); i++) {
             MyImageView child = (MyImageView) mBVPMiens.getChildAt(i);
             try {
-                ((BitmapDrawable) child.getDrawable()).getBitmap().recycle();
+                child.setImageDrawable(null);
             } catch (Exception e) {
             }
         }
@@ -300,7 +299,7 @@ public class ConfirmReleaseActivity extends BaseActivity implements ViewPager.On
         mBVPMiens = null;
 
         if (!TextUtils.isEmpty(ReleaseActivity.product.getCover())) {
-            ((BitmapDrawable) mIVFengmian.getDrawable()).getBitmap().recycle();
+            mIVFengmian.setImageDrawable(null);
         }
     }
 
@@ -407,8 +406,7 @@ public class ConfirmReleaseActivity extends BaseActivity implements ViewPager.On
     }
 
     /**
-     * Drawing errors are logged instead of thrown. onDestroy recycles banner bitmaps, and a late
-     * draw must not crash.
+     * Drawing errors are logged instead of thrown, so a late draw must not crash.
      */
     public class MyImageView extends ImageView {
         public MyImageView(Context context) {

@@ -108,6 +108,9 @@ public class CustomerDetailsActivity extends BaseActivity {
 							holder.tv_name.setText(name + ren.getName());
 							holder.tv_card.setText("身份证：" + ren.getIdno());
 							holder.tv_phone.setText("手机号：" + ren.getPhone());
+							// shown again: a row a child had keeps these hidden otherwise
+							holder.tv_card.setVisibility(View.VISIBLE);
+							holder.tv_phone.setVisibility(View.VISIBLE);
 							holder.tv_price.setText(item.getLinfo().getPrice().getPrice()+"元");
 						}else {
 							String name = "儿童" + (position + 1 - (item.getAudlt() == null ? 0 : item.getAudlt().size())) + ":";

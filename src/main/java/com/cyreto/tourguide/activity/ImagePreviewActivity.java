@@ -40,8 +40,8 @@ public class ImagePreviewActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         // Index of the page to open first. For example, 0 with 5 images shows "1/5".
         currentIndex = getIntent().getIntExtra("currentItem", -1);
-        // Refers to the same list as images, not a copy.
-        imageUrls = images;
+        // A copy: onPause empties images, and pages built after that still need their URLs.
+        imageUrls = new ArrayList<>(images);
         photo_number.setText((currentIndex + 1) + "/" + imageUrls.size());
 
         for (int i = 0; i < imageUrls.size(); i++) {

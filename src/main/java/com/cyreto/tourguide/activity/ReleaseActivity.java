@@ -552,7 +552,8 @@ public class ReleaseActivity extends BaseActivity {
                 }).launch();
             }
             // Replaces the batch paths, resets the index and compresses the first path; the
-            // handler takes the rest in turn. isUploading blocks back until the batch ends.
+            // handler takes the rest in turn. isUploading blocks back until the batch ends or one
+            // of its photos fails.
             if(requestCode==MULTI_SELECT){
                 showProgress();
                 photoPaths.clear();
@@ -573,6 +574,7 @@ public class ReleaseActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        isUploading=false;
                         dismissProgress();
 
                     }
@@ -611,6 +613,7 @@ public class ReleaseActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                isUploading=false;
                 dismissProgress();
 
             }
@@ -661,6 +664,7 @@ public class ReleaseActivity extends BaseActivity {
                             dismissProgress();
                         }
                     } else {
+                        isUploading=false;
                         dismissProgress();
                         Toast.show("上传失败");
                     }
@@ -672,7 +676,7 @@ public class ReleaseActivity extends BaseActivity {
 
     /**
      * Stores the new token and its time for reuse, then uploads the same way as uploadImage. A
-     * failed token reply only hides the progress.
+     * failed token reply only hides the progress and ends a batch.
      */
     void uploadImageWithToken(final File file, final int target,QiuniuModel qiuniuModel){
         if(qiuniuModel.isOK()){
@@ -708,6 +712,7 @@ public class ReleaseActivity extends BaseActivity {
                             dismissProgress();
                         }
                     } else {
+                        isUploading=false;
                         dismissProgress();
                         Toast.show("上传失败");
                     }
@@ -715,11 +720,13 @@ public class ReleaseActivity extends BaseActivity {
                 }
             }, TGApplication.uploadOptions);
         }else {
+            isUploading=false;
             dismissProgress();
         }
     }
 
     final void onRequestFailed(Throwable t) {
+        isUploading=false;
         dismissProgress();
         t.printStackTrace();
     }

@@ -215,8 +215,8 @@ public class SchedulingActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Pending changes are written into the shared day lists before leaving, so they outlive
-        // this screen.
+        // Changes not submitted are undone in the shared day lists before leaving (the grids set
+        // each tapped day at once), so they do not outlive this screen.
         applyDayStates();
         super.onBackPressed();
     }

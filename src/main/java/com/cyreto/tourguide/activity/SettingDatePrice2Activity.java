@@ -936,6 +936,7 @@ public class SettingDatePrice2Activity extends BaseActivity {
             } else if (peoples < 30) {
                 twoEndValue = peoples;
                 mTVTwoEnd.setText("" + twoEndValue);
+                mTVFourEnd.setEnabled(true);
                 // Each tier starts one above the previous tier's end. For example, an end of 10
                 // gives a next start of 11.
                 threeStartValue = twoEndValue + 1;
@@ -977,6 +978,7 @@ public class SettingDatePrice2Activity extends BaseActivity {
             if (peoples < 30) {
                 threeEndValue = peoples;
                 mTVThreeEnd.setText("" + threeEndValue);
+                mTVFiveEnd.setEnabled(true);
                 fourStartValue = threeEndValue + 1;
                 mTVFourStart.setText("" + fourStartValue);
                 if (fourEndValue != 0) {

@@ -62,12 +62,13 @@ class SettingDatePriceActivity$1 extends BaseRecyclerViewAdapter<Day, SettingDat
 
     /**
      * Keeps a single selection across all three grids. The old grid is redrawn before the checked
-     * fields move here. Clicking the same day only toggles it.
+     * fields move here. Clicking the same day only toggles it; a past day or a blank cell, which
+     * a tap still reaches, changes nothing.
      */
     protected void selectDay(SettingDatePriceActivity.ViewHolder holder, Day day, int position) {
         int priceColor = -1;
-        // clear the previous selection unless the same day is clicked again
-        if (!(this.activity.checkedMonth == 0 && position == this.activity.checkedPosition)) {
+        // clear the previous selection for a day that can be chosen, unless it is clicked again
+        if (day.getState() != -1 && day.getNumber() != 0 && !(this.activity.checkedMonth == 0 && position == this.activity.checkedPosition)) {
             this.activity.changeCheckedState(this.activity.checkedMonth, this.activity.checkedPosition);
         }
         if (day.getState() != -1 && day.getNumber() != 0) {

@@ -160,6 +160,32 @@ public class OrderTest {
     }
 
     @Test
+    public void everyAdultKeepsIdCardAndPhoneWhenTheTravellersAreBoundAgain() {
+        String phone = "13800000014";
+        StringBuilder adults = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            adults.append(i > 1 ? "," : "").append("{\"name\":\"成人").append(i).append("\",\"idno\":\"11010119900101000").append(i)
+                    .append("\",\"phone\":\"1390000001").append(i).append("\"}");
+        }
+        Backend.SERVER.book(phone, "type=1 status=1 date=1799020800 info={\"linfo\":{\"title\":\"颐和园半日游\",\"cover\":\"\","
+                + "\"price\":{\"price\":200,\"children\":80},\"timestamp\":1790000000},\"price\":1080,\"audlt\":[" + adults
+                + "],\"children\":[{\"name\":\"林小林\"}],\"beizhu\":\"一位儿童\"} ago=60");
+        RecyclerView rv = list(openOrders(phone));
+        waitFor(() -> adapter(rv).size() == 1);
+        CustomerDetailsActivity details = Robolectric.buildActivity(CustomerDetailsActivity.class, open(row(rv, 0))).setup().get();
+
+        // six rows bound again: a row the child had may go to an adult
+        RecyclerView people = row(details.rv, 0).findViewById(R.id.rv);
+        people.getAdapter().notifyDataSetChanged();
+        for (int i = 0; i < 5; i++) {
+            assertEquals("身份证：11010119900101000" + (i + 1), text(row(people, i), R.id.tv_card));
+            assertEquals(View.VISIBLE, row(people, i).findViewById(R.id.tv_card).getVisibility());
+            assertEquals(View.VISIBLE, row(people, i).findViewById(R.id.tv_phone).getVisibility());
+        }
+        assertEquals(View.GONE, row(people, 5).findViewById(R.id.tv_card).getVisibility());
+    }
+
+    @Test
     public void pagesLoadAsTheListEnds() {
         String phone = "13800000005";
         for (int i = 1; i <= 11; i++) {

@@ -2,6 +2,8 @@ package com.cyreto.tourguide.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +35,7 @@ import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static com.cyreto.tourguide.Backend.lastToast;
 import static com.cyreto.tourguide.Backend.waitFor;
@@ -83,18 +86,29 @@ public class PriceTest {
     }
 
     /** The calendar's cell of the day (s), in whichever of its three months holds it. */
-    @SuppressWarnings("unchecked")
     private static View cell(Activity calendar, long day) {
+        return cell(calendar, d -> d.getNumber() != 0 && d.getDate() == day);
+    }
+
+    /** The calendar's first cell, over its three months, whose day is the one sought. */
+    @SuppressWarnings("unchecked")
+    private static View cell(Activity calendar, Predicate<Day> sought) {
         for (int id : new int[]{R.id.rv_month, R.id.rv_next_month, R.id.rv_third_month}) {
             RecyclerView month = calendar.findViewById(id);
             BaseRecyclerViewAdapter<Day, ?> days = (BaseRecyclerViewAdapter<Day, ?>) month.getAdapter();
             for (int i = 0; i < days.getItemCount(); i++) {
-                if (days.get(i).getNumber() != 0 && days.get(i).getDate() == day) {
+                if (sought.test(days.get(i))) {
                     return item(month, i);
                 }
             }
         }
-        throw new AssertionError("no cell for " + day);
+        throw new AssertionError("no such cell");
+    }
+
+    /** A finger's tap, which a disabled view ignores (performClick would not). */
+    private static void tap(View view) {
+        ProfileTest.drag(view, 0, 0, 0, 0);
+        ProductTest.idle();
     }
 
     /** "设置线路价格": the price screen. */
@@ -146,9 +160,11 @@ public class PriceTest {
         }
         assertEquals(1, listed);
 
-        // back on the calendar the selection is gone; the day is chosen again and deleted
+        // back on the calendar the selection is gone; the day is chosen again and deleted (a tap
+        // on a day that cannot be chosen, a past one or a blank, leaves the choice as it is)
         controller.pause().resume();
         click(cell(calendar, day(3)));
+        click(cell(calendar, d -> d.getNumber() == 0 || d.getState() == -1));
         click(calendar.findViewById(R.id.tv_right_));
         ProductTest.confirmMaterial("您确定删除所选价格？");
         waitFor(() -> "删除成功".equals(lastToast()));
@@ -219,6 +235,10 @@ public class PriceTest {
         click(prices.findViewById(R.id.tv_three_end));
         assertEquals("请先选择上一个位置人数", lastToast());
         click(prices.findViewById(R.id.tv_two_end));
+        wheel(R.id.wheel_view1, 99);
+        confirmPop();
+        assertEquals("30", text(prices, R.id.tv_two_end));
+        click(prices.findViewById(R.id.tv_two_end));
         wheel(R.id.wheel_view1, 3);
         confirmPop();
         assertEquals("6", text(prices, R.id.tv_three_start));
@@ -230,6 +250,23 @@ public class PriceTest {
         type(form, R.id.et_three, "400");
         click(prices.findViewById(R.id.tv_four_end));
         assertEquals("人数已达到上限", lastToast());
+        // lowered again (as tier two was), the tiers after it can be chosen again
+        click(prices.findViewById(R.id.tv_three_end));
+        wheel(R.id.wheel_view1, 14);
+        confirmPop();
+        assertEquals("21", text(prices, R.id.tv_four_start));
+        tap(prices.findViewById(R.id.tv_four_end));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        wheel(R.id.wheel_view1, 3);
+        confirmPop();
+        assertEquals("25", text(prices, R.id.tv_five_start));
+        tap(prices.findViewById(R.id.tv_five_end));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        confirmPop();
+        click(prices.findViewById(R.id.tv_three_end));
+        wheel(R.id.wheel_view1, 99);
+        confirmPop();
+        assertEquals("", text(prices, R.id.tv_four_start));
         type(form, R.id.et_child, "200");
         click(prices.findViewById(R.id.bt_confirm));
         waitFor(() -> "价格设置成功".equals(lastToast()));
@@ -288,6 +325,12 @@ public class PriceTest {
         startedIntent(MainActivity.class);
         assertEquals(1, serverProduct("十三陵").getStatus());
         // closed, which stops its banner's turning (and the photo loads that come with it)
+        controller.pause().stop().destroy();
+
+        // opened again, its cover still draws: closing let go of the images and recycled none
+        controller = Robolectric.buildActivity(ConfirmReleaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConfirmReleaseActivity.class)).setup();
+        controller.get().findViewById(R.id.iv_image).draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
         controller.pause().stop().destroy();
     }
 

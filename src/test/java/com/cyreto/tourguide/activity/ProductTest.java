@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +37,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -355,6 +359,27 @@ public class ProductTest {
         assertEquals(1, savedDays.size());
         assertEquals("雁栖湖", savedDays.get(0).getLineList().get(0).getName());
         assertEquals("环湖骑行，欣赏燕山风光和湖景。", savedDays.get(0).getLineList().get(0).getDesc());
+    }
+
+    @Test
+    public void aGalleryPhotoThatCannotBeReadEndsItsUploadAndBackLeavesAgain() throws IOException {
+        Fragment tab = tab(productsTab("13800000011"));
+        click(tab.getView().findViewById(R.id.tv_right));
+        ReleaseActivity editor = Robolectric.buildActivity(ReleaseActivity.class, startedIntent(ReleaseActivity.class)).setup().get();
+        // the gallery's newest photo is a broken file, which cannot be compressed
+        File broken = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "broken.jpg");
+        Files.write(broken.toPath(), "not a photo".getBytes());
+        broken.setLastModified(System.currentTimeMillis() + 60000);
+        View footer = item(editor.findViewById(R.id.rv_day_route), 1);
+        forgetStartsForResult(editor);
+        click(item(footer.findViewById(R.id.rv_meitu), 0).findViewById(R.id.ll_image));
+        Backend.pickPhoto(editor);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertEquals(0, ReleaseActivity.product.getMeitu().size());
+
+        editor.onBackPressed();
+        assertEquals("您编辑的产品尚未完成，确定退出？", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.tv_content));
     }
 
     @Test

@@ -42,6 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 import static com.cyreto.tourguide.Backend.assertStarted;
 import static com.cyreto.tourguide.Backend.lastToast;
@@ -212,7 +216,22 @@ public class ProfileTest {
         assertTrue(isRed(saved.getPixel(saved.getWidth() - 5, saved.getHeight() / 2)));
     }
 
-    private static void drag(View view, float x, float y, float dx, float dy) {
+    @Test
+    public void aCropThatCannotBeWrittenIsNotHandedBack() throws IOException {
+        Backend.putPhoto("photo.jpg", 1600, 1200);
+        String path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "photo.jpg").getPath();
+        ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class,
+                new Intent(app, ClipImageActivity.class).putExtra("path", path)).setup().get();
+        // the storage is gone (its card taken out) when "使用" is tapped
+        try (Stream<Path> files = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
+            files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
+        }
+        click(clip.findViewById(R.id.tv_right));
+        assertEquals("保存失败", lastToast());
+        assertFalse(clip.isFinishing());
+    }
+
+    static void drag(View view, float x, float y, float dx, float dy) {
         float cx = view.getWidth() / 2f + x;
         float cy = view.getHeight() / 2f + y;
         long t = SystemClock.uptimeMillis();

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -228,8 +229,18 @@ public class ShowcaseTest {
 
         // the car photo opens the three car photos
         click(detail.iv_car);
-        assertEquals(ImagePreviewActivity.class.getName(), Backend.nextStarted().getComponent().getClassName());
+        Intent preview = Backend.nextStarted();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(Arrays.asList("showcase/car1.jpg", "showcase/car2.jpg", "showcase/car3.jpg"), ImagePreviewActivity.images);
+
+        // the screen turned off and on again, each photo can still be swiped to
+        ActivityController<ImagePreviewActivity> photos = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup();
+        photos.pause().resume();
+        ViewPager pager = photos.get().findViewById(R.id.vp_photos);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3/3", ((TextView) photos.get().findViewById(R.id.photo_number)).getText().toString());
     }
 
     @Test
