@@ -61,9 +61,9 @@ public class ReplyConsultingActivity extends BaseActivity {
 
     @OnClick(R.id.tv_reply)
     void reply() {
-        // Only the outer spaces are removed, so "a b" is sent as typed. The same trimmed text is
-        // what gets passed back on success.
-        replyContent = mETReply.getText().toString().trim();
+        // All spaces are removed, not only the outer ones, so "a b" is sent as "ab". The same
+        // stripped text is what gets passed back on success.
+        replyContent = mETReply.getText().toString().replace(" ", "");
 
         showProgress();
         TourGuideAPI.replyQuestion(SPHelp.getUid(), SPHelp.getSid(), questionId, replyContent)
@@ -72,7 +72,7 @@ public class ReplyConsultingActivity extends BaseActivity {
     }
 
     /**
-     * On success the trimmed reply goes into ConsultingReplyFragment.content and is returned
+     * On success the stripped reply goes into ConsultingReplyFragment.content and is returned
      * under "content" with RESULT_OK before closing. A ret of 2 opens the parameter dialog,
      * and any other failure shows the server message.
      */

@@ -134,7 +134,7 @@ public class ConsultingTest {
         click(row.findViewById(R.id.tv_reply));
         Intent check = Backend.nextStarted();
         assertEquals(CheckConsultingActivity.class.getName(), check.getComponent().getClassName());
-        assertEquals("多穿 衣服，注意防滑", check.getStringExtra("content"));
+        assertEquals("多穿衣服，注意防滑", check.getStringExtra("content"));
 
         // the server keeps it: a fresh list shows it replied
         main.pause().stop().destroy();
