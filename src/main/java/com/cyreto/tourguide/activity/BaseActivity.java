@@ -150,8 +150,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     int versionToInt(String version) {
         String[] parts = version.split("\\.");
         StringBuilder builder = new StringBuilder("");
-        for (int i = 0; i < parts.length; i++) {
-            builder.append(parts[i]);
+        // Three parts of three digits each, a missing part as 0, so 1.0.10 stays below 1.1.0.
+        for (int i = 0; i < 3; i++) {
+            builder.append(String.format("%03d", i < parts.length ? Integer.parseInt(parts[i]) : 0));
         }
         return Integer.parseInt(builder.toString());
     }
@@ -287,6 +288,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     private void onLogoutConfirmed(MaterialDialog dialog, DialogAction which) {
 
+        String uid = SPHelp.getUid();
         SPHelp.clearUser();
         SPHelp.setPhone(sUserInfo.getPhone());
 
@@ -295,7 +297,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         sUserInfo.getLang().clear();
         sUserInfo.getSkill().clear();
 
-        TourGuideAPI.loginOut(SPHelp.getUid(), SPHelp.getPhone())
+        TourGuideAPI.loginOut(uid, SPHelp.getPhone())
                 .compose(rxDestroy())
                 .subscribe(this::handleLogoutResult,
                         this::handleLogoutError);

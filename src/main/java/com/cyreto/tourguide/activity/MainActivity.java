@@ -88,7 +88,12 @@ public class MainActivity extends BaseActivity {
                 Toast.show("定位失败");
                 dismissProgress();
             } else {
-                location.getLocType();
+                // Only 61 (GPS), 161 (network) and 66 (offline) are fixes; any other type is an
+                // error result with placeholder coordinates, so the client goes on to the next one.
+                int locType = location.getLocType();
+                if (locType != 61 && locType != 161 && locType != 66) {
+                    return;
+                }
                 // The float cast keeps about 7 significant digits; near 116 degrees the step is
                 // 2^-17, roughly 7.6e-6 degrees, under a metre.
                 longitude = (float) location.getLongitude();    //获取经度信息
@@ -346,14 +351,9 @@ public class MainActivity extends BaseActivity {
         RongIM.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {
             @Override
             public boolean onReceived(io.rong.imlib.model.Message message, int i) {
-                // A positive count shows the private badge with that number; zero or less hides
-                // it.
-                if (i > 0) {
-                    hintPrivate.setVisibility(View.VISIBLE);
-                    hintPrivate.setText(String.valueOf(i));
-                } else {
-                    hintPrivate.setVisibility(View.GONE);
-                }
+                // i is the number of messages still to come in this batch, not an unread count,
+                // so the badge follows the total unread count, which counts this message.
+                refreshUnreadCount();
                 return false;
             }
         });
@@ -496,10 +496,10 @@ public class MainActivity extends BaseActivity {
 
             public void handleUnreadCount(Integer unreadcount) {
                 L.e("unreadcount:" + unreadcount);
-                // Only the visibility changes here; the badge text keeps the last count set by the
-                // receive listener.
+                // A positive count shows the private badge with that number; zero hides it.
                 if (unreadcount > 0) {
                     hintPrivate.setVisibility(View.VISIBLE);
+                    hintPrivate.setText(String.valueOf(unreadcount));
                 } else {
                     hintPrivate.setVisibility(View.GONE);
                 }

@@ -172,11 +172,12 @@ public class MeActivity extends BaseActivity {
     /**
      * Request code 19 is the storage permission request. Only the first permission/result pair is
      * checked, so WRITE_EXTERNAL_STORAGE must be the first permission asked for. On grant, the
-     * picker opens for a single photo with request code 0.
+     * picker opens for a single photo with request code 0. An interrupted request (empty results)
+     * does nothing.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 19) {
+        if (requestCode == 19 && grantResults.length > 0) {
             if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhotoPicker.builder()
                         .setPhotoCount(1)
@@ -228,9 +229,9 @@ public class MeActivity extends BaseActivity {
     }
 
     /**
-     * Progress is shown here and dismissed by the upload callbacks. A new token is fetched when
-     * none is stored or verifyqiniu() returns false. Otherwise the stored token is used, with the
-     * fallback callback, which also reports upload failure.
+     * Progress is shown here and dismissed by the token or upload callbacks. A new token is
+     * fetched when none is stored or verifyqiniu() returns false. Otherwise the stored token is
+     * used, with the fallback callback.
      */
     private void uploadAvatar(int requestCode, File file) {
         MediaType mediaType = MediaType.parse("image/jpeg");
@@ -242,7 +243,7 @@ public class MeActivity extends BaseActivity {
             TourGuideAPI
                     .getQiniuUploadToken(SPHelp.getUid(), SPHelp.getSid())
                     .compose(rxDestroy())
-                    .subscribe(qiuniuModel -> uploadWithToken(file, qiuniuModel), MeActivity::logError);
+                    .subscribe(qiuniuModel -> uploadWithToken(file, qiuniuModel), this::onTokenError);
         } else {
             // 上传头像
             String key = Date.getBirthDay2(System.currentTimeMillis()) + "G__" + MD5.md5(GenerateGroup.getRandomCharAndNumr(16)) + ".jpg";
@@ -253,7 +254,8 @@ public class MeActivity extends BaseActivity {
 
     /**
      * Stores the token and the current time in SPHelp before uploading, so the next upload can
-     * reuse them. A response that is not OK does nothing further.
+     * reuse them. A response that is not OK ends the progress: ret 2 gets the parameter-exception
+     * dialog, any other failure shows the server message.
      */
     void uploadWithToken(File file, QiuniuModel qiuniuModel) {
         if (qiuniuModel.isOK()) {
@@ -263,11 +265,24 @@ public class MeActivity extends BaseActivity {
             // The random part keeps two uploads in the same period from sharing a key.
             String key = Date.getBirthDay2(System.currentTimeMillis()) + "G__" + MD5.md5(GenerateGroup.getRandomCharAndNumr(16)) + ".jpg";
             TGApplication.uploadManager.put(file, key, qiuniuModel.getData(), new MeActivityCoverUploadCallback(this), TGApplication.uploadOptions);
+        } else {
+            dismissProgress();
+            if (qiuniuModel.getRet() == 2) {
+                showParamExceptionDialog();
+            } else {
+                Toast.show(qiuniuModel.getMsg());
+            }
         }
     }
 
     static void logError(Throwable throwable) {
         throwable.printStackTrace();
+    }
+
+    void onTokenError(Throwable throwable) {
+        dismissProgress();
+        logError(throwable);
+        toast("网络错误");
     }
 
     /**
@@ -334,12 +349,13 @@ public class MeActivity extends BaseActivity {
     }
 
     /**
-     * Order matters. The phone is written back from sUserInfo after SPHelp.clearUser(), so
-     * loginOut still sends it. The in-memory bank, fengcai, language and skill lists are emptied
-     * before the request.
+     * Order matters. The uid is read before SPHelp.clearUser(), and the phone is written back from
+     * sUserInfo after it, so loginOut still sends both. The in-memory bank, fengcai, language and
+     * skill lists are emptied before the request.
      */
     final void onLogoutConfirmed(MaterialDialog materialDialog, DialogAction dialogAction) {
         materialDialog.dismiss();
+        String uid = SPHelp.getUid();
         SPHelp.clearUser();
         sUserInfo.getBanks().clear();
         sUserInfo.getFengcais().clear();
@@ -347,7 +363,7 @@ public class MeActivity extends BaseActivity {
         sUserInfo.getSkill().clear();
         SPHelp.setPhone(sUserInfo.getPhone());
         TourGuideAPI
-                .loginOut(SPHelp.getUid(), SPHelp.getPhone())
+                .loginOut(uid, SPHelp.getPhone())
                 .compose(rxDestroy())
                 .subscribe(this::handleLogoutResult, MeActivity::onLogoutError);
     }
@@ -366,11 +382,10 @@ public class MeActivity extends BaseActivity {
     }
 
     /**
-     * Static, so it cannot touch this activity. It sets the shared sUserInfo to null and reports
-     * through the app-wide Toast.
+     * Static, so it cannot touch this activity. The user stays on this screen, which reads the
+     * shared sUserInfo, so it is kept; the failure is reported through the app-wide Toast.
      */
     static void onLogoutError(Throwable e) {
-        sUserInfo = null;
         Toast.show("退出登录失败");
         e.printStackTrace();
     }

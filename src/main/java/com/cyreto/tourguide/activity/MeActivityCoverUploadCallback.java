@@ -12,8 +12,8 @@ import com.cyreto.tourguide.utils.Toast;
 import org.json.JSONObject;
 
 /**
- * Completion handler for uploads made right after fetching a fresh token. Only a successful upload
- * is followed up: the key is then registered as the guide cover.
+ * Completion handler for uploads made right after fetching a fresh token. A successful upload's
+ * key is registered as the guide cover; a failed one ends the progress with a message.
  */
 class MeActivityCoverUploadCallback implements UpCompletionHandler {
     final MeActivity owner;
@@ -30,6 +30,9 @@ class MeActivityCoverUploadCallback implements UpCompletionHandler {
                     .compose(owner.rxDestroy())
                     .subscribe(picModel -> onCoverUploaded(key, picModel),
                             MeActivityCoverUploadCallback.this::onCoverError);
+        } else {
+            Toast.show("上传失败");
+            owner.dismissProgress();
         }
     }
 

@@ -12,8 +12,7 @@ import com.cyreto.tourguide.utils.Toast;
 import org.json.JSONObject;
 
 /**
- * Completion handler used with a cached token. It matches MeActivityCoverUploadCallback except for
- * the upload failure branch.
+ * Completion handler used with a cached token. It matches MeActivityCoverUploadCallback.
  */
 class MeActivityCoverUploadFallbackCallback implements UpCompletionHandler {
     final MeActivity owner;

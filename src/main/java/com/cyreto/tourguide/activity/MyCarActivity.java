@@ -94,7 +94,8 @@ public class MyCarActivity extends BaseActivity {
     int uploadCount=0;
     /**
      * Storage keys of the uploaded photos. They are static, so every instance of this activity
-     * shares them. submitAudit checks and sends these keys, not the local file paths.
+     * shares them; initCarInfo starts them over from the car it shows. submitAudit checks and
+     * sends these keys, not the local file paths.
      */
     public static String carpic1;
     public static String carpic2;
@@ -178,6 +179,7 @@ public class MyCarActivity extends BaseActivity {
         }
         mETCarNo.setText(carInfo.getCarno());
         mETCarType.setText(carInfo.getCar_brand());
+        carpic1 = carpic2 = carpic3 = null;
         // The underscore getter's value is kept as the key for submission, while the other
         // getter's value is what the image loader displays.
         if (!TextUtils.isEmpty(carInfo.getCarpic1_())) {
@@ -206,8 +208,9 @@ public class MyCarActivity extends BaseActivity {
     private int selectedImageIndex=0;
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only request code 19 is handled, and only the first permission in the result is checked.
-        if (requestCode== 19){
+        // Only request code 19 is handled, and only the first permission in the result is checked;
+        // an interrupted request (empty results) does nothing.
+        if (requestCode== 19&&grantResults.length>0){
             if (permissions[0].equals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)&&grantResults[0]== PackageManager.PERMISSION_GRANTED){
                 PhotoPicker.builder().setPhotoCount(1).start(this,selectedImageIndex);
             }else {
@@ -493,13 +496,14 @@ public class MyCarActivity extends BaseActivity {
             TourGuideAPI
                     .getQiniuUploadToken(SPHelp.getUid(),SPHelp.getSid())
                     .compose(MyCarActivity.this.<QiuniuModel>rxDestroy())
-                    .subscribe(model -> handleQiniuToken(file, index, model), MyCarActivity::logError);
+                    .subscribe(model -> handleQiniuToken(file, index, model), this::handleSaveError);
         }
     }
 
     /**
      * The new token and its fetch time are cached before uploading, so later uploads can reuse the
-     * token. If the response is not OK, nothing is uploaded.
+     * token. If the response is not OK, nothing is uploaded and the progress ends: ret 2 gets the
+     * parameter-exception dialog, any other failure shows the server message.
      */
     final void handleQiniuToken(final File pFile, final int i, QiuniuModel model) {
         if (model.isOK()) {
@@ -526,6 +530,13 @@ public class MyCarActivity extends BaseActivity {
                         }
 
                     }, TGApplication.uploadOptions);
+        }else {
+            dismissProgress();
+            if( model.getRet()==2){
+                showParamExceptionDialog();
+            }else {
+                Toast.show(model.getMsg());
+            }
         }
     }
     static void logError(final Throwable pThrowable) {

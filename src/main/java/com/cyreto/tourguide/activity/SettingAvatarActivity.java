@@ -23,6 +23,7 @@ import com.cyreto.tourguide.utils.DisplayOptions;
 import com.cyreto.tourguide.utils.GenerateGroup;
 import com.cyreto.tourguide.utils.ImageTools;
 import com.cyreto.tourguide.utils.MD5;
+import com.cyreto.tourguide.utils.Toast;
 import com.cyreto.tourguide.utils.Utils;
 import com.cyreto.tourguide.views.TitleView;
 
@@ -73,8 +74,9 @@ public class SettingAvatarActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only results for request 19 are handled here. Other permission results are ignored.
-        if (requestCode == 19) {
+        // Only results for request 19 are handled here. Other permission results, and an
+        // interrupted request (empty results), are ignored.
+        if (requestCode == 19 && grantResults.length > 0) {
             // Only the first permission and its result are checked. A grant opens the picker,
             // limited to one photo, under request code 0.
             if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -118,7 +120,7 @@ public class SettingAvatarActivity extends BaseActivity {
         if (SPHelp.getQiniuToken() == null || !verifyqiniu()) {
             TourGuideAPI.getQiniuUploadToken(SPHelp.getUid(), SPHelp.getSid())
                     .compose(this.<QiuniuModel>rxDestroy())
-                    .subscribe(qm -> uploadAvatar(avatarFile, qm), SettingAvatarActivity::logError);
+                    .subscribe(qm -> uploadAvatar(avatarFile, qm), this::onTokenError);
         } else {
             // Key layout: the Date.getBirthDay2 prefix, then "G__", then the MD5 of 16 random
             // characters, then ".jpg", so each upload gets a new key.
@@ -129,21 +131,35 @@ public class SettingAvatarActivity extends BaseActivity {
 
     // Stores the freshly fetched upload token and uploads the avatar with it
     final void uploadAvatar(File avatarFile, QiuniuModel qm) {
-        // A rejected token response uploads nothing and leaves the cached token unchanged.
+        // A rejected token response uploads nothing and leaves the cached token unchanged; the
+        // progress ends, with the parameter dialog for ret 2 and the server message otherwise.
         if (qm.isOK()) {
             // The fetch time is stored with the token so that later submits can reuse it.
             SPHelp.setQiniuToken(qm.getData());
             SPHelp.setQiniutime(System.currentTimeMillis());
             String key = Date.getBirthDay2(System.currentTimeMillis()) + "G__" + MD5.md5(GenerateGroup.getRandomCharAndNumr(16)) + ".jpg";
             TGApplication.uploadManager.put(avatarFile, key, qm.getData(), new SettingAvatarActivity$1(this), TGApplication.uploadOptions);
+        } else {
+            dismissProgress();
+            if (qm.getRet() == 2) {
+                showParamExceptionDialog();
+            } else {
+                Toast.show(qm.getMsg());
+            }
         }
     }
 
     /**
-     * Token request errors are only printed.
+     * Prints a token request error; onTokenError also ends the progress and tells the user.
      */
     static void logError(Throwable throwable) {
         throwable.printStackTrace();
+    }
+
+    void onTokenError(Throwable throwable) {
+        dismissProgress();
+        logError(throwable);
+        toast("网络错误");
     }
 
 }

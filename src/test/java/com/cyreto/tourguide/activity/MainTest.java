@@ -43,6 +43,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import static com.cyreto.tourguide.Backend.assertStarted;
 import static com.cyreto.tourguide.Backend.lastToast;
 import static com.cyreto.tourguide.Backend.waitFor;
@@ -171,6 +173,15 @@ public class MainTest {
     }
 
     @Test
+    public void updateCheckComparesVersionsPartByPart() {
+        // 0.9.10 is older than the server's 1.0.1, though its digits run longer
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.10";
+        openMain();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(SPHelp.NeedUpdate());
+    }
+
+    @Test
     public void aliasIsSetAndPushBroadcastsReachTheApp() {
         MainActivity main = openMain().get();
         waitFor(SPHelp::IssetAlia);
@@ -230,6 +241,30 @@ public class MainTest {
 
         MainActivity main = openMain().get();
         waitFor(() -> "116.3972,39.9163".equals(Backend.SERVER.position(1)));
+        assertFalse(main.locationClient.isStarted());
+    }
+
+    @Test
+    public void resultsWithoutAFixAreNotReportedAndLocationGoesOnToTheFirstFix() {
+        MainActivity main = openMain().get();
+        int[] results = {0};
+        main.locationClient.registerLocationListener(location -> results[0]++);
+        // no permission and no fix yet: the client tries again after its scan span
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> results[0] > 0);
+        assertTrue(main.locationClient.isStarted());
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
+        // the next try comes after the scan span
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> "121.4737,31.2304".equals(Backend.SERVER.position(1)));
         assertFalse(main.locationClient.isStarted());
     }
 

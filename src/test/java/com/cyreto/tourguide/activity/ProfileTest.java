@@ -3,6 +3,7 @@ package com.cyreto.tourguide.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cyreto.tourguide.Backend;
 import com.cyreto.tourguide.R;
 import com.cyreto.tourguide.help.SPHelp;
@@ -156,11 +158,8 @@ public class ProfileTest {
         assertEquals(View.VISIBLE, row(me, R.string.car_service).sv_switch.getVisibility());
     }
 
-    @Test
-    public void coverIsPickedCroppedUploadedAndSet() throws IOException {
-        logIn("13800000000");
-        Backend.putPhoto("photo.jpg", 1600, 1200);
-        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+    /** Taps the Me screen's cover, picks the newest photo and crops it, which starts the upload. */
+    private static void pickAndCropCover(MeActivity me) {
         click(me.headerHolder.iv);
         Backend.pickPhoto(me);
         ShadowActivity.IntentForResult crop = shadowOf(me).getNextStartedActivityForResult();
@@ -169,11 +168,64 @@ public class ProfileTest {
         click(clip.findViewById(R.id.tv_right));
         assertTrue(clip.isFinishing());
         shadowOf(me).receiveResult(crop.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+    }
+
+    /** The progress ends, and the dialog asks to log in again. */
+    private void assertProgressEndsWithTheLoginDialog() {
+        String progress = app.getString(R.string.dl_progress);
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog instanceof MaterialDialog && ((MaterialDialog) dialog).getContentView() != null
+                        && progress.equals(((MaterialDialog) dialog).getContentView().getText().toString())) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        assertEquals(app.getString(R.string.param_exception),
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+    }
+
+    @Test
+    public void coverIsPickedCroppedUploadedAndSet() throws IOException {
+        logIn("13800000000");
+        Backend.putPhoto("photo.jpg", 1600, 1200);
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        pickAndCropCover(me);
 
         waitFor(() -> !BaseActivity.sUserInfo.showCover().isEmpty());
         String cover = BaseActivity.sUserInfo.showCover();
         assertTrue(cover, cover.matches(".*/\\d{4}/\\d{2}/\\d{2}/G__[0-9a-f]{32}\\.jpg"));
         assertEquals(cover, serverUser().showCover());
+    }
+
+    @Test
+    public void anExpiredSessionAtTheUploadTokenEndsTheCoverAndCarProgress() throws IOException {
+        logIn("13800000000");
+        Backend.putPhoto("photo.jpg", 1600, 1200);
+        SPHelp.setSid("expired");
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        pickAndCropCover(me);
+        assertProgressEndsWithTheLoginDialog();
+
+        MyCarActivity car = Robolectric.buildActivity(MyCarActivity.class).setup().get();
+        click(car.findViewById(R.id.iv_car_image));
+        Backend.pickPhoto(car);
+        assertProgressEndsWithTheLoginDialog();
+    }
+
+    @Test
+    public void anInterruptedStoragePermissionRequestDoesNothing() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        logIn("13800000000");
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        click(me.headerHolder.iv);
+        assertEquals(19, shadowOf(me).getLastRequestedPermission().requestCode);
+        me.onRequestPermissionsResult(19, new String[0], new int[0]);
+        MyCarActivity car = Robolectric.buildActivity(MyCarActivity.class).setup().get();
+        click(car.findViewById(R.id.iv_car_image));
+        assertEquals(19, shadowOf(car).getLastRequestedPermission().requestCode);
+        car.onRequestPermissionsResult(19, new String[0], new int[0]);
     }
 
     @Test
@@ -353,6 +405,23 @@ public class ProfileTest {
                 && server.contains("\"car_brand\":\"大众帕萨特\""));
         assertTrue(server.contains("\"carpic1\":\"" + MyCarActivity.carpic1 + "\""));
         assertTrue(server.contains("\"carpic3\":\"" + MyCarActivity.carpic3 + "\""));
+    }
+
+    @Test
+    public void photosOfAnEarlierCarScreenAreNotSubmittedForTheNextGuidesCar() throws IOException {
+        logIn("13800000000");
+        Backend.putPhoto("car.jpg", 1600, 1200);
+        MyCarActivity first = Robolectric.buildActivity(MyCarActivity.class).setup().get();
+        click(first.findViewById(R.id.iv_car_image));
+        Backend.pickPhoto(first);
+        waitFor(() -> MyCarActivity.carpic1 != null);
+
+        Backend.logIn("13800000014", "123456");
+        MyCarActivity car = Robolectric.buildActivity(MyCarActivity.class).setup().get();
+        fill(car, R.id.et_car_no, "京A12345");
+        fill(car, R.id.et_car_type, "大众帕萨特");
+        click(car.findViewById(R.id.tv_submit_audit));
+        assertEquals("请设置人车合影", lastToast());
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.cyreto.tourguide.activity;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cyreto.tourguide.Backend;
 import com.cyreto.tourguide.R;
 import com.cyreto.tourguide.help.SPHelp;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import me.iwf.photopicker.PhotoPickerActivity;
 
@@ -97,6 +100,19 @@ public class SettingAvatarTest {
     }
 
     @Test
+    public void anExpiredSessionAtTheTokenRequestEndsTheProgressWithTheLoginDialog() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(R.id.iv_avatar);
+        Backend.pickPhoto(screen);
+        SPHelp.setSid("expired");
+        // tapped without running the main looper, so the reply cannot come before the progress shows
+        screen.findViewById(R.id.tv_submit_audit).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Backend.waitFor(() -> !progress.isShowing());
+        assertEquals("登录已失效，请重新登录", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+    }
+
+    @Test
     public void storagePermissionIsAskedBeforeThePicker() {
         click(R.id.iv_avatar);
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
@@ -105,6 +121,8 @@ public class SettingAvatarTest {
         // the system's permission dialog, not the picker
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
 
+        // an interrupted request comes back with no results: nothing happens
+        screen.onRequestPermissionsResult(19, new String[0], new int[0]);
         screen.onRequestPermissionsResult(19, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("请同意访问相册，否则无法正常操作！", lastToast());
         screen.onRequestPermissionsResult(19, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
