@@ -98,6 +98,8 @@ public abstract class BaseFragment extends RxFragment {
         MaterialDialog dialog=new MaterialDialog.Builder(getActivity())
                 .content(R.string.param_exception)
                 .onPositive((dialog1, which) -> {
+                    // The uid is read before the login data is cleared, so the logout names the user.
+                    String uid = SPHelp.getUid();
                     SPHelp.clearUser();
                     // The phone is put back from the in-memory user so it outlives the cleared
                     // login data.
@@ -106,7 +108,7 @@ public abstract class BaseFragment extends RxFragment {
                     BaseActivity.sUserInfo.getFengcais().clear();
                     BaseActivity.sUserInfo.getLang().clear();
                     BaseActivity.sUserInfo.getSkill().clear();
-                    TourGuideAPI.loginOut(SPHelp.getUid(),SPHelp.getPhone())
+                    TourGuideAPI.loginOut(uid,SPHelp.getPhone())
                              .compose(rxDestroy())
                              .subscribe(baseModel -> {
                                  // The IM session is logged out only on a successful reply; local

@@ -75,23 +75,21 @@ public class ComeMoneyFragment extends BaseFragment {
                          intent.putExtra("paomadeng","OK");
                          getActivity().sendBroadcast(intent);
                          rewardList = rewardModel.getData();
-                         // On a null or empty list, mPageHelper is told neither success nor
-                         // failure.
+                         // Cleared before refilling, so repeated loads do not pile up
+                         // duplicates. A null or empty list leaves it empty, shown as 暂无信息.
+                         guideRewardList.clear();
                          if(rewardList!=null && rewardList.size()>0){
-                             // Cleared before refilling, so repeated loads do not pile up
-                             // duplicates.
-                             guideRewardList.clear();
                              for (int refreshIndex = 0; refreshIndex < rewardList.size(); refreshIndex++) {
                                  if(rewardList.get(refreshIndex).getReward_gid().equals(SPHelp.getUid())){
                                      guideRewardList.add(rewardList.get(refreshIndex));
                                  }
                              }
-                             mPageHelper.loadingSuccessNoPage(guideRewardList, mAdapter::setFooter, () -> {
-                                 mAdapter.clear();
-                                 mAdapter.addAll(guideRewardList);
-                                 mAdapter.notifyDataSetChanged();
-                             },"暂无信息");
                          }
+                         mPageHelper.loadingSuccessNoPage(guideRewardList, mAdapter::setFooter, () -> {
+                             mAdapter.clear();
+                             mAdapter.addAll(guideRewardList);
+                             mAdapter.notifyDataSetChanged();
+                         },"暂无信息");
                      }else {
                          L.e("到了else");
                          // ret 2 goes to login instead of showing the server message.

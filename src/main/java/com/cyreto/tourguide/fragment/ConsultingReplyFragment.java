@@ -159,7 +159,7 @@ public class ConsultingReplyFragment extends BaseFragment {
 
     /**
      * Set by reply() and read by onResume and onActivityResult, so it must belong to the row at
-     * currposion.
+     * currposion. Null in a fragment rebuilt since, whose list then comes fresh from the server.
      */
     Consult consult;
 
@@ -206,7 +206,7 @@ public class ConsultingReplyFragment extends BaseFragment {
         // Applies a pending reply once, then clears content so a later resume does not apply it
         // again.
         fromreply = true;
-        if (currposion != -1 && !TextUtils.isEmpty(content)) {
+        if (consult != null && currposion != -1 && !TextUtils.isEmpty(content)) {
             mAdapter.get(currposion).setIsrely(1);
             // The reply text is written into the Reply object owned by consult. That object must
             // be non-null.
@@ -233,9 +233,9 @@ public class ConsultingReplyFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Acts only for request code 0 with RESULT_OK. The data intent must carry a "content"
-        // extra.
-        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+        // Acts only for request code 0 with RESULT_OK, in the fragment that asked. The data intent
+        // must carry a "content" extra.
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK && consult != null) {
             Bundle extras = data.getExtras();
             Reply rely = consult.getReply_detail();
             rely.setContent(extras.getString("content"));
@@ -246,9 +246,11 @@ public class ConsultingReplyFragment extends BaseFragment {
     }
 
     final void reply(Consult obj, int position) {
-        // Stores the row before launching, so the result can be written back to it later.
+        // Stores the row before launching, so the result can be written back to it later; a reply
+        // left over from a rebuilt fragment is dropped.
         consult = obj;
         currposion = position;
+        content = "";
         Intent intent = new Intent(getActivity(), ReplyConsultingActivity.class);
         intent.putExtra("qid", obj.getId());
         intent.putExtra("imageUrl", TextUtils.isEmpty(obj.getAvatar()) ? "http://awb.img.xmtbang.com/img/uploadnew/201510/23/e3030dcd17ac43a2898862c7bb19df0d.jpg" : obj.getAvatar());

@@ -89,7 +89,7 @@ public class PrivateChatFragment extends BaseFragment {
                     .build();
             fragment.setUri(uri);
         }
-        // This runs initData now if the tab is already marked visible.
+        // initData waits for onResume, which follows.
         lazyLoad();
     }
     @Override
@@ -101,17 +101,24 @@ public class PrivateChatFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
     }
     /**
-     * Every outcome dismisses the progress dialog shown by getRongYunToken.
+     * Every outcome dismisses the progress dialog shown by getRongYunToken, unless the fragment has
+     * left its screen by then.
      */
     public void connectIM(String token) {
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
+                if (getActivity() == null) {
+                    return;
+                }
                 dismissProgress();
             }
 
             @Override
             public void onSuccess(String userId) {
+                if (getActivity() == null) {
+                    return;
+                }
                 dismissProgress();
                 // This builds the same URI as init(), so keep the two in step.
                 ConversationListFragment fragment = (ConversationListFragment) getChildFragmentManager().findFragmentById(R.id.f_conversation_list);
@@ -128,6 +135,9 @@ public class PrivateChatFragment extends BaseFragment {
 
             @Override
             public void onError(io.rong.imlib.RongIMClient.ErrorCode errorCode) {
+                if (getActivity() == null) {
+                    return;
+                }
                 dismissProgress();
                 Log.e("IM", "——onError—-" + errorCode.toString());
             }
@@ -182,9 +192,9 @@ public class PrivateChatFragment extends BaseFragment {
      * 可见时加载数据，首次加载时记录日志
      */
     protected void lazyLoad() {
-        // initData runs on every visible call, including each onResume. isFirst only limits the
-        // log line to once.
-        if (isVisible) {
+        // initData runs on every visible call made while resumed, so once per showing: onResume's, or
+        // the visibility hint's when the tab is switched to. isFirst only limits the log line to once.
+        if (isVisible && isResumed()) {
             initData();
         }
         if (isPrepared && isVisible && isFirst) {

@@ -241,7 +241,7 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
                     , TGApplication.uploadOptions);
         } else {
             // The new token and its fetch time are stored so later uploads can take the cached
-            // branch.
+            // branch. A refused or failed token request ends the progress and says why.
             TourGuideAPI.getQiniuUploadToken(SPHelp.getUid(), SPHelp.getSid())
                     .compose(rxDestroy())
                     .subscribe(qiuniuModel -> {
@@ -305,9 +305,16 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
                                                 }
                                             }
                                             , TGApplication.uploadOptions);
+                                } else {
+                                    dismissProgress();
+                                    toast(qiuniuModel.getMsg());
                                 }
                             }
-                            , Throwable::printStackTrace
+                            , throwable -> {
+                                dismissProgress();
+                                throwable.printStackTrace();
+                                toast("网络错误");
+                            }
                     );
         }
     }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.cyreto.tourguide.Backend.assertStarted;
@@ -36,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -52,7 +54,8 @@ public class ChatTest {
         if (token != null) {
             SPHelp.setRongYunToken(token);
         }
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = controller.get();
         waitFor(() -> RongIM.getInstance().getCurrentConnectionStatus() == expected);
     }
 
@@ -116,5 +119,21 @@ public class ChatTest {
                 main.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         IMConversationActivity screen = Robolectric.buildActivity(IMConversationActivity.class, intent).setup().get();
         assertEquals("游客小王", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void theScreenClosedWhileTheTabConnectsIsLeftAlone() {
+        openMain("13800000000", "not-issued", ConnectionStatus.DISCONNECTED);
+        main.findViewById(R.id.rb_chat).performClick();
+        // the tab's token comes back and the connection starts; the user leaves before it is made
+        // (one task at a time: the connection's answer is queued behind the token's reply)
+        long end = System.currentTimeMillis() + 10000;
+        while (RongIM.getInstance().getCurrentConnectionStatus() == ConnectionStatus.DISCONNECTED
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(ConnectionStatus.CONNECTING, RongIM.getInstance().getCurrentConnectionStatus());
+        controller.pause().stop().destroy();
+        waitFor(() -> RongIM.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
     }
 }

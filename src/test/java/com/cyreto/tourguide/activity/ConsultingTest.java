@@ -2,7 +2,9 @@ package com.cyreto.tourguide.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.cyreto.tourguide.Backend;
 import com.cyreto.tourguide.R;
 import com.cyreto.tourguide.adapter.BaseRecyclerViewAdapter;
+import com.cyreto.tourguide.fragment.ConsultingReplyFragment;
 import com.cyreto.tourguide.help.SPHelp;
 import com.cyreto.tourguide.models.Consult;
 import com.cyreto.tourguide.utils.Date;
@@ -142,6 +145,34 @@ public class ConsultingTest {
         openQuestions("13800000000");
         waitFor(() -> adapter().size() == 10);
         assertEquals("已回复", text(row("冬天去长城需要注意什么？"), R.id.tv_status));
+    }
+
+    @Test
+    public void aReplySentWhileTheMainScreenWasClosedShowsOnItsRebuiltList() {
+        openQuestions("13800000000");
+        waitFor(() -> adapter().size() == 10);
+        click(row("请问包车一天大概多少钱？").findViewById(R.id.tv_reply));
+        ShadowActivity.IntentForResult started = shadowOf(main.get()).getNextStartedActivityForResult();
+        ReplyConsultingActivity reply = Robolectric.buildActivity(ReplyConsultingActivity.class, started.intent).setup().get();
+        // the system closes the main screen behind the reply screen
+        Bundle state = new Bundle();
+        main.pause().stop().saveInstanceState(state).destroy();
+        ((EditText) reply.findViewById(R.id.et_reply)).setText("多穿衣服");
+        click(reply.findViewById(R.id.tv_reply));
+        waitFor(reply::isFinishing);
+
+        // back on the main screen, rebuilt from its saved state
+        main = Robolectric.buildActivity(MainActivity.class, main.getIntent()).create(state).start()
+                .restoreInstanceState(state).postCreate(state);
+        shadowOf(main.get()).callOnActivityResult(started.requestCode, shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
+        main.resume().visible();
+        for (Fragment page : main.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof ConsultingReplyFragment) {
+                rv = page.getView().findViewById(R.id.rv);
+            }
+        }
+        waitFor(() -> adapter().size() == 10);
+        assertEquals("已回复", text(row("请问包车一天大概多少钱？"), R.id.tv_status));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cyreto.tourguide.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -324,5 +325,18 @@ public class PriceTest {
         // saved again without prices: they come first
         titleButton(screen);
         waitFor(() -> "请先设置日期价格".equals(lastToast()));
+    }
+
+    @Test
+    public void aPhotoOnTheOlderReleaseScreenWithAnExpiredSessionEndsItsWaitAndSaysWhy() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Backend.putPhoto("photo.jpg", 1600, 1200);
+        Backend.logIn("13800000013", "123456");
+        ProductReleaseActivity screen = Robolectric.buildActivity(ProductReleaseActivity.class).setup().get();
+        SPHelp.setSid("expired");
+        click(item(screen.findViewById(R.id.rv_image), 0));
+        Backend.pickPhoto(screen);
+        waitFor(() -> "登录已失效，请重新登录".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -477,9 +477,11 @@ public class ProductTest {
         startedIntent(MainActivity.class);
         assertEquals(1, serverProduct("胡同漫步").getStatus());
 
-        // with three on sale a fourth is refused
+        // with three on sale a fourth is refused, page 2 loaded or not
         main.pause().resume();
         waitFor(() -> rows(tab).size() == 10 && rows(tab).get(hutong).getStatus() == 1);
+        row(tab, rows(tab).getItemCount() - 1);
+        waitFor(() -> rows(tab).size() == 12);
         click(row(tab, rowOf(tab, "七九八艺术区")).findViewById(R.id.tv_putaway));
         assertEquals("最多之能上架三个产品", lastToast());
 
