@@ -1,5 +1,6 @@
 package com.cyreto.tourguide.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -401,5 +402,18 @@ public class PriceTest {
         confirmPop();
         assertEquals("北京市-东城区", text(screen, R.id.tv_province));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPhotoOnTheOlderReleaseScreenWithAnExpiredSessionEndsItsWaitAndSaysWhy() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Backend.putPhoto("photo.jpg", 1600, 1200);
+        Backend.logIn("13800000013", "123456");
+        ProductReleaseActivity screen = Robolectric.buildActivity(ProductReleaseActivity.class).setup().get();
+        SPHelp.setSid("expired");
+        click(item(screen.findViewById(R.id.rv_image), 0));
+        Backend.pickPhoto(screen);
+        waitFor(() -> "登录已失效，请重新登录".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
