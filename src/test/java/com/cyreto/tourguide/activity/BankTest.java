@@ -167,7 +167,7 @@ public class BankTest {
         logIn("13800000000", MainActivity.class);
         SPHelp.setSid("expired");
         start(AccountWithdrawalActivity.class, null);
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("登录已失效，请重新登录", dialog.getContentView().getText().toString());
     }
