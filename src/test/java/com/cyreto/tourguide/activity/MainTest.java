@@ -228,16 +228,21 @@ public class MainTest {
         return false;
     }
 
-    @Test
-    public void firstLocationFixIsReportedThenLocationStops() {
+    /** The device, with location allowed, has a network fix at the place. */
+    private void giveFix(double latitude, double longitude) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = app.getSystemService(LocationManager.class);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(39.9163);
-        fix.setLongitude(116.3972);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(manager).simulateLocation(fix);
+    }
+
+    @Test
+    public void firstLocationFixIsReportedThenLocationStops() {
+        giveFix(39.9163, 116.3972);
 
         MainActivity main = openMain().get();
         waitFor(() -> "116.3972,39.9163".equals(Backend.SERVER.position(1)));
@@ -254,14 +259,7 @@ public class MainTest {
         waitFor(() -> results[0] > 0);
         assertTrue(main.locationClient.isStarted());
 
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = app.getSystemService(LocationManager.class);
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(31.2304);
-        fix.setLongitude(121.4737);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        shadowOf(manager).simulateLocation(fix);
+        giveFix(31.2304, 121.4737);
         // the next try comes after the scan span
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> "121.4737,31.2304".equals(Backend.SERVER.position(1)));

@@ -126,6 +126,13 @@ public class PriceTest {
         ProductTest.idle();
     }
 
+    /** Opens the head-count pop-up of the field, turns its wheel to the position and confirms. */
+    private static void people(Activity prices, int id, int position) {
+        click(prices.findViewById(id));
+        wheel(R.id.wheel_view1, position);
+        confirmPop();
+    }
+
     private static void confirmPop() {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(pop.getContentView().findViewById(R.id.btn_confirm));
@@ -235,26 +242,18 @@ public class PriceTest {
         // tiers follow one another: 2 to 5 people, then 6 to 30, then no more
         click(prices.findViewById(R.id.tv_three_end));
         assertEquals("请先选择上一个位置人数", lastToast());
-        click(prices.findViewById(R.id.tv_two_end));
-        wheel(R.id.wheel_view1, 99);
-        confirmPop();
+        people(prices, R.id.tv_two_end, 99);
         assertEquals("30", text(prices, R.id.tv_two_end));
-        click(prices.findViewById(R.id.tv_two_end));
-        wheel(R.id.wheel_view1, 3);
-        confirmPop();
+        people(prices, R.id.tv_two_end, 3);
         assertEquals("6", text(prices, R.id.tv_three_start));
         type(form, R.id.et_two, "450");
-        click(prices.findViewById(R.id.tv_three_end));
-        wheel(R.id.wheel_view1, 99);
-        confirmPop();
+        people(prices, R.id.tv_three_end, 99);
         assertEquals("30", text(prices, R.id.tv_three_end));
         type(form, R.id.et_three, "400");
         click(prices.findViewById(R.id.tv_four_end));
         assertEquals("人数已达到上限", lastToast());
         // lowered again (as tier two was), the tiers after it can be chosen again
-        click(prices.findViewById(R.id.tv_three_end));
-        wheel(R.id.wheel_view1, 14);
-        confirmPop();
+        people(prices, R.id.tv_three_end, 14);
         assertEquals("21", text(prices, R.id.tv_four_start));
         tap(prices.findViewById(R.id.tv_four_end));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
@@ -264,9 +263,7 @@ public class PriceTest {
         tap(prices.findViewById(R.id.tv_five_end));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         confirmPop();
-        click(prices.findViewById(R.id.tv_three_end));
-        wheel(R.id.wheel_view1, 99);
-        confirmPop();
+        people(prices, R.id.tv_three_end, 99);
         assertEquals("", text(prices, R.id.tv_four_start));
         type(form, R.id.et_child, "200");
         click(prices.findViewById(R.id.bt_confirm));
