@@ -103,13 +103,13 @@ public interface API {
      */
     @FormUrlEncoded
     @POST("mms/guide/public_line")
-    Observable<BaseModel> publicLine(@Field(API_PARAM) String uid);
+    Observable<BaseModel> publicLine(@Field(API_PARAM) String params);
     /**
      *  发布路线
      */
     @Multipart
     @POST("mms/guide/save_line")
-    Observable<BaseModel> saveLine(@Part(API_PARAM) String path);
+    Observable<BaseModel> saveLine(@Part(API_PARAM) String params);
 
     /**
      *  删除路线
@@ -218,7 +218,7 @@ public interface API {
      */
     @FormUrlEncoded
     @POST("mms/guide/cancle_rob_order")
-    Observable<CommentModel> cacel_rob(@Field(API_PARAM) String params);
+    Observable<CommentModel> cancel_rob(@Field(API_PARAM) String params);
 
     /**
      *  保存价格

@@ -545,7 +545,7 @@ public class TourGuideAPI {
     //取消抢单
     public static Observable<CommentModel> cancel_rob(String uid, String sid, String id){
         String param=new RequestParam().uid(uid).sid(sid).add("id", id).toString();
-        return thread(api.cacel_rob(param));
+        return thread(api.cancel_rob(param));
     }
 
 
