@@ -84,11 +84,11 @@ public class TourGuideAPI {
     }
 
     //注册
-    public static Observable<UserInfoModel> regist(String captcha, String phone, String pwd, String invteCode) {
+    public static Observable<UserInfoModel> regist(String captcha, String phone, String pwd, String inviteCode) {
         RequestParam param = new RequestParam().add("captcha", captcha).add("phone", phone).add("pwd", pwd);
         // The invite key is sent only when a non-empty code is given.
-        if (!TextUtils.isEmpty(invteCode)){
-            param.add("invite",invteCode);
+        if (!TextUtils.isEmpty(inviteCode)){
+            param.add("invite",inviteCode);
         }
         return thread(api.regist(param.toString()));
     }
@@ -174,9 +174,9 @@ public class TourGuideAPI {
     }
 
 
-    public static Observable<BaseModel> testJpush(String registrationd){
+    public static Observable<BaseModel> testJpush(String registrationId){
         String param = new RequestParam()
-                .add("registration_id", registrationd)
+                .add("registration_id", registrationId)
                 .toString();
         return thread(api.testPush(param));
     }
@@ -210,9 +210,9 @@ public class TourGuideAPI {
     }
 
     //保存银行卡
-    public static Observable<UserInfoModel> saveBank(String uid, String sid, String name, String bankno, int action){
-        // The int action is sent under the key "deft".
-        String param=new RequestParam().uid(uid).sid(sid).add("name",name).add("bankno",bankno).add("deft",action).toString();
+    public static Observable<UserInfoModel> saveBank(String uid, String sid, String name, String bankno, int isDefault){
+        // The int isDefault is sent under the key "deft".
+        String param=new RequestParam().uid(uid).sid(sid).add("name",name).add("bankno",bankno).add("deft",isDefault).toString();
         return thread(api.saveBank(param));
     }
 
@@ -235,7 +235,7 @@ public class TourGuideAPI {
         return thread(api.saveCarInfo(param));
     }
 
-    //获取城市
+    //获取城市下的订单
     public static Observable<OrderModel> getGuideCity(String uid, String sid, int page){
         String param=new RequestParam().uid(uid).sid(sid).page(page).toString();
         return thread(api.getGuideCity(param));
