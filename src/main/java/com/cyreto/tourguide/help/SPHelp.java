@@ -13,7 +13,6 @@ public class SPHelp {
 	private static String cachedSid;
 	private static String cachedPhone;
 	private static String cachedRongYunToken;
-	private static boolean unusedFlag = false;
 
 	public static void setUid(String uid) {
 		SPHelp.userPrefs.save("uid", uid);
@@ -34,8 +33,8 @@ public class SPHelp {
 	}
 
 	
-	public static void setPhone(String mPhone) {
-		SPHelp.userPrefs.save("phone", mPhone);
+	public static void setPhone(String phone) {
+		SPHelp.userPrefs.save("phone", phone);
 	}
 
 	public static String getPhone() {
@@ -43,16 +42,16 @@ public class SPHelp {
 				"") : cachedPhone;
 	}
 	
-	public static void setQiniuToken(String mPhone) {
-		SPHelp.userPrefs.save("upToken", mPhone);
+	public static void setQiniuToken(String token) {
+		SPHelp.userPrefs.save("upToken", token);
 	}
 
 	public static String getQiniuToken() {
 		return SPHelp.userPrefs.load("upToken", "");
 	}
 	
-	public static void setRongYunToken(String mPhone) {
-		SPHelp.userPrefs.save("rongyuntoken", mPhone);
+	public static void setRongYunToken(String token) {
+		SPHelp.userPrefs.save("rongyuntoken", token);
 	}
 
 	public static String getRongYunToken() {
@@ -76,8 +75,8 @@ public class SPHelp {
 		SPHelp.normalPrefs.save("istomien", istomien);
 	}
 
-	public static void setNeedUpdate(boolean NeedUpdate) {
-		SPHelp.normalPrefs.save("needUpdate", NeedUpdate);
+	public static void setNeedUpdate(boolean needUpdate) {
+		SPHelp.normalPrefs.save("needUpdate", needUpdate);
 	} 
 
 	public static boolean NeedUpdate() {
