@@ -57,8 +57,7 @@ public class GsonHelp {
                 DayRoute route = new DayRoute();
                 JSONArray jarray = jRoots.getJSONArray(j);
 
-                List<LineHelp> lianxu = new ArrayList<>();
-                lianxu = getJsonArray(jarray.toString(), LineHelp[].class);
+                List<LineHelp> lianxu = getJsonArray(jarray.toString(), LineHelp[].class);
                 List<Line> drList = new ArrayList<>();
                 for(int k=0;k<lianxu.size();k++){
                     Line l = new Line(lianxu.get(k).getTitle(),lianxu.get(k).getContent(),lianxu.get(k).getPic());
