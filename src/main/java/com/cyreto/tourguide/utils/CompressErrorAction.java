@@ -10,16 +10,16 @@ final class CompressErrorAction implements Action1 {
 
     private final ImageTools.CustomCompressListener listener;
 
-    private CompressErrorAction(ImageTools.CustomCompressListener imgcompresslistener) {
-        listener = imgcompresslistener;
+    private CompressErrorAction(ImageTools.CustomCompressListener listener) {
+        this.listener = listener;
     }
 
-    public static Action1 create(ImageTools.CustomCompressListener imgcompresslistener) {
-        return new CompressErrorAction(imgcompresslistener);
+    public static Action1 create(ImageTools.CustomCompressListener listener) {
+        return new CompressErrorAction(listener);
     }
 
     @Override
-    public void call(Object obj) {
-        listener.onError((Throwable) obj);
+    public void call(Object error) {
+        listener.onError((Throwable) error);
     }
 }

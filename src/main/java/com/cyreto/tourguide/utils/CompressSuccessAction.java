@@ -12,16 +12,16 @@ final class CompressSuccessAction implements Action1 {
 
     private final ImageTools.CustomCompressListener listener;
 
-    private CompressSuccessAction(ImageTools.CustomCompressListener imgcompresslistener) {
-        listener = imgcompresslistener;
+    private CompressSuccessAction(ImageTools.CustomCompressListener listener) {
+        this.listener = listener;
     }
 
-    public static Action1 create(ImageTools.CustomCompressListener imgcompresslistener) {
-        return new CompressSuccessAction(imgcompresslistener);
+    public static Action1 create(ImageTools.CustomCompressListener listener) {
+        return new CompressSuccessAction(listener);
     }
 
     @Override
-    public void call(Object obj) {
-        listener.onSuccess((File) obj);
+    public void call(Object file) {
+        listener.onSuccess((File) file);
     }
 }
