@@ -7,7 +7,7 @@ import android.view.View;
  * Click adapter that passes the dialog helper and the clicked view to
  * DialogUtil.Builder.onDialogClick. It holds no state of its own.
  */
-final class DialogButtonClickListener implements android.view.View.OnClickListener {
+final class DialogButtonClickListener implements View.OnClickListener {
 
     private final DialogUtil util;
 
@@ -15,7 +15,7 @@ final class DialogButtonClickListener implements android.view.View.OnClickListen
         this.util = util;
     }
 
-    public static android.view.View.OnClickListener create(DialogUtil util) {
+    public static View.OnClickListener create(DialogUtil util) {
         return new DialogButtonClickListener(util);
     }
 

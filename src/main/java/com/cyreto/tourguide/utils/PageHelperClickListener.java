@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Forwards every click on the attached view to helper.onPageViewClick, along with that view.
  */
-final class PageHelperClickListener implements android.view.View.OnClickListener {
+final class PageHelperClickListener implements View.OnClickListener {
 
     private final PageHelper helper;
 
@@ -14,7 +14,7 @@ final class PageHelperClickListener implements android.view.View.OnClickListener
         helper = pagehelper;
     }
 
-    public static android.view.View.OnClickListener create(PageHelper pagehelper) {
+    public static View.OnClickListener create(PageHelper pagehelper) {
         return new PageHelperClickListener(pagehelper);
     }
 

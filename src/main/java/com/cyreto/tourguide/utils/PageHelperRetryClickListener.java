@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Passes each click's view to onRetryClick of the PageHelper given at creation.
  */
-final class PageHelperRetryClickListener implements android.view.View.OnClickListener
+final class PageHelperRetryClickListener implements View.OnClickListener
 {
 
     private final PageHelper helper;
@@ -16,7 +16,7 @@ final class PageHelperRetryClickListener implements android.view.View.OnClickLis
         helper = pagehelper;
     }
 
-    public static android.view.View.OnClickListener create(PageHelper pagehelper)
+    public static View.OnClickListener create(PageHelper pagehelper)
     {
         return new PageHelperRetryClickListener(pagehelper);
     }

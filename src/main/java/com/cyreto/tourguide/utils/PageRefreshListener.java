@@ -6,7 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 /**
  * Swipe-to-refresh hook. Every pull calls helper.refresh() on the same helper given at creation.
  */
-final class PageRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener{
+final class PageRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
 
     private final PageHelper helper;
 
@@ -15,7 +15,7 @@ final class PageRefreshListener implements android.support.v4.widget.SwipeRefres
         helper = pagehelper;
     }
 
-    public static android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener create(PageHelper pagehelper)
+    public static SwipeRefreshLayout.OnRefreshListener create(PageHelper pagehelper)
     {
         return new PageRefreshListener(pagehelper);
     }

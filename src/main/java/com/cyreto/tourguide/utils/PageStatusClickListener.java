@@ -9,7 +9,7 @@ import com.cyreto.tourguide.views.ContentStatusView;
  * Keeps the status view fixed at creation and passes both it and the clicked view to
  * onPageStatusClick.
  */
-final class PageStatusClickListener implements android.view.View.OnClickListener{
+final class PageStatusClickListener implements View.OnClickListener{
 
     private final PageHelper helper;
     private final ContentStatusView view;
@@ -20,7 +20,7 @@ final class PageStatusClickListener implements android.view.View.OnClickListener
         view = contentstatusview;
     }
 
-    public static android.view.View.OnClickListener create(PageHelper pagehelper, ContentStatusView contentstatusview)
+    public static View.OnClickListener create(PageHelper pagehelper, ContentStatusView contentstatusview)
     {
         return new PageStatusClickListener(pagehelper, contentstatusview);
     }

@@ -9,7 +9,7 @@ import com.cyreto.tourguide.views.ContentStatusView;
  * Keeps the status view fixed at creation and passes both it and the clicked view to
  * onPageStatusViewClick.
  */
-final class PageStatusViewClickListener implements android.view.View.OnClickListener {
+final class PageStatusViewClickListener implements View.OnClickListener {
 
     private final PageHelper helper;
     private final ContentStatusView view;
@@ -19,7 +19,7 @@ final class PageStatusViewClickListener implements android.view.View.OnClickList
         view = contentstatusview;
     }
 
-    public static android.view.View.OnClickListener create(PageHelper pagehelper, ContentStatusView contentstatusview) {
+    public static View.OnClickListener create(PageHelper pagehelper, ContentStatusView contentstatusview) {
         return new PageStatusViewClickListener(pagehelper, contentstatusview);
     }
 
