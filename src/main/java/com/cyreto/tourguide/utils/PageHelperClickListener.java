@@ -10,12 +10,12 @@ final class PageHelperClickListener implements View.OnClickListener {
 
     private final PageHelper helper;
 
-    private PageHelperClickListener(PageHelper pagehelper) {
-        helper = pagehelper;
+    private PageHelperClickListener(PageHelper helper) {
+        this.helper = helper;
     }
 
-    public static View.OnClickListener create(PageHelper pagehelper) {
-        return new PageHelperClickListener(pagehelper);
+    public static View.OnClickListener create(PageHelper helper) {
+        return new PageHelperClickListener(helper);
     }
 
     @Override

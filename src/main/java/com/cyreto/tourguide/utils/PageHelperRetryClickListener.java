@@ -11,14 +11,14 @@ final class PageHelperRetryClickListener implements View.OnClickListener
 
     private final PageHelper helper;
 
-    private PageHelperRetryClickListener(PageHelper pagehelper)
+    private PageHelperRetryClickListener(PageHelper helper)
     {
-        helper = pagehelper;
+        this.helper = helper;
     }
 
-    public static View.OnClickListener create(PageHelper pagehelper)
+    public static View.OnClickListener create(PageHelper helper)
     {
-        return new PageHelperRetryClickListener(pagehelper);
+        return new PageHelperRetryClickListener(helper);
     }
 
     @Override

@@ -10,14 +10,14 @@ final class PageRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
 
     private final PageHelper helper;
 
-    private PageRefreshListener(PageHelper pagehelper)
+    private PageRefreshListener(PageHelper helper)
     {
-        helper = pagehelper;
+        this.helper = helper;
     }
 
-    public static SwipeRefreshLayout.OnRefreshListener create(PageHelper pagehelper)
+    public static SwipeRefreshLayout.OnRefreshListener create(PageHelper helper)
     {
-        return new PageRefreshListener(pagehelper);
+        return new PageRefreshListener(helper);
     }
 
     @Override

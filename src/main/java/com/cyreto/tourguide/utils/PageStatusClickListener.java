@@ -12,22 +12,22 @@ import com.cyreto.tourguide.views.ContentStatusView;
 final class PageStatusClickListener implements View.OnClickListener{
 
     private final PageHelper helper;
-    private final ContentStatusView view;
+    private final ContentStatusView statusView;
 
-    private PageStatusClickListener(PageHelper pagehelper, ContentStatusView contentstatusview)
+    private PageStatusClickListener(PageHelper helper, ContentStatusView statusView)
     {
-        helper = pagehelper;
-        view = contentstatusview;
+        this.helper = helper;
+        this.statusView = statusView;
     }
 
-    public static View.OnClickListener create(PageHelper pagehelper, ContentStatusView contentstatusview)
+    public static View.OnClickListener create(PageHelper helper, ContentStatusView statusView)
     {
-        return new PageStatusClickListener(pagehelper, contentstatusview);
+        return new PageStatusClickListener(helper, statusView);
     }
 
     @Override
     public void onClick(View view)
     {
-        helper.onPageStatusClick(this.view, view);
+        helper.onPageStatusClick(statusView, view);
     }
 }

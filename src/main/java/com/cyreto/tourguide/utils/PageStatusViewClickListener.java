@@ -12,19 +12,19 @@ import com.cyreto.tourguide.views.ContentStatusView;
 final class PageStatusViewClickListener implements View.OnClickListener {
 
     private final PageHelper helper;
-    private final ContentStatusView view;
+    private final ContentStatusView statusView;
 
-    private PageStatusViewClickListener(PageHelper pagehelper, ContentStatusView contentstatusview) {
-        helper = pagehelper;
-        view = contentstatusview;
+    private PageStatusViewClickListener(PageHelper helper, ContentStatusView statusView) {
+        this.helper = helper;
+        this.statusView = statusView;
     }
 
-    public static View.OnClickListener create(PageHelper pagehelper, ContentStatusView contentstatusview) {
-        return new PageStatusViewClickListener(pagehelper, contentstatusview);
+    public static View.OnClickListener create(PageHelper helper, ContentStatusView statusView) {
+        return new PageStatusViewClickListener(helper, statusView);
     }
 
     @Override
     public void onClick(View view) {
-        helper.onPageStatusViewClick(this.view, view);
+        helper.onPageStatusViewClick(statusView, view);
     }
 }
