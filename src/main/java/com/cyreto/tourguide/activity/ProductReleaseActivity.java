@@ -292,12 +292,12 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
                     sProduct = product;
                     sProduct.setCoverIndex(coverIndex);
                     // Content is first read as a Line array. If that
-                    // yields nothing, it is read as Line1 entries, whose
+                    // yields nothing, it is read as JsonPicsLine entries, whose
                     // pics field is itself a JSON string and is parsed
                     // into a list.
                     List<Line> ssLines = GsonHelp.getJsonArray(sProduct.getContent(), Line[].class);
                     if (ssLines.size() == 0) {
-                        List<Line.Line1> ss = GsonHelp.getJsonArray(sProduct.getContent(), Line.Line1[].class);
+                        List<Line.JsonPicsLine> ss = GsonHelp.getJsonArray(sProduct.getContent(), Line.JsonPicsLine[].class);
                         for (int j = 0; j < ss.size(); j++) {
                             List<String> cj = GsonHelp.getJsonArray(ss.get(j)
                                     .getPics(), String[].class);
@@ -411,7 +411,7 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
         }
         List<Line> lines = GsonHelp.getJsonArray(sProduct.getContent(), Line[].class);
         if (lines.size() == 0) {
-            List<Line.Line1> l = GsonHelp.getJsonArray(sProduct.getContent(), Line.Line1[].class);
+            List<Line.JsonPicsLine> l = GsonHelp.getJsonArray(sProduct.getContent(), Line.JsonPicsLine[].class);
             for (int i = 0; i < l.size(); i++) {
                 List<String> c = GsonHelp.getJsonArray(l.get(i).getPics(), String[].class);
                 Line line = new Line();

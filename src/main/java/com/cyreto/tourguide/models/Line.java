@@ -49,7 +49,7 @@ public class Line implements Serializable {
     /**
      * The older stored form of a stop, whose pics is a JSON array in a string.
      */
-    public static class Line1 {
+    public static class JsonPicsLine {
         private String name;
         private String desc;
         private String pics;
