@@ -6,16 +6,16 @@ import android.view.View;
 /**
  * Forwards every click on the attached view to helper.onPageViewClick, along with that view.
  */
-final class PageHelperClickListener implements android.view.View.OnClickListener {
+final class PageHelperClickListener implements View.OnClickListener {
 
     private final PageHelper helper;
 
-    private PageHelperClickListener(PageHelper pagehelper) {
-        helper = pagehelper;
+    private PageHelperClickListener(PageHelper helper) {
+        this.helper = helper;
     }
 
-    public static android.view.View.OnClickListener create(PageHelper pagehelper) {
-        return new PageHelperClickListener(pagehelper);
+    public static View.OnClickListener create(PageHelper helper) {
+        return new PageHelperClickListener(helper);
     }
 
     @Override

@@ -6,19 +6,19 @@ import android.view.View;
 /**
  * Passes each click's view to onRetryClick of the PageHelper given at creation.
  */
-final class PageHelperRetryClickListener implements android.view.View.OnClickListener
+final class PageHelperRetryClickListener implements View.OnClickListener
 {
 
     private final PageHelper helper;
 
-    private PageHelperRetryClickListener(PageHelper pagehelper)
+    private PageHelperRetryClickListener(PageHelper helper)
     {
-        helper = pagehelper;
+        this.helper = helper;
     }
 
-    public static android.view.View.OnClickListener create(PageHelper pagehelper)
+    public static View.OnClickListener create(PageHelper helper)
     {
-        return new PageHelperRetryClickListener(pagehelper);
+        return new PageHelperRetryClickListener(helper);
     }
 
     @Override

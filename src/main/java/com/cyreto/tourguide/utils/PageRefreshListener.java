@@ -6,18 +6,18 @@ import android.support.v4.widget.SwipeRefreshLayout;
 /**
  * Swipe-to-refresh hook. Every pull calls helper.refresh() on the same helper given at creation.
  */
-final class PageRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener{
+final class PageRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
 
     private final PageHelper helper;
 
-    private PageRefreshListener(PageHelper pagehelper)
+    private PageRefreshListener(PageHelper helper)
     {
-        helper = pagehelper;
+        this.helper = helper;
     }
 
-    public static android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener create(PageHelper pagehelper)
+    public static SwipeRefreshLayout.OnRefreshListener create(PageHelper helper)
     {
-        return new PageRefreshListener(pagehelper);
+        return new PageRefreshListener(helper);
     }
 
     @Override
