@@ -57,7 +57,7 @@ public class ExcessiveActivity extends BaseActivity {
         } else {
             TourGuideAPI.getUserInfo(SPHelp.getUid(), SPHelp.getSid())
                     .compose(this.<UserInfoModel>rxDestroy())
-                    .subscribe(this::handleUserInfo, this::handleLogoutError);
+                    .subscribe(this::handleUserInfo, this::handleUserInfoError);
         }
     }
 
@@ -135,7 +135,7 @@ public class ExcessiveActivity extends BaseActivity {
     /**
      * A network failure also falls back to login.
      */
-    void handleLogoutError(Throwable throwable) {
+    void handleUserInfoError(Throwable throwable) {
         Intent intent=new Intent(this, LoginActivity.class);
         startActivity(intent);
         throwable.printStackTrace();

@@ -4,7 +4,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Errors go to handleLogoutError; the emitted object must be a Throwable or the cast throws.
+ * Errors go to handleUserInfoError; the emitted object must be a Throwable or the cast throws.
  */
 final class ExcessiveErrorAction implements Action1 {
     private final ExcessiveActivity activity;
@@ -19,6 +19,6 @@ final class ExcessiveErrorAction implements Action1 {
 
     @Override // rx.functions.Action1
     public void call(Object obj) {
-        this.activity.handleLogoutError((Throwable) obj);
+        this.activity.handleUserInfoError((Throwable) obj);
     }
 }
