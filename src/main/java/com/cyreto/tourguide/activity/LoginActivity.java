@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity {
         TourGuideAPI.login(phone, pwd).compose(this.<UserInfoModel>rxDestroy())//绑定生命周期
                 .subscribe(
                         this::handleLogin,
-                        this::handleLogoutError
+                        this::handleLoginError
                 );
     }
 
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Handles failure of the login request itself, not the token request.
      */
-    void handleLogoutError(Throwable e) {
+    void handleLoginError(Throwable e) {
         dismissProgress();
         toast("网络错误");
         e.printStackTrace();

@@ -4,7 +4,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Throwables go to handleLogoutError. LoginFailureAction sends them to handleRongyunError instead.
+ * Throwables go to handleLoginError. LoginFailureAction sends them to handleRongyunError instead.
  */
 final class LoginErrorAction implements Action1 {
     private final LoginActivity activity;
@@ -19,6 +19,6 @@ final class LoginErrorAction implements Action1 {
 
     @Override // rx.functions.Action1
     public void call(Object obj) {
-        this.activity.handleLogoutError((Throwable) obj);
+        this.activity.handleLoginError((Throwable) obj);
     }
 }

@@ -4,7 +4,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Throwables go to handleRongyunError, separate from the handleLogoutError path used by
+ * Throwables go to handleRongyunError, separate from the handleLoginError path used by
  * LoginErrorAction.
  */
 final class LoginFailureAction implements Action1 {
