@@ -117,11 +117,11 @@ public class ForgetPwdActivity extends BaseActivity {
 
             TourGuideAPI.forgetPwd(phoneStr, verificationStr, newPwdStr, newPwd2Str)
                     .compose(this.<BaseModel>rxDestroy())
-                    .subscribe(this::handleLogoutResult, this::handleLogoutError);
+                    .subscribe(this::handleForgetPwdResult, this::handleForgetPwdError);
         }
     }
 
-    void handleLogoutResult(BaseModel baseModel) {
+    void handleForgetPwdResult(BaseModel baseModel) {
         dismissProgress();
         if (baseModel.isOK()) {
             toast("修改密码成功");
@@ -131,7 +131,7 @@ public class ForgetPwdActivity extends BaseActivity {
         }
     }
 
-    void handleLogoutError(Throwable throwable) {
+    void handleForgetPwdError(Throwable throwable) {
         // The progress shown before the request is dismissed on both success and failure.
         dismissProgress();
         toast("网络错误");

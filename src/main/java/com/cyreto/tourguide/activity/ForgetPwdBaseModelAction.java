@@ -6,7 +6,7 @@ import com.cyreto.tourguide.models.BaseModel;
 import rx.functions.Action1;
 
 /**
- * Routes each BaseModel result to handleLogoutResult on the activity; a non-BaseModel item throws
+ * Routes each BaseModel result to handleForgetPwdResult on the activity; a non-BaseModel item throws
  * at the cast.
  */
 final class ForgetPwdBaseModelAction implements Action1 {
@@ -22,6 +22,6 @@ final class ForgetPwdBaseModelAction implements Action1 {
 
     @Override // rx.functions.Action1
     public void call(Object obj) {
-        this.activity.handleLogoutResult((BaseModel) obj);
+        this.activity.handleForgetPwdResult((BaseModel) obj);
     }
 }

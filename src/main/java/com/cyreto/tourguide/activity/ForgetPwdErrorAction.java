@@ -4,7 +4,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Routes a Throwable to handleError. ForgetPwdFailureAction calls handleLogoutError instead.
+ * Routes a Throwable to handleError. ForgetPwdFailureAction calls handleForgetPwdError instead.
  */
 final class ForgetPwdErrorAction implements Action1 {
     private final ForgetPwdActivity activity;

@@ -4,7 +4,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Routes a Throwable to handleLogoutError, not to handleError as ForgetPwdErrorAction does; keep
+ * Routes a Throwable to handleForgetPwdError, not to handleError as ForgetPwdErrorAction does; keep
  * the two distinct.
  */
 final class ForgetPwdFailureAction implements Action1 {
@@ -20,6 +20,6 @@ final class ForgetPwdFailureAction implements Action1 {
 
     @Override // rx.functions.Action1
     public void call(Object obj) {
-        this.activity.handleLogoutError((Throwable) obj);
+        this.activity.handleForgetPwdError((Throwable) obj);
     }
 }
