@@ -354,21 +354,21 @@ public class ConfirmReleaseActivity extends BaseActivity implements ViewPager.On
         showProgress();
         TourGuideAPI.publicLine(SPHelp.getUid(), SPHelp.getSid(), ReleaseActivity.product.getId(), 1)
                 .compose(this.<BaseModel>rxDestroy())
-                .subscribe(this::handleLogoutResult, this::handleLogoutError);
+                .subscribe(this::handlePublishResult, this::handlePublishError);
     }
 
-    private void handleLogoutResult(BaseModel loginEntity) {
+    private void handlePublishResult(BaseModel result) {
         dismissProgress();
-        if (loginEntity.isOK()) {
+        if (result.isOK()) {
             startActivity(new Intent(this, MainActivity.class));
-        } else if (loginEntity.getRet() == 2) {
+        } else if (result.getRet() == 2) {
             showParamExceptionDialog();
         } else {
-            Toast.show(loginEntity.getMsg());
+            Toast.show(result.getMsg());
         }
     }
 
-        private void handleLogoutError(Throwable e) {
+        private void handlePublishError(Throwable e) {
             e.printStackTrace();
             toast(getString(R.string.net_error));
             dismissProgress();
