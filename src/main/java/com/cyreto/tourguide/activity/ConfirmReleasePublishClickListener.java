@@ -6,15 +6,15 @@ import android.view.View;
  * Click listener that calls checkAndPublish on the captured activity and forwards the clicked
  * view.
  */
-final class ConfirmReleaseBackClickListener implements View.OnClickListener {
+final class ConfirmReleasePublishClickListener implements View.OnClickListener {
     private final ConfirmReleaseActivity activity;
 
-    private ConfirmReleaseBackClickListener(ConfirmReleaseActivity confirmReleaseActivity) {
+    private ConfirmReleasePublishClickListener(ConfirmReleaseActivity confirmReleaseActivity) {
         this.activity = confirmReleaseActivity;
     }
 
     public static View.OnClickListener create(ConfirmReleaseActivity confirmReleaseActivity) {
-        return new ConfirmReleaseBackClickListener(confirmReleaseActivity);
+        return new ConfirmReleasePublishClickListener(confirmReleaseActivity);
     }
 
     @Override
