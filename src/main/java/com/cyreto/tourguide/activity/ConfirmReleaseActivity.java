@@ -64,7 +64,7 @@ public class ConfirmReleaseActivity extends BaseActivity implements ViewPager.On
     ImageView mIVFengmian;
 
     @BindView(R.id.tv_line_title)
-    TextView mTLineVTitle;
+    TextView mTVLineTitle;
 
     @BindView(R.id.tv_area)
     TextView mTVArea;
@@ -221,7 +221,7 @@ public class ConfirmReleaseActivity extends BaseActivity implements ViewPager.On
                     .build();
             ImageLoader.getInstance().displayImage("http://img.app.example/" + ReleaseActivity.product.getCover(), mIVFengmian, options);
         }
-        mTLineVTitle.setText(ReleaseActivity.product.getTitle());
+        mTVLineTitle.setText(ReleaseActivity.product.getTitle());
         mTVArea.setText(CityHelp.getCityText(ReleaseActivity.product.getCity() + ""));
         mTVPrice.setText(getLowestPrice() + "");
 

@@ -28,7 +28,7 @@ public class ConfirmReleaseActivity_ViewBinding<T extends ConfirmReleaseActivity
         target.mBVPMiens = finder.findRequiredViewAsType(source, R.id.vp_miens, "field 'mBVPMiens'", BannerViewPager.class);
         target.rg_vp = finder.findRequiredViewAsType(source, R.id.rg_vp, "field 'rg_vp'", RadioGroup.class);
         target.mIVFengmian = finder.findRequiredViewAsType(source, R.id.iv_image, "field 'mIVFengmian'", ImageView.class);
-        target.mTLineVTitle = finder.findRequiredViewAsType(source, R.id.tv_line_title, "field 'mTLineVTitle'", TextView.class);
+        target.mTVLineTitle = finder.findRequiredViewAsType(source, R.id.tv_line_title, "field 'mTVLineTitle'", TextView.class);
         target.mTVArea = finder.findRequiredViewAsType(source, R.id.tv_area, "field 'mTVArea'", TextView.class);
         target.mTVPrice = finder.findRequiredViewAsType(source, R.id.tv_price, "field 'mTVPrice'", TextView.class);
         target.mSL = finder.findRequiredViewAsType(source, R.id.sl_root, "field 'mSL'", ScrollableLayout.class);
@@ -63,7 +63,7 @@ public class ConfirmReleaseActivity_ViewBinding<T extends ConfirmReleaseActivity
         target.mBVPMiens = null;
         target.rg_vp = null;
         target.mIVFengmian = null;
-        target.mTLineVTitle = null;
+        target.mTVLineTitle = null;
         target.mTVArea = null;
         target.mTVPrice = null;
         target.mSL = null;
