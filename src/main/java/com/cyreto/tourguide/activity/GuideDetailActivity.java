@@ -84,7 +84,7 @@ public class GuideDetailActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         iv_back.setOnClickListener(GuideDetailFirstClickListener.create(this));
         gd_portrait.setOnClickListener(GuideDetailSecondClickListener.create(this));
-        iv_car.setOnClickListener(GuideDetailOptionClickListener.create(this));
+        iv_car.setOnClickListener(GuideDetailCarClickListener.create(this));
 
         ImageLoader.getInstance().displayImage(sUserInfo.showCover(), iv_cover, DisplayOptions.DEFAULT);
         if (!TextUtils.isEmpty(sUserInfo.getAvatar())) {
@@ -163,12 +163,12 @@ public class GuideDetailActivity extends BaseActivity {
     }
 
     /** 返回 */
-    void onFirstClick(View view) {
+    void onBackClick(View view) {
         finish();
     }
 
     /** 点头像查看大图 */
-    void onSecondClick(View view) {
+    void onPortraitClick(View view) {
         if (TextUtils.isEmpty(sUserInfo.getAvatar())) {
             return;
         }
@@ -178,7 +178,7 @@ public class GuideDetailActivity extends BaseActivity {
     }
 
     /** 点车辆照片查看三张车辆照片 */
-    static void handleOptionClick(GuideDetailActivity activity, View view) {
+    static void onCarClick(GuideDetailActivity activity, View view) {
         CarInfo carInfo = sUserInfo.getCar_infos();
         if (carInfo == null) {
             return;

@@ -4,7 +4,7 @@ import android.view.View;
 
 
 /**
- * Forwards clicks to onFirstClick. Each create call builds a new instance, so two listeners are
+ * Forwards clicks to onBackClick. Each create call builds a new instance, so two listeners are
  * never the same object.
  */
 final class GuideDetailFirstClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class GuideDetailFirstClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.activity.onFirstClick(view);
+        this.activity.onBackClick(view);
     }
 }

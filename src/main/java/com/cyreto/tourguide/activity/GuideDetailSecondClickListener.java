@@ -4,7 +4,7 @@ import android.view.View;
 
 
 /**
- * Forwards clicks to onSecondClick. Each create call builds a new instance bound to the given
+ * Forwards clicks to onPortraitClick. Each create call builds a new instance bound to the given
  * activity.
  */
 final class GuideDetailSecondClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ final class GuideDetailSecondClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.activity.onSecondClick(view);
+        this.activity.onPortraitClick(view);
     }
 }

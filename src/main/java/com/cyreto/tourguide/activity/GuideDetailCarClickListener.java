@@ -7,19 +7,19 @@ import android.view.View;
  * Unlike the other two GuideDetail listeners, this calls a static method and passes the activity
  * explicitly along with the view.
  */
-final class GuideDetailOptionClickListener implements View.OnClickListener {
+final class GuideDetailCarClickListener implements View.OnClickListener {
     private final GuideDetailActivity activity;
 
-    private GuideDetailOptionClickListener(GuideDetailActivity guideDetailActivity) {
+    private GuideDetailCarClickListener(GuideDetailActivity guideDetailActivity) {
         this.activity = guideDetailActivity;
     }
 
     public static View.OnClickListener create(GuideDetailActivity guideDetailActivity) {
-        return new GuideDetailOptionClickListener(guideDetailActivity);
+        return new GuideDetailCarClickListener(guideDetailActivity);
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        GuideDetailActivity.handleOptionClick(this.activity, view);
+        GuideDetailActivity.onCarClick(this.activity, view);
     }
 }
