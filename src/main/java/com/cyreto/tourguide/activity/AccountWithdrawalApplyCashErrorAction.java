@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Holds no state, so one shared instance is reused; errors go to static onApplyCashError.
  */
-final class AccountWithdrawalErrorAction2 implements Action1 {
-  private static final AccountWithdrawalErrorAction2 INSTANCE = new AccountWithdrawalErrorAction2();
+final class AccountWithdrawalApplyCashErrorAction implements Action1 {
+  private static final AccountWithdrawalApplyCashErrorAction INSTANCE = new AccountWithdrawalApplyCashErrorAction();
 
-  private AccountWithdrawalErrorAction2() {
+  private AccountWithdrawalApplyCashErrorAction() {
   }
 
   @Override

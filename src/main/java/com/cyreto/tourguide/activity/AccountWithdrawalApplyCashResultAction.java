@@ -8,15 +8,15 @@ import rx.functions.Action1;
  * Passes the emitted value to handleApplyCashResult. It must be a UserInfoModel, otherwise the
  * cast throws ClassCastException.
  */
-final class AccountWithdrawalUserInfoAction2 implements Action1 {
+final class AccountWithdrawalApplyCashResultAction implements Action1 {
   private final AccountWithdrawalActivity activity;
 
-  private AccountWithdrawalUserInfoAction2(AccountWithdrawalActivity activity) {
+  private AccountWithdrawalApplyCashResultAction(AccountWithdrawalActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(AccountWithdrawalActivity activity) {
-    return new AccountWithdrawalUserInfoAction2(activity);
+    return new AccountWithdrawalApplyCashResultAction(activity);
   }
 
   @Override

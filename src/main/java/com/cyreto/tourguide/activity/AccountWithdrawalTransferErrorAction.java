@@ -2,13 +2,13 @@ package com.cyreto.tourguide.activity;
 
 import rx.functions.Action1;
 
-final class AccountWithdrawalErrorAction3 implements Action1 {
+final class AccountWithdrawalTransferErrorAction implements Action1 {
     /**
      * Stateless, so one shared instance is used. Errors go to a static handler.
      */
-    private static final AccountWithdrawalErrorAction3 instance = new AccountWithdrawalErrorAction3();
+    private static final AccountWithdrawalTransferErrorAction instance = new AccountWithdrawalTransferErrorAction();
 
-    private AccountWithdrawalErrorAction3() {
+    private AccountWithdrawalTransferErrorAction() {
     }
 
     public static Action1 getInstance() {
