@@ -18,7 +18,7 @@ final class AccountWithdrawalClickListener implements View.OnClickListener {
         return new AccountWithdrawalClickListener(accountWithdrawalActivity);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.openManageBank(view);
     }

@@ -23,7 +23,7 @@ final class AccountWithdrawalUserInfoAction implements Action1 {
         return new AccountWithdrawalUserInfoAction(accountWithdrawalActivity);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         // Every emitted item must be a UserInfoModel; otherwise the cast throws
         // ClassCastException.

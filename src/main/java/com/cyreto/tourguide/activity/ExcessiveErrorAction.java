@@ -17,7 +17,7 @@ final class ExcessiveErrorAction implements Action1 {
         return new ExcessiveErrorAction(excessiveActivity);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         this.activity.handleUserInfoError((Throwable) obj);
     }

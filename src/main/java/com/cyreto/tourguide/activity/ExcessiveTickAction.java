@@ -18,7 +18,7 @@ final class ExcessiveTickAction implements Action1 {
         return new ExcessiveTickAction(excessiveActivity);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         this.activity.finishActivity((Long) obj);
     }

@@ -23,7 +23,7 @@ final class ExcessiveUserInfoAction implements Action1 {
         return new ExcessiveUserInfoAction(excessiveActivity);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         // Each emitted item must be a UserInfoModel; anything else throws ClassCastException here.
         this.activity.handleUserInfo((UserInfoModel) obj);

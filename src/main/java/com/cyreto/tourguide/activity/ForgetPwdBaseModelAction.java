@@ -20,7 +20,7 @@ final class ForgetPwdBaseModelAction implements Action1 {
         return new ForgetPwdBaseModelAction(forgetPwdActivity);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         this.activity.handleForgetPwdResult((BaseModel) obj);
     }

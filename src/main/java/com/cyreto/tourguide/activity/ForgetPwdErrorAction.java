@@ -17,7 +17,7 @@ final class ForgetPwdErrorAction implements Action1 {
         return new ForgetPwdErrorAction(forgetPwdActivity);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         this.activity.handleError((Throwable) obj);
     }

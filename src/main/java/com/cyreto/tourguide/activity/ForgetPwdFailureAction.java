@@ -18,7 +18,7 @@ final class ForgetPwdFailureAction implements Action1 {
         return new ForgetPwdFailureAction(forgetPwdActivity);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         this.activity.handleForgetPwdError((Throwable) obj);
     }

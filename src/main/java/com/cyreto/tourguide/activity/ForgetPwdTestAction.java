@@ -20,7 +20,7 @@ final class ForgetPwdTestAction implements Action1 {
         return new ForgetPwdTestAction(forgetPwdActivity);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         this.activity.handleVerificationCode((Test) obj);
     }

@@ -18,7 +18,7 @@ final class GuideDetailCarClickListener implements View.OnClickListener {
         return new GuideDetailCarClickListener(guideDetailActivity);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         GuideDetailActivity.onCarClick(this.activity, view);
     }

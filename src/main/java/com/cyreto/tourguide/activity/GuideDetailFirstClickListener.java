@@ -18,7 +18,7 @@ final class GuideDetailFirstClickListener implements View.OnClickListener {
         return new GuideDetailFirstClickListener(guideDetailActivity);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.onBackClick(view);
     }

@@ -18,7 +18,7 @@ final class GuideDetailSecondClickListener implements View.OnClickListener {
         return new GuideDetailSecondClickListener(guideDetailActivity);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.onPortraitClick(view);
     }

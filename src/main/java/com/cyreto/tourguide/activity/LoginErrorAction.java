@@ -17,7 +17,7 @@ final class LoginErrorAction implements Action1 {
         return new LoginErrorAction(loginActivity);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         this.activity.handleLoginError((Throwable) obj);
     }

@@ -18,7 +18,7 @@ final class LoginFailureAction implements Action1 {
         return new LoginFailureAction(loginActivity);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         this.activity.handleRongyunError((Throwable) obj);
     }

@@ -19,7 +19,7 @@ final class LoginTokenAction implements Action1 {
         return new LoginTokenAction(loginActivity);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         this.activity.handleRongyunToken((UserTokenModel) obj);
     }

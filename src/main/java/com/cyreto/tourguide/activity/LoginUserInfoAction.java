@@ -19,7 +19,7 @@ final class LoginUserInfoAction implements Action1 {
         return new LoginUserInfoAction(loginActivity);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         this.activity.handleLogin((UserInfoModel) obj);
     }
