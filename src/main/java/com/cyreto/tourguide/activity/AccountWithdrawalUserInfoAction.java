@@ -24,9 +24,9 @@ final class AccountWithdrawalUserInfoAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object result) {
         // Every emitted item must be a UserInfoModel; otherwise the cast throws
         // ClassCastException.
-        this.activity.handleUserInfo((UserInfoModel) obj);
+        this.activity.handleUserInfo((UserInfoModel) result);
     }
 }

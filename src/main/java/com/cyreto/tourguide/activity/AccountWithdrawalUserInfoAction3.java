@@ -20,7 +20,7 @@ final class AccountWithdrawalUserInfoAction3 implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleUserInfo((UserInfoModel) obj);
+    public void call(Object result) {
+        this.activity.handleUserInfo((UserInfoModel) result);
     }
 }

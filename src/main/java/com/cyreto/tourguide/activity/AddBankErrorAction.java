@@ -18,7 +18,7 @@ final class AddBankErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleSaveBankError((Throwable) obj);
+    public void call(Object error) {
+        this.activity.handleSaveBankError((Throwable) error);
     }
 }

@@ -20,7 +20,7 @@ final class AddBankUserInfoAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleSaveBankResult((UserInfoModel) obj);
+    public void call(Object result) {
+        this.activity.handleSaveBankResult((UserInfoModel) result);
     }
 }

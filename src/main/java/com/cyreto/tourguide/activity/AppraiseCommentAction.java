@@ -12,17 +12,17 @@ final class AppraiseCommentAction implements Action1 {
     private final AppraiseActivity activity;
     private final int page;
 
-    private AppraiseCommentAction(AppraiseActivity appraiseActivity, int i) {
+    private AppraiseCommentAction(AppraiseActivity appraiseActivity, int page) {
         this.activity = appraiseActivity;
-        this.page = i;
+        this.page = page;
     }
 
-    public static Action1 create(AppraiseActivity appraiseActivity, int i) {
-        return new AppraiseCommentAction(appraiseActivity, i);
+    public static Action1 create(AppraiseActivity appraiseActivity, int page) {
+        return new AppraiseCommentAction(appraiseActivity, page);
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.onCommentsLoaded(this.page, (CommentModel) obj);
+    public void call(Object result) {
+        this.activity.onCommentsLoaded(this.page, (CommentModel) result);
     }
 }

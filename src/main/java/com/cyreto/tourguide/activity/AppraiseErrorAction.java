@@ -17,7 +17,7 @@ final class AppraiseErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleLoadError((Throwable) obj);
+    public void call(Object error) {
+        this.activity.handleLoadError((Throwable) error);
     }
 }

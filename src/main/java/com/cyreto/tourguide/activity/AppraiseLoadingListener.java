@@ -17,7 +17,7 @@ final class AppraiseLoadingListener implements PageHelper.LoadingListener {
     }
 
     @Override
-    public void loading(int i) {
-        this.activity.loadComments(i);
+    public void loading(int page) {
+        this.activity.loadComments(page);
     }
 }

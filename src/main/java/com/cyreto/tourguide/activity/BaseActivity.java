@@ -341,8 +341,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
 
         @Override
-        public void call(Object obj) {
-            this.activity.handleLogoutError((Throwable) obj);
+        public void call(Object error) {
+            this.activity.handleLogoutError((Throwable) error);
         }
     }
 
@@ -362,8 +362,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
 
         @Override
-        public void call(Object obj) {
-            this.activity.handleLogoutResult((BaseModel) obj);
+        public void call(Object result) {
+            this.activity.handleLogoutResult((BaseModel) result);
         }
     }
 

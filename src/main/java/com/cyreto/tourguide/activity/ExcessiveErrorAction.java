@@ -18,7 +18,7 @@ final class ExcessiveErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleUserInfoError((Throwable) obj);
+    public void call(Object error) {
+        this.activity.handleUserInfoError((Throwable) error);
     }
 }

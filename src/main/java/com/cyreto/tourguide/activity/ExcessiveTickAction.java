@@ -19,7 +19,7 @@ final class ExcessiveTickAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.finishActivity((Long) obj);
+    public void call(Object tick) {
+        this.activity.finishActivity((Long) tick);
     }
 }

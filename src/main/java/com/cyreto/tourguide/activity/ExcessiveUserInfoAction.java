@@ -24,8 +24,8 @@ final class ExcessiveUserInfoAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object result) {
         // Each emitted item must be a UserInfoModel; anything else throws ClassCastException here.
-        this.activity.handleUserInfo((UserInfoModel) obj);
+        this.activity.handleUserInfo((UserInfoModel) result);
     }
 }

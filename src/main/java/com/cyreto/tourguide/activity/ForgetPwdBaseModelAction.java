@@ -21,7 +21,7 @@ final class ForgetPwdBaseModelAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleForgetPwdResult((BaseModel) obj);
+    public void call(Object result) {
+        this.activity.handleForgetPwdResult((BaseModel) result);
     }
 }

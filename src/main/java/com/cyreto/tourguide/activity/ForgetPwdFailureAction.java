@@ -19,7 +19,7 @@ final class ForgetPwdFailureAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleForgetPwdError((Throwable) obj);
+    public void call(Object error) {
+        this.activity.handleForgetPwdError((Throwable) error);
     }
 }

@@ -21,7 +21,7 @@ final class ForgetPwdTestAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleVerificationCode((Test) obj);
+    public void call(Object result) {
+        this.activity.handleVerificationCode((Test) result);
     }
 }

@@ -18,7 +18,7 @@ final class LoginErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleLoginError((Throwable) obj);
+    public void call(Object error) {
+        this.activity.handleLoginError((Throwable) error);
     }
 }

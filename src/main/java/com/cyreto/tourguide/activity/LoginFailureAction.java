@@ -19,7 +19,7 @@ final class LoginFailureAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleRongyunError((Throwable) obj);
+    public void call(Object error) {
+        this.activity.handleRongyunError((Throwable) error);
     }
 }

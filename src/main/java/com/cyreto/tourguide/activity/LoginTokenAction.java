@@ -20,7 +20,7 @@ final class LoginTokenAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleRongyunToken((UserTokenModel) obj);
+    public void call(Object result) {
+        this.activity.handleRongyunToken((UserTokenModel) result);
     }
 }

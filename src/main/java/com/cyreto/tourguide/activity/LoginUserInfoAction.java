@@ -20,7 +20,7 @@ final class LoginUserInfoAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleLogin((UserInfoModel) obj);
+    public void call(Object result) {
+        this.activity.handleLogin((UserInfoModel) result);
     }
 }
