@@ -41,7 +41,7 @@ public class ExcessiveActivity extends BaseActivity {
         }
     }
 
-    private void routeByLoginState(Long aLong) {
+    private void routeByLoginState(Long tick) {
         // Either saved id being empty counts as logged out.
         if (TextUtils.isEmpty(SPHelp.getSid()) || TextUtils.isEmpty(SPHelp.getUid())) {
             if (SPHelp.IsFirstOpen()) {
@@ -128,7 +128,7 @@ public class ExcessiveActivity extends BaseActivity {
         }
     }
 
-    final void finishActivity(Long aLong) {
+    final void finishActivity(Long tick) {
         finish();
     }
 
