@@ -81,16 +81,16 @@ public class AppraiseActivity extends BaseActivity {
     private BaseRecyclerViewAdapter<Comment, ViewHolder> adapter = new BaseRecyclerViewAdapter<Comment, ViewHolder>(R.layout.item_appraise, R.id.vg_root) {
 
         @Override
-        protected void bindView(ViewHolder holder1, Comment model, int viewType, int position) {
-            bindItemView(holder1, model, viewType, position);
+        protected void bindView(ViewHolder holder, Comment model, int position, int viewType) {
+            bindItemView(holder, model, position, viewType);
         }
 
         @Override
-        protected BaseRecyclerViewAdapter.BaseViewHolder getViewHolder(View view, int position) {
+        protected BaseRecyclerViewAdapter.BaseViewHolder getViewHolder(View view, int viewType) {
             return new ViewHolder(view);
         }
 
-        protected void bindItemView(ViewHolder holder, Comment model, int viewType, int position) {
+        protected void bindItemView(ViewHolder holder, Comment model, int position, int viewType) {
             ImageLoader.getInstance().displayImage(model.getAvatar(), holder.iv_image, DisplayOptions.DEFAULT);
             holder.tv_title.setText(model.getComment());
             holder.tv_name.setText(model.getName());
