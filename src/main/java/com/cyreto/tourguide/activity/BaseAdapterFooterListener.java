@@ -1,14 +1,11 @@
 package com.cyreto.tourguide.activity;
 
-import android.view.View;
-
 import com.cyreto.tourguide.adapter.BaseRecyclerViewAdapter;
 import com.cyreto.tourguide.utils.PageHelper;
 import com.cyreto.tourguide.views.PageLoadingView;
 
 /**
- * Installs PageHelper's loading view as the adapter footer. The object passed must be a View, or
- * the cast throws.
+ * Installs PageHelper's loading view as the adapter footer.
  */
 final class BaseAdapterFooterListener implements PageHelper.SetFooterListener {
     private final BaseRecyclerViewAdapter adapter;
@@ -23,6 +20,6 @@ final class BaseAdapterFooterListener implements PageHelper.SetFooterListener {
 
     @Override
     public void setFooter(PageLoadingView pageLoadingView) {
-        this.adapter.setFooter((View) pageLoadingView);
+        this.adapter.setFooter(pageLoadingView);
     }
 }

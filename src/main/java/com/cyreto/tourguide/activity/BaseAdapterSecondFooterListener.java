@@ -1,14 +1,11 @@
 package com.cyreto.tourguide.activity;
 
-import android.view.View;
-
 import com.cyreto.tourguide.adapter.BaseRecyclerViewAdapter;
 import com.cyreto.tourguide.utils.PageHelper;
 import com.cyreto.tourguide.views.PageLoadingView;
 
 /**
- * Sets the loading view supplied by PageHelper as the captured adapter's footer. A non-View
- * argument makes the cast throw.
+ * Sets the loading view supplied by PageHelper as the captured adapter's footer.
  */
 final class BaseAdapterSecondFooterListener implements PageHelper.SetFooterListener {
     private final BaseRecyclerViewAdapter adapter;
@@ -23,6 +20,6 @@ final class BaseAdapterSecondFooterListener implements PageHelper.SetFooterListe
 
     @Override
     public void setFooter(PageLoadingView pageLoadingView) {
-        this.adapter.setFooter((View) pageLoadingView);
+        this.adapter.setFooter(pageLoadingView);
     }
 }

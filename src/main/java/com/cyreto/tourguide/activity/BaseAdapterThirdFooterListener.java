@@ -1,14 +1,11 @@
 package com.cyreto.tourguide.activity;
 
-import android.view.View;
-
 import com.cyreto.tourguide.adapter.BaseRecyclerViewAdapter;
 import com.cyreto.tourguide.utils.PageHelper;
 import com.cyreto.tourguide.views.PageLoadingView;
 
 /**
- * Hands PageHelper's loading view to the adapter as its footer. The cast to View fails for any
- * non-View object.
+ * Hands PageHelper's loading view to the adapter as its footer.
  */
 final class BaseAdapterThirdFooterListener implements PageHelper.SetFooterListener {
     private final BaseRecyclerViewAdapter adapter;
@@ -23,6 +20,6 @@ final class BaseAdapterThirdFooterListener implements PageHelper.SetFooterListen
 
     @Override
     public void setFooter(PageLoadingView pageLoadingView) {
-        this.adapter.setFooter((View) pageLoadingView);
+        this.adapter.setFooter(pageLoadingView);
     }
 }
