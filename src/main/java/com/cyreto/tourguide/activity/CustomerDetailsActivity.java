@@ -72,8 +72,7 @@ public class CustomerDetailsActivity extends BaseActivity {
 
 		@Override
 		protected CustomerDetailsActivity.ViewHolder getViewHolder(View itemView, int viewType) {
-			ViewHolder viewHolder = new ViewHolder(itemView);
-			return viewHolder;
+			return new ViewHolder(itemView);
 		}
 
 		protected void bindLineTrip(
