@@ -269,7 +269,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
     }
 
-    public static Handler mHander = new Handler();
+    public static Handler mHandler = new Handler();
 
     public boolean verifyqiniu() {
 
