@@ -186,10 +186,10 @@ public class AccountWithdrawalActivity extends BaseActivity {
 	void confirmTransfer(View view) {
 		// The field text is sent unchecked, including when it is empty.
 		String money = mETEnterAmount.getText().toString();
-		TourGuideAPI.apply_cash(SPHelp.getUid(), SPHelp.getSid(), money, selectedBankId).compose(rxDestroy()).subscribe(this::onApplyCashSuccess, AccountWithdrawalActivity::onTransferError);
+		TourGuideAPI.apply_cash(SPHelp.getUid(), SPHelp.getSid(), money, selectedBankId).compose(rxDestroy()).subscribe(this::handleTransferResult, AccountWithdrawalActivity::onTransferError);
 	}
 
-	private void onApplyCashSuccess(UserInfoModel userInfoModel) {
+	private void handleTransferResult(UserInfoModel userInfoModel) {
 		if (userInfoModel.isOK()) {
 			Toast.show("已提交成功，3-7工作日到账");
 			mTVCanWithdrawalAmount.setText(getString(R.string.can_withdrawal_amount, userInfoModel.getData().getCash()));
