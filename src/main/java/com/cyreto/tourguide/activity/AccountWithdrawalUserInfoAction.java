@@ -23,10 +23,10 @@ final class AccountWithdrawalUserInfoAction implements Action1 {
         return new AccountWithdrawalUserInfoAction(accountWithdrawalActivity);
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
+    @Override
+    public void call(Object result) {
         // Every emitted item must be a UserInfoModel; otherwise the cast throws
         // ClassCastException.
-        this.activity.handleUserInfo((UserInfoModel) obj);
+        this.activity.handleUserInfo((UserInfoModel) result);
     }
 }

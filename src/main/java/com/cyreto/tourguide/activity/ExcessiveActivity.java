@@ -41,7 +41,7 @@ public class ExcessiveActivity extends BaseActivity {
         }
     }
 
-    private void routeByLoginState(Long aLong) {
+    private void routeByLoginState(Long tick) {
         // Either saved id being empty counts as logged out.
         if (TextUtils.isEmpty(SPHelp.getSid()) || TextUtils.isEmpty(SPHelp.getUid())) {
             if (SPHelp.IsFirstOpen()) {
@@ -57,7 +57,7 @@ public class ExcessiveActivity extends BaseActivity {
         } else {
             TourGuideAPI.getUserInfo(SPHelp.getUid(), SPHelp.getSid())
                     .compose(this.<UserInfoModel>rxDestroy())
-                    .subscribe(this::handleUserInfo, this::handleLogoutError);
+                    .subscribe(this::handleUserInfo, this::handleUserInfoError);
         }
     }
 
@@ -128,14 +128,14 @@ public class ExcessiveActivity extends BaseActivity {
         }
     }
 
-    final void finishActivity(Long aLong) {
+    final void finishActivity(Long tick) {
         finish();
     }
 
     /**
      * A network failure also falls back to login.
      */
-    void handleLogoutError(Throwable throwable) {
+    void handleUserInfoError(Throwable throwable) {
         Intent intent=new Intent(this, LoginActivity.class);
         startActivity(intent);
         throwable.printStackTrace();

@@ -4,7 +4,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Errors go to handleLogoutError; the emitted object must be a Throwable or the cast throws.
+ * Errors go to handleUserInfoError; the emitted object must be a Throwable or the cast throws.
  */
 final class ExcessiveErrorAction implements Action1 {
     private final ExcessiveActivity activity;
@@ -17,8 +17,8 @@ final class ExcessiveErrorAction implements Action1 {
         return new ExcessiveErrorAction(excessiveActivity);
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
-        this.activity.handleLogoutError((Throwable) obj);
+    @Override
+    public void call(Object error) {
+        this.activity.handleUserInfoError((Throwable) error);
     }
 }

@@ -18,8 +18,8 @@ final class ExcessiveTickAction implements Action1 {
         return new ExcessiveTickAction(excessiveActivity);
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
-        this.activity.finishActivity((Long) obj);
+    @Override
+    public void call(Object tick) {
+        this.activity.finishActivity((Long) tick);
     }
 }

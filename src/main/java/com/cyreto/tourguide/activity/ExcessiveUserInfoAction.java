@@ -23,9 +23,9 @@ final class ExcessiveUserInfoAction implements Action1 {
         return new ExcessiveUserInfoAction(excessiveActivity);
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
+    @Override
+    public void call(Object result) {
         // Each emitted item must be a UserInfoModel; anything else throws ClassCastException here.
-        this.activity.handleUserInfo((UserInfoModel) obj);
+        this.activity.handleUserInfo((UserInfoModel) result);
     }
 }

@@ -6,7 +6,7 @@ import com.cyreto.tourguide.models.BaseModel;
 import rx.functions.Action1;
 
 /**
- * Routes each BaseModel result to handleLogoutResult on the activity; a non-BaseModel item throws
+ * Routes each BaseModel result to handleForgetPwdResult on the activity; a non-BaseModel item throws
  * at the cast.
  */
 final class ForgetPwdBaseModelAction implements Action1 {
@@ -20,8 +20,8 @@ final class ForgetPwdBaseModelAction implements Action1 {
         return new ForgetPwdBaseModelAction(forgetPwdActivity);
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
-        this.activity.handleLogoutResult((BaseModel) obj);
+    @Override
+    public void call(Object result) {
+        this.activity.handleForgetPwdResult((BaseModel) result);
     }
 }

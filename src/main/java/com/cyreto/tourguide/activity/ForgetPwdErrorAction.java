@@ -4,7 +4,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Routes a Throwable to handleError. ForgetPwdFailureAction calls handleLogoutError instead.
+ * Routes a Throwable to handleError. ForgetPwdFailureAction calls handleForgetPwdError instead.
  */
 final class ForgetPwdErrorAction implements Action1 {
     private final ForgetPwdActivity activity;
@@ -17,8 +17,8 @@ final class ForgetPwdErrorAction implements Action1 {
         return new ForgetPwdErrorAction(forgetPwdActivity);
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
-        this.activity.handleError((Throwable) obj);
+    @Override
+    public void call(Object error) {
+        this.activity.handleError((Throwable) error);
     }
 }

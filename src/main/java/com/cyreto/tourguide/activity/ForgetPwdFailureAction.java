@@ -4,7 +4,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Routes a Throwable to handleLogoutError, not to handleError as ForgetPwdErrorAction does; keep
+ * Routes a Throwable to handleForgetPwdError, not to handleError as ForgetPwdErrorAction does; keep
  * the two distinct.
  */
 final class ForgetPwdFailureAction implements Action1 {
@@ -18,8 +18,8 @@ final class ForgetPwdFailureAction implements Action1 {
         return new ForgetPwdFailureAction(forgetPwdActivity);
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
-        this.activity.handleLogoutError((Throwable) obj);
+    @Override
+    public void call(Object error) {
+        this.activity.handleForgetPwdError((Throwable) error);
     }
 }

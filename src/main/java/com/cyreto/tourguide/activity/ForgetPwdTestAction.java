@@ -20,8 +20,8 @@ final class ForgetPwdTestAction implements Action1 {
         return new ForgetPwdTestAction(forgetPwdActivity);
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
-        this.activity.handleVerificationCode((Test) obj);
+    @Override
+    public void call(Object result) {
+        this.activity.handleVerificationCode((Test) result);
     }
 }

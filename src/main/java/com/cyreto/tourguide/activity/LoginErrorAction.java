@@ -4,7 +4,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Throwables go to handleLogoutError. LoginFailureAction sends them to handleRongyunError instead.
+ * Throwables go to handleLoginError. LoginFailureAction sends them to handleRongyunError instead.
  */
 final class LoginErrorAction implements Action1 {
     private final LoginActivity activity;
@@ -17,8 +17,8 @@ final class LoginErrorAction implements Action1 {
         return new LoginErrorAction(loginActivity);
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
-        this.activity.handleLogoutError((Throwable) obj);
+    @Override
+    public void call(Object error) {
+        this.activity.handleLoginError((Throwable) error);
     }
 }

@@ -4,7 +4,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Throwables go to handleRongyunError, separate from the handleLogoutError path used by
+ * Throwables go to handleRongyunError, separate from the handleLoginError path used by
  * LoginErrorAction.
  */
 final class LoginFailureAction implements Action1 {
@@ -18,8 +18,8 @@ final class LoginFailureAction implements Action1 {
         return new LoginFailureAction(loginActivity);
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
-        this.activity.handleRongyunError((Throwable) obj);
+    @Override
+    public void call(Object error) {
+        this.activity.handleRongyunError((Throwable) error);
     }
 }

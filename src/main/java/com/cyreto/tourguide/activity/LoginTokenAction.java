@@ -19,8 +19,8 @@ final class LoginTokenAction implements Action1 {
         return new LoginTokenAction(loginActivity);
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
-        this.activity.handleRongyunToken((UserTokenModel) obj);
+    @Override
+    public void call(Object result) {
+        this.activity.handleRongyunToken((UserTokenModel) result);
     }
 }

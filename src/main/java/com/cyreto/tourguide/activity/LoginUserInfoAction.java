@@ -19,8 +19,8 @@ final class LoginUserInfoAction implements Action1 {
         return new LoginUserInfoAction(loginActivity);
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
-        this.activity.handleLogin((UserInfoModel) obj);
+    @Override
+    public void call(Object result) {
+        this.activity.handleLogin((UserInfoModel) result);
     }
 }
