@@ -250,7 +250,7 @@ public class PersonalDataActivity extends BaseActivity{
      * Holds only a reference to this activity and reads selectedLangs at bind time, so the fields
      * declared below are ready first.
      */
-    private BaseRecyclerViewAdapter<Language, ViewLangHolder> langAdapter = new PersonalDataActivity$2(this, R.layout.item_language, R.id.ll_languages);
+    private BaseRecyclerViewAdapter<Language, ViewLangHolder> langAdapter = new PersonalDataActivityLangAdapter(this, R.layout.item_language, R.id.ll_languages);
     
     String[] languages;
     List<String> selectedLangs = new ArrayList<>();

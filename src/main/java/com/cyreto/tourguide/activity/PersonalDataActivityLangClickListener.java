@@ -10,20 +10,20 @@ import com.cyreto.tourguide.models.Language;
  * the old language.
  */
 final class PersonalDataActivityLangClickListener implements View.OnClickListener {
-  private final PersonalDataActivity$2 adapter;
+  private final PersonalDataActivityLangAdapter adapter;
 
   private final PersonalDataActivity.ViewLangHolder holder;
 
   private final Language language;
 
-  private PersonalDataActivityLangClickListener(PersonalDataActivity$2 adapter,
+  private PersonalDataActivityLangClickListener(PersonalDataActivityLangAdapter adapter,
       PersonalDataActivity.ViewLangHolder holder, Language language) {
     this.adapter = adapter;
     this.holder = holder;
     this.language = language;
   }
 
-  public static View.OnClickListener create(PersonalDataActivity$2 adapter,
+  public static View.OnClickListener create(PersonalDataActivityLangAdapter adapter,
       PersonalDataActivity.ViewLangHolder holder, Language language) {
     return new PersonalDataActivityLangClickListener(adapter, holder, language);
   }

@@ -9,20 +9,20 @@ import com.cyreto.tourguide.models.Language;
  * It keeps the holder and language from creation, so a rebound holder needs a new listener.
  */
 final class PersonalDataActivityLangItemClickListener implements View.OnClickListener {
-  private final PersonalDataActivity$2 adapter;
+  private final PersonalDataActivityLangAdapter adapter;
 
   private final PersonalDataActivity.ViewLangHolder holder;
 
   private final Language language;
 
-  private PersonalDataActivityLangItemClickListener(PersonalDataActivity$2 adapter,
+  private PersonalDataActivityLangItemClickListener(PersonalDataActivityLangAdapter adapter,
       PersonalDataActivity.ViewLangHolder holder, Language language) {
     this.adapter = adapter;
     this.holder = holder;
     this.language = language;
   }
 
-  public static View.OnClickListener create(PersonalDataActivity$2 adapter,
+  public static View.OnClickListener create(PersonalDataActivityLangAdapter adapter,
       PersonalDataActivity.ViewLangHolder holder, Language language) {
     return new PersonalDataActivityLangItemClickListener(adapter, holder, language);
   }

@@ -10,10 +10,10 @@ import com.cyreto.tourguide.models.Language;
  * Language list adapter for the dialog; a raw subclass whose bindView and getViewHolder cast to
  * the activity's types.
  */
-class PersonalDataActivity$2 extends BaseRecyclerViewAdapter {
+class PersonalDataActivityLangAdapter extends BaseRecyclerViewAdapter {
    final PersonalDataActivity activity;
 
-  PersonalDataActivity$2(final PersonalDataActivity activity, final int resId, final int clickId) {
+  PersonalDataActivityLangAdapter(final PersonalDataActivity activity, final int resId, final int clickId) {
     super(resId, clickId);
     this.activity = activity;
   }
