@@ -379,7 +379,7 @@ public class MakeRouteActivity extends BaseActivity {
 		// Otherwise the cached token is used directly.
 		if (SPHelp.getQiniuToken() == null || !verifyqiniu()) {
 			TourGuideAPI.getQiniuUploadToken(SPHelp.getUid(), SPHelp.getSid()).compose(this.<QiuniuModel>rxDestroy())
-					.subscribe(model -> uploadWithToken(file, model), this::handleLogoutError);
+					.subscribe(model -> uploadWithToken(file, model), this::handleTokenError);
 		} else {
 			// Key: date prefix + "G__" + MD5 of 16 random characters + ".jpg". The same key is
 			// stored in the line's picture list.
@@ -446,7 +446,7 @@ public class MakeRouteActivity extends BaseActivity {
 		}
 	}
 
-	void handleLogoutError(Throwable e) {
+	void handleTokenError(Throwable e) {
 		// Dismissing here keeps a failed token request from leaving the progress showing.
 		dismissProgress();
 		e.printStackTrace();

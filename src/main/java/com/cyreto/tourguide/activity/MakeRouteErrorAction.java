@@ -4,7 +4,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Errors are routed to handleLogoutError on the activity; the emitted item must be a Throwable.
+ * Errors are routed to handleTokenError on the activity; the emitted item must be a Throwable.
  */
 final class MakeRouteErrorAction implements Action1 {
     private final MakeRouteActivity activity;
@@ -19,6 +19,6 @@ final class MakeRouteErrorAction implements Action1 {
 
     @Override // rx.functions.Action1
     public void call(Object obj) {
-        this.activity.handleLogoutError((Throwable) obj);
+        this.activity.handleTokenError((Throwable) obj);
     }
 }
