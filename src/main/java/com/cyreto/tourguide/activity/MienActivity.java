@@ -316,7 +316,7 @@ public class MienActivity extends BaseActivity {
                             new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-                                    handleLogoutError(throwable);
+                                    handleSaveError(throwable);
                                 }
                             });
         }
@@ -366,7 +366,7 @@ public class MienActivity extends BaseActivity {
         }
     }
 
-    void handleLogoutError(Throwable e) {
+    void handleSaveError(Throwable e) {
         dismissProgress();
         e.printStackTrace();
         toast("网络错误");

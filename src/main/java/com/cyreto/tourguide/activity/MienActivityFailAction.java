@@ -3,7 +3,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Forwards a Throwable to handleLogoutError, while MienActivityErrorAction goes to
+ * Forwards a Throwable to handleSaveError, while MienActivityErrorAction goes to
  * handleRequestError instead.
  */
 final class MienActivityFailAction implements Action1 {
@@ -19,6 +19,6 @@ final class MienActivityFailAction implements Action1 {
 
   @Override
   public void call(Object error) {
-    activity.handleLogoutError((Throwable) error);
+    activity.handleSaveError((Throwable) error);
   }
 }
