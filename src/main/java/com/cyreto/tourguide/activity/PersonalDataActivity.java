@@ -113,7 +113,7 @@ public class PersonalDataActivity extends BaseActivity{
     }
     
     /**
-     * Row order matters: handleLogoutResult addresses the language row by its index 4 in this
+     * Row order matters: handleSaveLangResult addresses the language row by its index 4 in this
      * list.
      */
     private List<ListItem> buildItems() {
@@ -207,11 +207,11 @@ public class PersonalDataActivity extends BaseActivity{
             showProgress();
             TourGuideAPI.saveLang(SPHelp.getUid(), SPHelp.getSid(), langIds)
                 .compose(rxDestroy())
-                .subscribe(model -> handleLogoutResult(model), throwable -> handleLogoutError(throwable));
+                .subscribe(model -> handleSaveLangResult(model), throwable -> handleSaveLangError(throwable));
         }
     }
     
-    void handleLogoutResult(BaseModel model) {
+    void handleSaveLangResult(BaseModel model) {
         dismissProgress();
         if (model.isOK()) {
             // The cached user languages change only after the server accepts the new list.
@@ -240,7 +240,7 @@ public class PersonalDataActivity extends BaseActivity{
 
     }
     
-    void handleLogoutError(Throwable throwable) {
+    void handleSaveLangError(Throwable throwable) {
         throwable.printStackTrace();
         dismissProgress();
         toast("网络错误");

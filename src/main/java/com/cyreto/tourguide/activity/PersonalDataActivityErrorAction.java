@@ -3,7 +3,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Forwards a Throwable to handleLogoutError. Any other emitted value throws ClassCastException at
+ * Forwards a Throwable to handleSaveLangError. Any other emitted value throws ClassCastException at
  * the cast.
  */
 final class PersonalDataActivityErrorAction implements Action1 {
@@ -19,6 +19,6 @@ final class PersonalDataActivityErrorAction implements Action1 {
 
   @Override
   public void call(Object error) {
-    activity.handleLogoutError((Throwable) error);
+    activity.handleSaveLangError((Throwable) error);
   }
 }

@@ -5,7 +5,7 @@ import com.cyreto.tourguide.models.BaseModel;
 import rx.functions.Action1;
 
 /**
- * Passes the emitted value to handleLogoutResult. It must be a BaseModel, or the cast throws
+ * Passes the emitted value to handleSaveLangResult. It must be a BaseModel, or the cast throws
  * ClassCastException.
  */
 final class PersonalDataActivityModelAction implements Action1 {
@@ -21,6 +21,6 @@ final class PersonalDataActivityModelAction implements Action1 {
 
   @Override
   public void call(Object result) {
-    activity.handleLogoutResult((BaseModel) result);
+    activity.handleSaveLangResult((BaseModel) result);
   }
 }
