@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity {
                         MaterialDialog dialog = new MaterialDialog.Builder(this).
                                 content(R.string.permission_hint).
                                 onPositive(this::openAppSettings).
-                                onNegative(this::logout2).
+                                onNegative(this::finishOnDecline).
                                 canceledOnTouchOutside(false).build();
                         dialog.setActionButton(DialogAction.POSITIVE, "确定");
                         dialog.setActionButton(DialogAction.NEGATIVE, "取消");
@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Declining the settings dialog closes the main screen.
      */
-    void logout2(MaterialDialog dialog, DialogAction which) {
+    void finishOnDecline(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
         finish();
     }
@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Fragment order must match the radio button order in rg_tabs; the chat page must stay at
-     * index 4 for connectIM2.
+     * index 4 for connectIMAndShowChat.
      */
     void setupViewPager() {
         fragments.add(new HomepageFragment());
@@ -420,7 +420,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Rebuilds the chat page at index 4 and jumps to it after success or a rejected token.
      */
-    public void connectIM2(String token) {
+    public void connectIMAndShowChat(String token) {
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
@@ -461,7 +461,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(String userid) {
                 dismissProgress();
-                // Rebuilds the chat page as connectIM2 does, so that its init finds IM connected
+                // Rebuilds the chat page as connectIMAndShowChat does, so that its init finds IM connected
                 // and sets the conversation list's URI.
                 adapter.destroyItem(mVP, 4, chatFragment);
                 adapter.instantiateItem(mVP, 4);

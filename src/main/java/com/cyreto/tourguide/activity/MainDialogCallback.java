@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 
 /**
- * Has the same signature as MainDialogButtonCallback but calls logout2, which closes the main
+ * Has the same signature as MainDialogButtonCallback but calls finishOnDecline, which closes the main
  * screen.
  */
 final class MainDialogCallback implements MaterialDialog.SingleButtonCallback {
@@ -21,6 +21,6 @@ final class MainDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        this.activity.logout2(materialDialog, dialogAction);
+        this.activity.finishOnDecline(materialDialog, dialogAction);
     }
 }
