@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void init(Bundle save) {
         // Registers the alias only while the stored flag is still false.
-        if (!SPHelp.IssetAlia() && !SPHelp.IssetAlia()) {
+        if (!SPHelp.IssetAlia()) {
             sendAliasIfLoggedIn();
         }
         // Order: alias, update check, then IM setup, which also builds the pager; location starts
@@ -330,10 +330,10 @@ public class MainActivity extends BaseActivity {
     void initIM() {
         String token = SPHelp.getRongYunToken();
         String curProcessName = Utils.getCurProcessName(MainActivity.this);
-        boolean packageName = getPackageName().equals(curProcessName);
+        boolean isMainProcess = getPackageName().equals(curProcessName);
         // Pager and user info are set up in the main process and in the push process, but IM
         // connects only in the main process.
-        if (packageName || "io.rong.push".equals(curProcessName)) {
+        if (isMainProcess || "io.rong.push".equals(curProcessName)) {
             // Current user info is sent only when an avatar URL exists.
             if (!TextUtils.isEmpty(sUserInfo.getShowAvatar())) {
                 RongIM.getInstance().
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity {
             }
             RongIM.getInstance().setMessageAttachedUserInfo(true);
             setupViewPager();
-            if (packageName) {
+            if (isMainProcess) {
                 L.e("token值" + token);
                 showProgress();
                 connectIM(token);
@@ -385,13 +385,13 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    void onTabChecked(RadioGroup radioGroup, int c) {
-        if (c == R.id.rb_order) {
+    void onTabChecked(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.rb_order) {
             hintOrder.setVisibility(View.GONE);
         }
         // The page index is the checked button's position among the group's children; switching
         // does not animate.
-        mVP.setCurrentItem(radioGroup.indexOfChild(radioGroup.findViewById(c)), false);
+        mVP.setCurrentItem(radioGroup.indexOfChild(radioGroup.findViewById(checkedId)), false);
     }
 
     void showCertificationDialog() {
