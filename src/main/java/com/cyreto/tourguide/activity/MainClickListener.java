@@ -17,7 +17,7 @@ final class MainClickListener implements View.OnClickListener {
         return new MainClickListener(mainActivity);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.goToMien(view);
     }

@@ -19,7 +19,7 @@ final class MainDialogButtonCallback implements MaterialDialog.SingleButtonCallb
         return new MainDialogButtonCallback(mainActivity);
     }
 
-    @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
+    @Override
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         this.activity.openAppSettings(materialDialog, dialogAction);
     }

@@ -19,7 +19,7 @@ final class MainDialogCallback implements MaterialDialog.SingleButtonCallback {
         return new MainDialogCallback(mainActivity);
     }
 
-    @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
+    @Override
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         this.activity.finishOnDecline(materialDialog, dialogAction);
     }

@@ -16,7 +16,7 @@ final class MainFailureAction implements Action1 {
         return INSTANCE;
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         ((Throwable) obj).printStackTrace();
     }

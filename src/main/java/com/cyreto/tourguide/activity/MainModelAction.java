@@ -18,7 +18,7 @@ final class MainModelAction implements Action1 {
         return INSTANCE;
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         // LocationReceiver ignores the access_log reply
     }

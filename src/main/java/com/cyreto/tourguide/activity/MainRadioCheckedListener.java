@@ -18,7 +18,7 @@ final class MainRadioCheckedListener implements RadioGroup.OnCheckedChangeListen
         return new MainRadioCheckedListener(mainActivity);
     }
 
-    @Override // android.widget.RadioGroup.OnCheckedChangeListener
+    @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         this.activity.onTabChecked(radioGroup, i);
     }

@@ -18,7 +18,7 @@ final class MainSuccessAction implements Action1 {
         return INSTANCE;
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         ((BaseModel) obj).isOK();
     }

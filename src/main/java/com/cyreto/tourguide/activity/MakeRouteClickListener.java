@@ -18,7 +18,7 @@ final class MakeRouteClickListener implements View.OnClickListener {
         return new MakeRouteClickListener(makeRouteActivity);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.removeLastLine(view);
     }

@@ -27,7 +27,7 @@ final class MakeRouteDialogCallback implements MaterialDialog.SingleButtonCallba
         return new MakeRouteDialogCallback(host, firstIndex, secondIndex);
     }
 
-    @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
+    @Override
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         this.host.deleteImage(this.firstIndex, this.secondIndex, materialDialog, dialogAction);
     }

@@ -17,7 +17,7 @@ final class MakeRouteErrorAction implements Action1 {
         return new MakeRouteErrorAction(makeRouteActivity);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         this.activity.handleTokenError((Throwable) obj);
     }

@@ -18,7 +18,7 @@ final class MakeRouteSaveClickListener implements View.OnClickListener {
         return new MakeRouteSaveClickListener(makeRouteActivity);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.onMakeClick(view);
     }

@@ -26,7 +26,7 @@ final class MakeRouteUploadAction implements Action1 {
         return new MakeRouteUploadAction(makeRouteActivity, file);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         this.activity.uploadWithToken(this.file, (QiuniuModel) obj);
     }

@@ -18,7 +18,7 @@ final class ManageBankClickListener implements View.OnClickListener {
         return new ManageBankClickListener(manageBankActivity);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.onAddBankClick(view);
     }

@@ -25,7 +25,7 @@ final class ManageBankDialogCallback implements MaterialDialog.SingleButtonCallb
         return new ManageBankDialogCallback(host, bank);
     }
 
-    @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
+    @Override
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         this.host.onDeleteConfirmed(this.bank, materialDialog, dialogAction);
     }

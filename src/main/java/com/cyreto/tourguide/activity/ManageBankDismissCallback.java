@@ -17,7 +17,7 @@ final class ManageBankDismissCallback implements MaterialDialog.SingleButtonCall
         return INSTANCE;
     }
 
-    @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
+    @Override
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         materialDialog.dismiss();
     }

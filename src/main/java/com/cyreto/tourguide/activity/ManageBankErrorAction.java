@@ -17,7 +17,7 @@ final class ManageBankErrorAction implements Action1 {
         return new ManageBankErrorAction(host);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         this.host.onDeleteError((Throwable) obj);
     }

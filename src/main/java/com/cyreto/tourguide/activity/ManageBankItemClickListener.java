@@ -22,7 +22,7 @@ final class ManageBankItemClickListener implements View.OnClickListener {
         return new ManageBankItemClickListener(host, bank);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.host.onDeleteClick(this.bank, view);
     }

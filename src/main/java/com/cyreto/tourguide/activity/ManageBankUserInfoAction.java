@@ -26,7 +26,7 @@ final class ManageBankUserInfoAction implements Action1 {
         return new ManageBankUserInfoAction(host, bank);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         this.host.onDeleteResult(this.bank, (UserInfoModel) obj);
     }

@@ -19,7 +19,7 @@ final class MeDialogCallback implements MaterialDialog.SingleButtonCallback {
         return new MeDialogCallback(meActivity);
     }
 
-    @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
+    @Override
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         this.activity.onLogoutConfirmed(materialDialog, dialogAction);
     }

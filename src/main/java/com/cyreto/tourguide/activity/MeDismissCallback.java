@@ -18,7 +18,7 @@ final class MeDismissCallback implements MaterialDialog.SingleButtonCallback {
         return INSTANCE;
     }
 
-    @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
+    @Override
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         MeActivity.dismissDialog(materialDialog, dialogAction);
     }

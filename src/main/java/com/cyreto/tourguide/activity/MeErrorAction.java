@@ -17,7 +17,7 @@ final class MeErrorAction implements Action1 {
         return INSTANCE;
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         MeActivity.onLogoutError((Throwable) obj);
     }

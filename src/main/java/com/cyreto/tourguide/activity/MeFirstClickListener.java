@@ -17,7 +17,7 @@ final class MeFirstClickListener implements View.OnClickListener {
         return new MeFirstClickListener(meActivity);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.onGuideDetailClick(view);
     }

@@ -19,7 +19,7 @@ final class MeModelAction implements Action1 {
         return new MeModelAction(meActivity);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         this.activity.handleLogoutResult((BaseModel) obj);
     }

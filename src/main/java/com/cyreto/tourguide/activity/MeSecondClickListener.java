@@ -18,7 +18,7 @@ final class MeSecondClickListener implements View.OnClickListener {
         return new MeSecondClickListener(meActivity);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.onExitClick(view);
     }
