@@ -17,7 +17,7 @@ final class MainFailureAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        ((Throwable) obj).printStackTrace();
+    public void call(Object error) {
+        ((Throwable) error).printStackTrace();
     }
 }

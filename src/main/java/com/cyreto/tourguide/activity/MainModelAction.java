@@ -19,7 +19,7 @@ final class MainModelAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object result) {
         // LocationReceiver ignores the access_log reply
     }
 }

@@ -19,7 +19,7 @@ final class MainSuccessAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        ((BaseModel) obj).isOK();
+    public void call(Object result) {
+        ((BaseModel) result).isOK();
     }
 }

@@ -18,7 +18,7 @@ final class MakeRouteErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleTokenError((Throwable) obj);
+    public void call(Object error) {
+        this.activity.handleTokenError((Throwable) error);
     }
 }

@@ -27,7 +27,7 @@ final class MakeRouteUploadAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.uploadWithToken(this.file, (QiuniuModel) obj);
+    public void call(Object result) {
+        this.activity.uploadWithToken(this.file, (QiuniuModel) result);
     }
 }

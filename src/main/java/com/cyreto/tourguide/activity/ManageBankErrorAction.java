@@ -18,7 +18,7 @@ final class ManageBankErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.host.onDeleteError((Throwable) obj);
+    public void call(Object error) {
+        this.host.onDeleteError((Throwable) error);
     }
 }

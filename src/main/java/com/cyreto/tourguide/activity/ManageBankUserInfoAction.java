@@ -27,7 +27,7 @@ final class ManageBankUserInfoAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.host.onDeleteResult(this.bank, (UserInfoModel) obj);
+    public void call(Object result) {
+        this.host.onDeleteResult(this.bank, (UserInfoModel) result);
     }
 }

@@ -18,7 +18,7 @@ final class MeErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        MeActivity.onLogoutError((Throwable) obj);
+    public void call(Object error) {
+        MeActivity.onLogoutError((Throwable) error);
     }
 }

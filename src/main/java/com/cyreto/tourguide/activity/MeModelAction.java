@@ -20,7 +20,7 @@ final class MeModelAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleLogoutResult((BaseModel) obj);
+    public void call(Object result) {
+        this.activity.handleLogoutResult((BaseModel) result);
     }
 }

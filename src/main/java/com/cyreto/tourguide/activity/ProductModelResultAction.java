@@ -12,8 +12,8 @@ final class ProductModelResultAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.handleSaveResult((ProductModel) arg0);
+  public void call(Object result) {
+    activity.handleSaveResult((ProductModel) result);
   }
 
   public static Action1 create(ProductReleaseActivity activity) {

@@ -14,8 +14,8 @@ final class ProductReleaseCheckedChangeHandler implements RadioGroup.OnCheckedCh
   }
 
   @Override
-  public void onCheckedChanged(RadioGroup arg0, int arg1) {
-    activity.setPageByRadio(arg0, arg1);
+  public void onCheckedChanged(RadioGroup group, int checkedId) {
+    activity.setPageByRadio(group, checkedId);
   }
 
   public static RadioGroup.OnCheckedChangeListener create(ProductReleaseActivity activity) {

@@ -14,8 +14,8 @@ final class ProductReleaseClickHandler implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
-    activity.onFirstGuideTypeClick(arg0);
+  public void onClick(View view) {
+    activity.onFirstGuideTypeClick(view);
   }
 
   public static View.OnClickListener create(ProductReleaseActivity activity) {

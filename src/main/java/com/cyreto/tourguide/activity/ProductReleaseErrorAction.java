@@ -14,8 +14,8 @@ final class ProductReleaseErrorAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.handleSaveError((Throwable) arg0);
+  public void call(Object error) {
+    activity.handleSaveError((Throwable) error);
   }
 
   public static Action1 create(ProductReleaseActivity activity) {

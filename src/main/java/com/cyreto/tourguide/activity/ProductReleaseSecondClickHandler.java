@@ -14,8 +14,8 @@ final class ProductReleaseSecondClickHandler implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
-    activity.onSecondGuideTypeClick(arg0);
+  public void onClick(View view) {
+    activity.onSecondGuideTypeClick(view);
   }
 
   public static View.OnClickListener create(ProductReleaseActivity activity) {
