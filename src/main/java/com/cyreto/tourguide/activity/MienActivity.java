@@ -484,7 +484,7 @@ public class MienActivity extends BaseActivity {
         protected void bindView(ViewStuntHolder holder, StuntItem item, int position,
                                 int viewType) {
             holder.cbContent.setText(item.name);
-            holder.cbContent.setChecked(item.checked == 1 ? true : false);
+            holder.cbContent.setChecked(item.checked == 1);
             // The position string stored as the tag is the same id kept in selectedStuntIds.
             holder.cbContent.setTag("" + position);
             holder.cbContent.setOnCheckedChangeListener((buttonView, isChecked) -> onStuntChecked(buttonView, isChecked));
