@@ -34,7 +34,7 @@ class MeItemAddCarClickListener implements View.OnClickListener {
     /**
      * Opens MyCarActivity. MeActivity.onResume rebinds the rows once car info exists.
      */
-    final void onCarInfoConfirmed(MaterialDialog dialog_, DialogAction dialogAction) {
+    final void onCarInfoConfirmed(MaterialDialog dialog, DialogAction dialogAction) {
         Intent intent = new Intent(adapter.owner, MyCarActivity.class);
         adapter.owner.startActivity(intent);
     }
