@@ -6,15 +6,15 @@ import android.view.View;
 /**
  * Forwards clicks to onGuideDetailClick. A new listener is built on every create call.
  */
-final class MeFirstClickListener implements View.OnClickListener {
+final class MeGuideDetailClickListener implements View.OnClickListener {
     private final MeActivity activity;
 
-    private MeFirstClickListener(MeActivity meActivity) {
+    private MeGuideDetailClickListener(MeActivity meActivity) {
         this.activity = meActivity;
     }
 
     public static View.OnClickListener create(MeActivity meActivity) {
-        return new MeFirstClickListener(meActivity);
+        return new MeGuideDetailClickListener(meActivity);
     }
 
     @Override

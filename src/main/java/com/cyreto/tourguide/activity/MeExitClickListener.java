@@ -7,15 +7,15 @@ import android.view.View;
  * Forwards clicks to onExitClick. The listener keeps the activity reachable while the view holds
  * it.
  */
-final class MeSecondClickListener implements View.OnClickListener {
+final class MeExitClickListener implements View.OnClickListener {
     private final MeActivity activity;
 
-    private MeSecondClickListener(MeActivity meActivity) {
+    private MeExitClickListener(MeActivity meActivity) {
         this.activity = meActivity;
     }
 
     public static View.OnClickListener create(MeActivity meActivity) {
-        return new MeSecondClickListener(meActivity);
+        return new MeExitClickListener(meActivity);
     }
 
     @Override
