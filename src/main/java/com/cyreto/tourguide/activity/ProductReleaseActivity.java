@@ -490,23 +490,23 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
         contentView.findViewById(R.id.tv_zyx).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onFirstGuideTypeClick(v);
+                onFreeTravelClick(v);
             }
         });
         contentView.findViewById(R.id.tv_gty).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onSecondGuideTypeClick(v);
+                onGroupTourClick(v);
             }
         });
         guideTypePopup.showAsDropDown(view, 0, 5);
     }
 
-    final void onFirstGuideTypeClick(View view) {
+    final void onFreeTravelClick(View view) {
         applyGuideType(view);
     }
 
-    final void onSecondGuideTypeClick(View view) {
+    final void onGroupTourClick(View view) {
         applyGuideType(view);
     }
 

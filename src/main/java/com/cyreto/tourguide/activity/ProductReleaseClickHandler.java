@@ -3,7 +3,7 @@ package com.cyreto.tourguide.activity;
 import android.view.View;
 
 /**
- * Click listener that hands each click, with its view, to onFirstGuideTypeClick on
+ * Click listener that hands each click, with its view, to onFreeTravelClick on
  * ProductReleaseActivity.
  */
 final class ProductReleaseClickHandler implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class ProductReleaseClickHandler implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onFirstGuideTypeClick(view);
+    activity.onFreeTravelClick(view);
   }
 
   public static View.OnClickListener create(ProductReleaseActivity activity) {

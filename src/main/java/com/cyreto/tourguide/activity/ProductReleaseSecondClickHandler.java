@@ -3,8 +3,8 @@ package com.cyreto.tourguide.activity;
 import android.view.View;
 
 /**
- * Routes clicks to onSecondGuideTypeClick, unlike ProductReleaseClickHandler, which calls the
- * first guide type handler.
+ * Routes clicks to onGroupTourClick, unlike ProductReleaseClickHandler, which calls the
+ * free-travel handler.
  */
 final class ProductReleaseSecondClickHandler implements View.OnClickListener {
   private final ProductReleaseActivity activity;
@@ -15,7 +15,7 @@ final class ProductReleaseSecondClickHandler implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onSecondGuideTypeClick(view);
+    activity.onGroupTourClick(view);
   }
 
   public static View.OnClickListener create(ProductReleaseActivity activity) {
