@@ -142,14 +142,14 @@ public class MeActivity extends BaseActivity {
     private void initHeader() {
         sUserInfo.showCover();
         ImageLoader.getInstance().displayImage(sUserInfo.showCover(), headerHolder.iv, DisplayOptions.DEFAULT);
-        headerHolder.iv.setOnClickListener(this::onAvatarClick);
+        headerHolder.iv.setOnClickListener(this::onCoverClick);
         headerHolder.rb_scheduling.setOnClickListener(this::onSchedulingClick);
         headerHolder.rb_service_price.setOnClickListener(this::onServicePriceClick);
         headerHolder.rb_mien.setOnClickListener(this::onMienClick);
         headerHolder.rb_appraise.setOnClickListener(this::onAppraiseClick);
     }
 
-    void onAvatarClick(View view) {
+    void onCoverClick(View view) {
         Utils.isReadPicture(this, 0);
     }
 
@@ -218,7 +218,7 @@ public class MeActivity extends BaseActivity {
             String path = data != null ? data.getStringExtra("crop_image") : null;
             if (!TextUtils.isEmpty(path)) {
                 File file = new File(path);
-                uploadAvatar(requestCode, file);
+                uploadCover(requestCode, file);
             }
         }
     }
@@ -233,7 +233,7 @@ public class MeActivity extends BaseActivity {
      * fetched when none is stored or verifyqiniu() returns false. Otherwise the stored token is
      * used, with the fallback callback.
      */
-    private void uploadAvatar(int requestCode, File file) {
+    private void uploadCover(int requestCode, File file) {
         MediaType mediaType = MediaType.parse("image/jpeg");
         RequestBody requestFile = RequestBody.create(mediaType, file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("alone", file.getName(), requestFile);

@@ -3,7 +3,7 @@ package com.cyreto.tourguide.activity;
 import android.view.View;
 
 /**
- * Routes a click on the bound view to MeActivity.onAvatarClick. It holds the activity for as long
+ * Routes a click on the bound view to MeActivity.onCoverClick. It holds the activity for as long
  * as the view keeps this listener.
  */
 final class MeActivityEditClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class MeActivityEditClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onAvatarClick(view);
+    activity.onCoverClick(view);
   }
 }
