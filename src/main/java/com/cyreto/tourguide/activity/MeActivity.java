@@ -71,9 +71,9 @@ public class MeActivity extends BaseActivity {
      * Row types travel in MenuItem.type. MeItemAdapter compares against the literals 1, 2 and 3,
      * so these values must stay in step with it. Rows without a special look use -1.
      */
-    private final int viewTypeOne = 1;
-    private final int viewTypeTwo = 2;
-    private final int viewTypeThree = 3;
+    private final int viewTypeCar = 1;
+    private final int viewTypeInvite = 2;
+    private final int viewTypeUpdate = 3;
     private final String downloadUrl = "https://www.guide-app.example/gdownload";
     /**
      * Built when the field is initialised, with this activity as owner. It uses R.layout.item_me
@@ -319,13 +319,13 @@ public class MeActivity extends BaseActivity {
         items.add(new MenuItem(true, false, R.string.personal_data, -1, ""));
         final boolean status =
                 !TextUtils.isEmpty(sUserInfo.getCar_info()) && sUserInfo.getCar_status() == 0;
-        items.add(new MenuItem(false, true, R.string.car_service, viewTypeOne
+        items.add(new MenuItem(false, true, R.string.car_service, viewTypeCar
                 , status ? getString(R.string.have) : getString(R.string.not_have)));
         items.add(new MenuItem(false, true, R.string.account_withdrawal, -1, ""));
-        items.add(new MenuItem(false, true, R.string.invite_friend, viewTypeTwo,
+        items.add(new MenuItem(false, true, R.string.invite_friend, viewTypeInvite,
                 getString(R.string.invite_data)));
         items.add(new MenuItem(true, false, R.string.service_specifications, -1, ""));
-        items.add(new MenuItem(false, true, R.string.check_updates, viewTypeThree,
+        items.add(new MenuItem(false, true, R.string.check_updates, viewTypeUpdate,
                 "当前版本\t" + Utils.getVersionName(TGApplication.AppCtx)));
         items.add(new MenuItem(false, true, R.string.change_password, -1, ""));
         return items;
@@ -477,7 +477,7 @@ public class MeActivity extends BaseActivity {
     }
 
     /**
-     * One menu row. type is -1 or one of viewTypeOne/Two/Three; info is the right-hand text.
+     * One menu row. type is -1 or one of viewTypeCar/Invite/Update; info is the right-hand text.
      */
     class MenuItem {
         boolean showSpace;
