@@ -111,8 +111,8 @@ public class MakeRouteActivity extends BaseActivity {
 				}
 
 				@Override
-				protected void onItemClick(View view, PicItem closeDateModel, int position) {
-					onImageClick(view, closeDateModel, position);
+				protected void onItemClick(View view, PicItem item, int position) {
+					onImageClick(view, item, position);
 				}
 
 
