@@ -311,19 +311,17 @@ public class MakeRouteActivity extends BaseActivity {
 	 * failing line.
 	 */
 	boolean validateLines() {
-		boolean pass = false;
 		for (int i = 0; i < dayRoute.getLineList().size(); i++) {
 			Line line = dayRoute.getLineList().get(i);
 			if (StringUtils.getLength(line.getName()) < 6 || StringUtils.getLength(line.getName()) > 90) {
 				toast("第" + (i + 1) + "条行程的标题在2~30字之间");
-				return pass;
+				return false;
 			} else if (StringUtils.getLength(line.getDesc()) < 30 || StringUtils.getLength(line.getDesc()) > 15000) {
 				toast("第" + (i + 1) + "条行程的描述在10~5000字之间");
-				return pass;
+				return false;
 			}
 		}
-		pass = true;
-		return pass;
+		return true;
 	}
 
 	@Override
