@@ -295,20 +295,20 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
                     // yields nothing, it is read as Line1 entries, whose
                     // pics field is itself a JSON string and is parsed
                     // into a list.
-                    List<Line> ssLines = GsonHelp.getJsonArray(sProduct.getContent(), Line[].class);
-                    if (ssLines.size() == 0) {
-                        List<Line.Line1> ss = GsonHelp.getJsonArray(sProduct.getContent(), Line.Line1[].class);
-                        for (int j = 0; j < ss.size(); j++) {
-                            List<String> cj = GsonHelp.getJsonArray(ss.get(j)
+                    List<Line> lines = GsonHelp.getJsonArray(sProduct.getContent(), Line[].class);
+                    if (lines.size() == 0) {
+                        List<Line.Line1> storedLines = GsonHelp.getJsonArray(sProduct.getContent(), Line.Line1[].class);
+                        for (int j = 0; j < storedLines.size(); j++) {
+                            List<String> pics = GsonHelp.getJsonArray(storedLines.get(j)
                                     .getPics(), String[].class);
                             Line line = new Line();
-                            line.setName(ss.get(j).getName());
-                            line.setDesc(ss.get(j).getDesc());
-                            line.setPics(cj);
-                            ssLines.add(line);
+                            line.setName(storedLines.get(j).getName());
+                            line.setDesc(storedLines.get(j).getDesc());
+                            line.setPics(pics);
+                            lines.add(line);
                         }
                     }
-                    sProduct.setLines(ssLines);
+                    sProduct.setLines(lines);
                     sProduct.setMeitu(GsonHelp.getJsonArray(sProduct.getPics(), String[].class));
                     break;
                 }
@@ -411,13 +411,13 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
         }
         List<Line> lines = GsonHelp.getJsonArray(sProduct.getContent(), Line[].class);
         if (lines.size() == 0) {
-            List<Line.Line1> l = GsonHelp.getJsonArray(sProduct.getContent(), Line.Line1[].class);
-            for (int i = 0; i < l.size(); i++) {
-                List<String> c = GsonHelp.getJsonArray(l.get(i).getPics(), String[].class);
+            List<Line.Line1> storedLines = GsonHelp.getJsonArray(sProduct.getContent(), Line.Line1[].class);
+            for (int i = 0; i < storedLines.size(); i++) {
+                List<String> pics = GsonHelp.getJsonArray(storedLines.get(i).getPics(), String[].class);
                 Line line = new Line();
-                line.setName(l.get(i).getName());
-                line.setDesc(l.get(i).getDesc());
-                line.setPics(c);
+                line.setName(storedLines.get(i).getName());
+                line.setDesc(storedLines.get(i).getDesc());
+                line.setPics(pics);
                 lines.add(line);
             }
         }
