@@ -505,7 +505,7 @@ public class MyCarActivity extends BaseActivity {
      * token. If the response is not OK, nothing is uploaded and the progress ends: ret 2 gets the
      * parameter-exception dialog, any other failure shows the server message.
      */
-    final void handleQiniuToken(final File pFile, final int i, QiuniuModel model) {
+    final void handleQiniuToken(final File pFile, final int index, QiuniuModel model) {
         if (model.isOK()) {
             SPHelp.setQiniuToken(model.getData());
             SPHelp.setQiniutime(System.currentTimeMillis());
@@ -520,7 +520,7 @@ public class MyCarActivity extends BaseActivity {
                                 {
                                     Message message = mhandle.obtainMessage();
                                     message.obj = key;
-                                    message.what = i;
+                                    message.what = index;
                                     mhandle.sendMessage(message);
                                 }
                             } else {
