@@ -58,7 +58,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Profile screen: a RecyclerView with a header (avatar and four tab buttons), a fixed list of menu
+ * Profile screen: a RecyclerView with a header (cover and four tab buttons), a fixed list of menu
  * rows and a logout footer. Rows are bound by MeItemAdapter, which reads sUserInfo directly.
  */
 public class MeActivity extends BaseActivity {
@@ -103,7 +103,7 @@ public class MeActivity extends BaseActivity {
         View header = LayoutInflater.from(this).inflate(R.layout.header_me, rv, false);
         headerHolder = new HeaderHolder(header);
         adapter.setHeader(header);
-        // Must run after headerHolder is created, since it reads the avatar view and the four
+        // Must run after headerHolder is created, since it reads the cover view and the four
         // radio buttons.
         initHeader();
         View footer = LayoutInflater.from(this).inflate(R.layout.footer_me, rv, false);
@@ -125,7 +125,7 @@ public class MeActivity extends BaseActivity {
     }
 
     /**
-     * Clears the avatar bitmap and drops view references before the base teardown. headerHolder is
+     * Clears the cover bitmap and drops view references before the base teardown. headerHolder is
      * null from here on.
      */
     @Override
@@ -534,7 +534,7 @@ public class MeActivity extends BaseActivity {
     }
 
     /**
-     * Header views for header_me: the avatar plus the four tab buttons, each of which opens its
+     * Header views for header_me: the cover plus the four tab buttons, each of which opens its
      * own screen.
      */
     class HeaderHolder extends BaseRecyclerViewAdapter.BaseViewHolder {
