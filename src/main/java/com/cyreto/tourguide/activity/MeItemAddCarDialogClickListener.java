@@ -7,15 +7,15 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Passes the dialog and the pressed DialogAction unchanged to onCarInfoConfirmed, so that method
  * decides what each button does.
  */
-final class MeActivityNestedDialogClickListener implements MaterialDialog.SingleButtonCallback {
+final class MeItemAddCarDialogClickListener implements MaterialDialog.SingleButtonCallback {
   private final MeItemAddCarClickListener callback;
 
-  private MeActivityNestedDialogClickListener(MeItemAddCarClickListener callback) {
+  private MeItemAddCarDialogClickListener(MeItemAddCarClickListener callback) {
     this.callback = callback;
   }
 
   public static MaterialDialog.SingleButtonCallback create(MeItemAddCarClickListener callback) {
-    return new MeActivityNestedDialogClickListener(callback);
+    return new MeItemAddCarDialogClickListener(callback);
   }
 
   @Override
