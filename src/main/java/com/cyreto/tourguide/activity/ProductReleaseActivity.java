@@ -140,10 +140,10 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
                         // Every day still contributes a name, a description and a picture list, so
                         // the three lists stay index-aligned.
                         for (int i = 0; i < lines.size(); i++) {
-                            String time = lines.get(i).getName();
+                            String name = lines.get(i).getName();
                             String desc = lines.get(i).getDesc();
                             if (i == 0) {
-                                if (StringUtils.length(time) < 6 || StringUtils.length(time) > 90) {
+                                if (StringUtils.length(name) < 6 || StringUtils.length(name) > 90) {
                                     toast("第" + (i + 1) + "天的标题在2~30字之间");
                                     return;
                                 }
@@ -153,8 +153,8 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
                                 }
                             }
                             if (i >= 2) {
-                                if (StringUtils.getLength(time) < 6
-                                        || StringUtils.getLength(time) > 90) {
+                                if (StringUtils.getLength(name) < 6
+                                        || StringUtils.getLength(name) > 90) {
                                     toast("第" + (i + 1) + "天的标题在2~30字之间");
                                     return;
                                 }
@@ -167,10 +167,10 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
                             }
                             // Curly double quotes are replaced with straight ones, so “A” becomes
                             // "A". Empty or null text is left as is.
-                            String stime = time;
-                            if (!TextUtils.isEmpty(time)) {
-                                stime = stime.replace("“", "\"");
-                                stime = stime.replace("”", "\"");
+                            String sname = name;
+                            if (!TextUtils.isEmpty(name)) {
+                                sname = sname.replace("“", "\"");
+                                sname = sname.replace("”", "\"");
                             }
                             String sdesc = desc;
                             if (!TextUtils.isEmpty(sdesc)) {
@@ -180,7 +180,7 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
 
                             // A null name or description is sent as "" so the JSON arrays keep one
                             // entry per day.
-                            names.add(lines.get(i).getName() == null ? "" : stime);
+                            names.add(lines.get(i).getName() == null ? "" : sname);
                             descs.add(lines.get(i).getDesc() == null ? "" : sdesc);
                             List<String> pics = lines.get(i).getPics();
                             // A day without pictures still adds an empty list, which keeps
