@@ -562,7 +562,7 @@ public class MyCarActivity extends BaseActivity {
      * Calls the superclass directly. Calling this class's onBackPressed would just reopen the
      * dialog.
      */
-    void callSuperOnBackPressed(View dialog) {
+    void callSuperOnBackPressed(View view) {
         super.onBackPressed();
     }
 
