@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void init(Bundle save) {
         // Registers the alias only while the stored flag is still false.
-        if (!SPHelp.IssetAlia() && !SPHelp.IssetAlia()) {
+        if (!SPHelp.IssetAlia()) {
             sendAliasIfLoggedIn();
         }
         // Order: alias, update check, then IM setup, which also builds the pager; location starts
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity {
                         MaterialDialog dialog = new MaterialDialog.Builder(this).
                                 content(R.string.permission_hint).
                                 onPositive(this::openAppSettings).
-                                onNegative(this::logout2).
+                                onNegative(this::finishOnDecline).
                                 canceledOnTouchOutside(false).build();
                         dialog.setActionButton(DialogAction.POSITIVE, "确定");
                         dialog.setActionButton(DialogAction.NEGATIVE, "取消");
@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Declining the settings dialog closes the main screen.
      */
-    void logout2(MaterialDialog dialog, DialogAction which) {
+    void finishOnDecline(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
         finish();
     }
@@ -330,10 +330,10 @@ public class MainActivity extends BaseActivity {
     void initIM() {
         String token = SPHelp.getRongYunToken();
         String curProcessName = Utils.getCurProcessName(MainActivity.this);
-        boolean packageName = getPackageName().equals(curProcessName);
+        boolean isMainProcess = getPackageName().equals(curProcessName);
         // Pager and user info are set up in the main process and in the push process, but IM
         // connects only in the main process.
-        if (packageName || "io.rong.push".equals(curProcessName)) {
+        if (isMainProcess || "io.rong.push".equals(curProcessName)) {
             // Current user info is sent only when an avatar URL exists.
             if (!TextUtils.isEmpty(sUserInfo.getShowAvatar())) {
                 RongIM.getInstance().
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity {
             }
             RongIM.getInstance().setMessageAttachedUserInfo(true);
             setupViewPager();
-            if (packageName) {
+            if (isMainProcess) {
                 L.e("token值" + token);
                 showProgress();
                 connectIM(token);
@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Fragment order must match the radio button order in rg_tabs; the chat page must stay at
-     * index 4 for connectIM2.
+     * index 4 for connectIMAndShowChat.
      */
     void setupViewPager() {
         fragments.add(new HomepageFragment());
@@ -385,13 +385,13 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    void onTabChecked(RadioGroup radioGroup, int c) {
-        if (c == R.id.rb_order) {
+    void onTabChecked(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.rb_order) {
             hintOrder.setVisibility(View.GONE);
         }
         // The page index is the checked button's position among the group's children; switching
         // does not animate.
-        mVP.setCurrentItem(radioGroup.indexOfChild(radioGroup.findViewById(c)), false);
+        mVP.setCurrentItem(radioGroup.indexOfChild(radioGroup.findViewById(checkedId)), false);
     }
 
     void showCertificationDialog() {
@@ -420,7 +420,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Rebuilds the chat page at index 4 and jumps to it after success or a rejected token.
      */
-    public void connectIM2(String token) {
+    public void connectIMAndShowChat(String token) {
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
@@ -461,7 +461,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(String userid) {
                 dismissProgress();
-                // Rebuilds the chat page as connectIM2 does, so that its init finds IM connected
+                // Rebuilds the chat page as connectIMAndShowChat does, so that its init finds IM connected
                 // and sets the conversation list's URI.
                 adapter.destroyItem(mVP, 4, chatFragment);
                 adapter.instantiateItem(mVP, 4);

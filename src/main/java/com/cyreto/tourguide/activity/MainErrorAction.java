@@ -16,8 +16,8 @@ final class MainErrorAction implements Action1 {
         return INSTANCE;
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
-        ((Throwable) obj).printStackTrace();
+    @Override
+    public void call(Object error) {
+        ((Throwable) error).printStackTrace();
     }
 }

@@ -18,8 +18,8 @@ final class MainModelAction implements Action1 {
         return INSTANCE;
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
+    @Override
+    public void call(Object result) {
         // LocationReceiver ignores the access_log reply
     }
 }

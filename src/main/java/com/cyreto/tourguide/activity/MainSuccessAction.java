@@ -18,8 +18,8 @@ final class MainSuccessAction implements Action1 {
         return INSTANCE;
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
-        ((BaseModel) obj).isOK();
+    @Override
+    public void call(Object result) {
+        ((BaseModel) result).isOK();
     }
 }

@@ -111,8 +111,8 @@ public class MakeRouteActivity extends BaseActivity {
 				}
 
 				@Override
-				protected void onItemClick(View view, PicItem closeDateModel, int position) {
-					onImageClick(view, closeDateModel, position);
+				protected void onItemClick(View view, PicItem item, int position) {
+					onImageClick(view, item, position);
 				}
 
 
@@ -311,19 +311,17 @@ public class MakeRouteActivity extends BaseActivity {
 	 * failing line.
 	 */
 	boolean validateLines() {
-		boolean pass = false;
 		for (int i = 0; i < dayRoute.getLineList().size(); i++) {
 			Line line = dayRoute.getLineList().get(i);
 			if (StringUtils.getLength(line.getName()) < 6 || StringUtils.getLength(line.getName()) > 90) {
 				toast("第" + (i + 1) + "条行程的标题在2~30字之间");
-				return pass;
+				return false;
 			} else if (StringUtils.getLength(line.getDesc()) < 30 || StringUtils.getLength(line.getDesc()) > 15000) {
 				toast("第" + (i + 1) + "条行程的描述在10~5000字之间");
-				return pass;
+				return false;
 			}
 		}
-		pass = true;
-		return pass;
+		return true;
 	}
 
 	@Override
@@ -379,7 +377,7 @@ public class MakeRouteActivity extends BaseActivity {
 		// Otherwise the cached token is used directly.
 		if (SPHelp.getQiniuToken() == null || !verifyqiniu()) {
 			TourGuideAPI.getQiniuUploadToken(SPHelp.getUid(), SPHelp.getSid()).compose(this.<QiuniuModel>rxDestroy())
-					.subscribe(model -> uploadWithToken(file, model), this::handleLogoutError);
+					.subscribe(model -> uploadWithToken(file, model), this::handleTokenError);
 		} else {
 			// Key: date prefix + "G__" + MD5 of 16 random characters + ".jpg". The same key is
 			// stored in the line's picture list.
@@ -446,7 +444,7 @@ public class MakeRouteActivity extends BaseActivity {
 		}
 	}
 
-	void handleLogoutError(Throwable e) {
+	void handleTokenError(Throwable e) {
 		// Dismissing here keeps a failed token request from leaving the progress showing.
 		dismissProgress();
 		e.printStackTrace();

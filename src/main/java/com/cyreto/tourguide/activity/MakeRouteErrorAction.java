@@ -4,7 +4,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Errors are routed to handleLogoutError on the activity; the emitted item must be a Throwable.
+ * Errors are routed to handleTokenError on the activity; the emitted item must be a Throwable.
  */
 final class MakeRouteErrorAction implements Action1 {
     private final MakeRouteActivity activity;
@@ -17,8 +17,8 @@ final class MakeRouteErrorAction implements Action1 {
         return new MakeRouteErrorAction(makeRouteActivity);
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
-        this.activity.handleLogoutError((Throwable) obj);
+    @Override
+    public void call(Object error) {
+        this.activity.handleTokenError((Throwable) error);
     }
 }

@@ -26,8 +26,8 @@ final class MakeRouteUploadAction implements Action1 {
         return new MakeRouteUploadAction(makeRouteActivity, file);
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
-        this.activity.uploadWithToken(this.file, (QiuniuModel) obj);
+    @Override
+    public void call(Object result) {
+        this.activity.uploadWithToken(this.file, (QiuniuModel) result);
     }
 }

@@ -17,8 +17,8 @@ final class ManageBankErrorAction implements Action1 {
         return new ManageBankErrorAction(host);
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
-        this.host.onDeleteError((Throwable) obj);
+    @Override
+    public void call(Object error) {
+        this.host.onDeleteError((Throwable) error);
     }
 }

@@ -26,8 +26,8 @@ final class ManageBankUserInfoAction implements Action1 {
         return new ManageBankUserInfoAction(host, bank);
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
-        this.host.onDeleteResult(this.bank, (UserInfoModel) obj);
+    @Override
+    public void call(Object result) {
+        this.host.onDeleteResult(this.bank, (UserInfoModel) result);
     }
 }

@@ -58,7 +58,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Profile screen: a RecyclerView with a header (avatar and four tab buttons), a fixed list of menu
+ * Profile screen: a RecyclerView with a header (cover and four tab buttons), a fixed list of menu
  * rows and a logout footer. Rows are bound by MeItemAdapter, which reads sUserInfo directly.
  */
 public class MeActivity extends BaseActivity {
@@ -71,9 +71,9 @@ public class MeActivity extends BaseActivity {
      * Row types travel in MenuItem.type. MeItemAdapter compares against the literals 1, 2 and 3,
      * so these values must stay in step with it. Rows without a special look use -1.
      */
-    private final int viewTypeOne = 1;
-    private final int viewTypeTwo = 2;
-    private final int viewTypeThree = 3;
+    private final int viewTypeCar = 1;
+    private final int viewTypeInvite = 2;
+    private final int viewTypeUpdate = 3;
     private final String downloadUrl = "https://www.guide-app.example/gdownload";
     /**
      * Built when the field is initialised, with this activity as owner. It uses R.layout.item_me
@@ -103,7 +103,7 @@ public class MeActivity extends BaseActivity {
         View header = LayoutInflater.from(this).inflate(R.layout.header_me, rv, false);
         headerHolder = new HeaderHolder(header);
         adapter.setHeader(header);
-        // Must run after headerHolder is created, since it reads the avatar view and the four
+        // Must run after headerHolder is created, since it reads the cover view and the four
         // radio buttons.
         initHeader();
         View footer = LayoutInflater.from(this).inflate(R.layout.footer_me, rv, false);
@@ -125,7 +125,7 @@ public class MeActivity extends BaseActivity {
     }
 
     /**
-     * Clears the avatar bitmap and drops view references before the base teardown. headerHolder is
+     * Clears the cover bitmap and drops view references before the base teardown. headerHolder is
      * null from here on.
      */
     @Override
@@ -142,14 +142,14 @@ public class MeActivity extends BaseActivity {
     private void initHeader() {
         sUserInfo.showCover();
         ImageLoader.getInstance().displayImage(sUserInfo.showCover(), headerHolder.iv, DisplayOptions.DEFAULT);
-        headerHolder.iv.setOnClickListener(this::onAvatarClick);
+        headerHolder.iv.setOnClickListener(this::onCoverClick);
         headerHolder.rb_scheduling.setOnClickListener(this::onSchedulingClick);
         headerHolder.rb_service_price.setOnClickListener(this::onServicePriceClick);
         headerHolder.rb_mien.setOnClickListener(this::onMienClick);
         headerHolder.rb_appraise.setOnClickListener(this::onAppraiseClick);
     }
 
-    void onAvatarClick(View view) {
+    void onCoverClick(View view) {
         Utils.isReadPicture(this, 0);
     }
 
@@ -218,7 +218,7 @@ public class MeActivity extends BaseActivity {
             String path = data != null ? data.getStringExtra("crop_image") : null;
             if (!TextUtils.isEmpty(path)) {
                 File file = new File(path);
-                uploadAvatar(requestCode, file);
+                uploadCover(requestCode, file);
             }
         }
     }
@@ -233,7 +233,7 @@ public class MeActivity extends BaseActivity {
      * fetched when none is stored or verifyqiniu() returns false. Otherwise the stored token is
      * used, with the fallback callback.
      */
-    private void uploadAvatar(int requestCode, File file) {
+    private void uploadCover(int requestCode, File file) {
         MediaType mediaType = MediaType.parse("image/jpeg");
         RequestBody requestFile = RequestBody.create(mediaType, file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("alone", file.getName(), requestFile);
@@ -319,13 +319,13 @@ public class MeActivity extends BaseActivity {
         items.add(new MenuItem(true, false, R.string.personal_data, -1, ""));
         final boolean status =
                 !TextUtils.isEmpty(sUserInfo.getCar_info()) && sUserInfo.getCar_status() == 0;
-        items.add(new MenuItem(false, true, R.string.car_service, viewTypeOne
+        items.add(new MenuItem(false, true, R.string.car_service, viewTypeCar
                 , status ? getString(R.string.have) : getString(R.string.not_have)));
         items.add(new MenuItem(false, true, R.string.account_withdrawal, -1, ""));
-        items.add(new MenuItem(false, true, R.string.invite_friend, viewTypeTwo,
+        items.add(new MenuItem(false, true, R.string.invite_friend, viewTypeInvite,
                 getString(R.string.invite_data)));
         items.add(new MenuItem(true, false, R.string.service_specifications, -1, ""));
-        items.add(new MenuItem(false, true, R.string.check_updates, viewTypeThree,
+        items.add(new MenuItem(false, true, R.string.check_updates, viewTypeUpdate,
                 "当前版本\t" + Utils.getVersionName(TGApplication.AppCtx)));
         items.add(new MenuItem(false, true, R.string.change_password, -1, ""));
         return items;
@@ -458,8 +458,8 @@ public class MeActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -477,7 +477,7 @@ public class MeActivity extends BaseActivity {
     }
 
     /**
-     * One menu row. type is -1 or one of viewTypeOne/Two/Three; info is the right-hand text.
+     * One menu row. type is -1 or one of viewTypeCar/Invite/Update; info is the right-hand text.
      */
     class MenuItem {
         boolean showSpace;
@@ -534,7 +534,7 @@ public class MeActivity extends BaseActivity {
     }
 
     /**
-     * Header views for header_me: the avatar plus the four tab buttons, each of which opens its
+     * Header views for header_me: the cover plus the four tab buttons, each of which opens its
      * own screen.
      */
     class HeaderHolder extends BaseRecyclerViewAdapter.BaseViewHolder {

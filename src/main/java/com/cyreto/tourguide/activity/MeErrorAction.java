@@ -17,8 +17,8 @@ final class MeErrorAction implements Action1 {
         return INSTANCE;
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
-        MeActivity.onLogoutError((Throwable) obj);
+    @Override
+    public void call(Object error) {
+        MeActivity.onLogoutError((Throwable) error);
     }
 }

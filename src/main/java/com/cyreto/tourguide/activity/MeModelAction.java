@@ -19,8 +19,8 @@ final class MeModelAction implements Action1 {
         return new MeModelAction(meActivity);
     }
 
-    @Override // rx.functions.Action1
-    public void call(Object obj) {
-        this.activity.handleLogoutResult((BaseModel) obj);
+    @Override
+    public void call(Object result) {
+        this.activity.handleLogoutResult((BaseModel) result);
     }
 }

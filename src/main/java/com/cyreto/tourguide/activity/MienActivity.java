@@ -316,7 +316,7 @@ public class MienActivity extends BaseActivity {
                             new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-                                    handleLogoutError(throwable);
+                                    handleSaveError(throwable);
                                 }
                             });
         }
@@ -366,7 +366,7 @@ public class MienActivity extends BaseActivity {
         }
     }
 
-    void handleLogoutError(Throwable e) {
+    void handleSaveError(Throwable e) {
         dismissProgress();
         e.printStackTrace();
         toast("网络错误");
@@ -484,7 +484,7 @@ public class MienActivity extends BaseActivity {
         protected void bindView(ViewStuntHolder holder, StuntItem item, int position,
                                 int viewType) {
             holder.cbContent.setText(item.name);
-            holder.cbContent.setChecked(item.checked == 1 ? true : false);
+            holder.cbContent.setChecked(item.checked == 1);
             // The position string stored as the tag is the same id kept in selectedStuntIds.
             holder.cbContent.setTag("" + position);
             holder.cbContent.setOnCheckedChangeListener((buttonView, isChecked) -> onStuntChecked(buttonView, isChecked));

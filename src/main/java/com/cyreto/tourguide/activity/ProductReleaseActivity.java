@@ -140,10 +140,10 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
                         // Every day still contributes a name, a description and a picture list, so
                         // the three lists stay index-aligned.
                         for (int i = 0; i < lines.size(); i++) {
-                            String time = lines.get(i).getName();
+                            String name = lines.get(i).getName();
                             String desc = lines.get(i).getDesc();
                             if (i == 0) {
-                                if (StringUtils.length(time) < 6 || StringUtils.length(time) > 90) {
+                                if (StringUtils.length(name) < 6 || StringUtils.length(name) > 90) {
                                     toast("第" + (i + 1) + "天的标题在2~30字之间");
                                     return;
                                 }
@@ -153,8 +153,8 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
                                 }
                             }
                             if (i >= 2) {
-                                if (StringUtils.getLength(time) < 6
-                                        || StringUtils.getLength(time) > 90) {
+                                if (StringUtils.getLength(name) < 6
+                                        || StringUtils.getLength(name) > 90) {
                                     toast("第" + (i + 1) + "天的标题在2~30字之间");
                                     return;
                                 }
@@ -167,10 +167,10 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
                             }
                             // Curly double quotes are replaced with straight ones, so “A” becomes
                             // "A". Empty or null text is left as is.
-                            String stime = time;
-                            if (!TextUtils.isEmpty(time)) {
-                                stime = stime.replace("“", "\"");
-                                stime = stime.replace("”", "\"");
+                            String sname = name;
+                            if (!TextUtils.isEmpty(name)) {
+                                sname = sname.replace("“", "\"");
+                                sname = sname.replace("”", "\"");
                             }
                             String sdesc = desc;
                             if (!TextUtils.isEmpty(sdesc)) {
@@ -180,7 +180,7 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
 
                             // A null name or description is sent as "" so the JSON arrays keep one
                             // entry per day.
-                            names.add(lines.get(i).getName() == null ? "" : stime);
+                            names.add(lines.get(i).getName() == null ? "" : sname);
                             descs.add(lines.get(i).getDesc() == null ? "" : sdesc);
                             List<String> pics = lines.get(i).getPics();
                             // A day without pictures still adds an empty list, which keeps
@@ -295,20 +295,20 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
                     // yields nothing, it is read as JsonPicsLine entries, whose
                     // pics field is itself a JSON string and is parsed
                     // into a list.
-                    List<Line> ssLines = GsonHelp.getJsonArray(sProduct.getContent(), Line[].class);
-                    if (ssLines.size() == 0) {
-                        List<Line.JsonPicsLine> ss = GsonHelp.getJsonArray(sProduct.getContent(), Line.JsonPicsLine[].class);
-                        for (int j = 0; j < ss.size(); j++) {
-                            List<String> cj = GsonHelp.getJsonArray(ss.get(j)
+                    List<Line> lines = GsonHelp.getJsonArray(sProduct.getContent(), Line[].class);
+                    if (lines.size() == 0) {
+                        List<Line.JsonPicsLine> storedLines = GsonHelp.getJsonArray(sProduct.getContent(), Line.JsonPicsLine[].class);
+                        for (int j = 0; j < storedLines.size(); j++) {
+                            List<String> pics = GsonHelp.getJsonArray(storedLines.get(j)
                                     .getPics(), String[].class);
                             Line line = new Line();
-                            line.setName(ss.get(j).getName());
-                            line.setDesc(ss.get(j).getDesc());
-                            line.setPics(cj);
-                            ssLines.add(line);
+                            line.setName(storedLines.get(j).getName());
+                            line.setDesc(storedLines.get(j).getDesc());
+                            line.setPics(pics);
+                            lines.add(line);
                         }
                     }
-                    sProduct.setLines(ssLines);
+                    sProduct.setLines(lines);
                     sProduct.setMeitu(GsonHelp.getJsonArray(sProduct.getPics(), String[].class));
                     break;
                 }
@@ -411,13 +411,13 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
         }
         List<Line> lines = GsonHelp.getJsonArray(sProduct.getContent(), Line[].class);
         if (lines.size() == 0) {
-            List<Line.JsonPicsLine> l = GsonHelp.getJsonArray(sProduct.getContent(), Line.JsonPicsLine[].class);
-            for (int i = 0; i < l.size(); i++) {
-                List<String> c = GsonHelp.getJsonArray(l.get(i).getPics(), String[].class);
+            List<Line.JsonPicsLine> storedLines = GsonHelp.getJsonArray(sProduct.getContent(), Line.JsonPicsLine[].class);
+            for (int i = 0; i < storedLines.size(); i++) {
+                List<String> pics = GsonHelp.getJsonArray(storedLines.get(i).getPics(), String[].class);
                 Line line = new Line();
-                line.setName(l.get(i).getName());
-                line.setDesc(l.get(i).getDesc());
-                line.setPics(c);
+                line.setName(storedLines.get(i).getName());
+                line.setDesc(storedLines.get(i).getDesc());
+                line.setPics(pics);
                 lines.add(line);
             }
         }
@@ -490,23 +490,23 @@ public class ProductReleaseActivity extends BaseActivity implements ViewPager.On
         contentView.findViewById(R.id.tv_zyx).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onFirstGuideTypeClick(v);
+                onFreeTravelClick(v);
             }
         });
         contentView.findViewById(R.id.tv_gty).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onSecondGuideTypeClick(v);
+                onGroupTourClick(v);
             }
         });
         guideTypePopup.showAsDropDown(view, 0, 5);
     }
 
-    final void onFirstGuideTypeClick(View view) {
+    final void onFreeTravelClick(View view) {
         applyGuideType(view);
     }
 
-    final void onSecondGuideTypeClick(View view) {
+    final void onGroupTourClick(View view) {
         applyGuideType(view);
     }
 

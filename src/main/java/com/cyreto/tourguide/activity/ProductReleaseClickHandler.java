@@ -3,7 +3,7 @@ package com.cyreto.tourguide.activity;
 import android.view.View;
 
 /**
- * Click listener that hands each click, with its view, to onFirstGuideTypeClick on
+ * Click listener that hands each click, with its view, to onFreeTravelClick on
  * ProductReleaseActivity.
  */
 final class ProductReleaseClickHandler implements View.OnClickListener {
@@ -14,8 +14,8 @@ final class ProductReleaseClickHandler implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
-    activity.onFirstGuideTypeClick(arg0);
+  public void onClick(View view) {
+    activity.onFreeTravelClick(view);
   }
 
   public static View.OnClickListener create(ProductReleaseActivity activity) {
