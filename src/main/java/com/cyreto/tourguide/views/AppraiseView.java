@@ -49,10 +49,10 @@ public class AppraiseView extends FrameLayout {
         mTVKey.setText(tv);
     }
 
-    public void setRatio(int retId, float ratio) {
-        mTVKey.setText(retId);
-        left.setLayoutParams(new LinearLayout.LayoutParams(0, -1, ratio));
-        right.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 5f - ratio));
+    public void setRatio(int resId, float ratio) {
+        mTVKey.setText(resId);
+        left.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, ratio));
+        right.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 5f - ratio));
         mTVValue.setText(ratio + "");
     }
 }
