@@ -51,13 +51,11 @@ public class RatioImageView extends ImageView {
      * @param attrs
      */
     private void readAttributes(AttributeSet attrs) {
-        // The indices 0 to 3 must follow the attribute order of R.styleable.RatioImageView;
-        // reordering the styleable silently swaps the flags and ratios.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RatioImageView);
-        adjustWidth = typedArray.getBoolean(0, adjustWidth);
-        adjustHeight = typedArray.getBoolean(1, adjustHeight);
-        heightRatio = typedArray.getFloat(2, heightRatio);
-        widthRatio = typedArray.getFloat(3, widthRatio);
+        adjustWidth = typedArray.getBoolean(R.styleable.RatioImageView_adjustWidth, adjustWidth);
+        adjustHeight = typedArray.getBoolean(R.styleable.RatioImageView_adjustHeight, adjustHeight);
+        heightRatio = typedArray.getFloat(R.styleable.RatioImageView_heightRatio, heightRatio);
+        widthRatio = typedArray.getFloat(R.styleable.RatioImageView_widthRatio, widthRatio);
         typedArray.recycle();
     }
 
