@@ -90,9 +90,8 @@ public class LanguagePop {
                 }
             }
         };
-        Display defaultDisplay = ((WindowManager) context
+        this.display = ((WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        this.display = defaultDisplay;
         screenWidth = display.getWidth();
     }
 

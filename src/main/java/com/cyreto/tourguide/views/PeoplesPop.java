@@ -39,9 +39,8 @@ public class PeoplesPop {
 
     public PeoplesPop(Context context) {
         this.context = context;
-        Display defaultDisplay = ((WindowManager) context
+        this.display = ((WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        this.display = defaultDisplay;
         screenWidth = display.getWidth();
     }
 
