@@ -98,13 +98,13 @@ public class LanguagePop {
     /**
      * Inflates, wires and shows the window in one step; show() does nothing until this has run.
      */
-    public LanguagePop builder(SelectLanguageListener selectCityListener) {
+    public LanguagePop builder(SelectLanguageListener listener) {
 
         View view = LayoutInflater.from(context).inflate(
                 R.layout.pop_language, null);
 
-        this.listener = selectCityListener;
-        loadCity(view);
+        this.listener = listener;
+        loadLanguages(view);
 
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -128,7 +128,7 @@ public class LanguagePop {
      * Each language's id is its index in R.array.languages as a string, e.g. the third entry gets
      * "2".
      */
-    public void loadCity(View view) {
+    public void loadLanguages(View view) {
         cancelButton = view.findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

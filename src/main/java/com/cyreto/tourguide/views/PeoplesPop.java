@@ -33,8 +33,8 @@ public class PeoplesPop {
     /**
      * Must run before builder, since the wheel receives the list only when builder runs.
      */
-    public void setData(List<String> cities) {
-        this.peoples = cities;
+    public void setData(List<String> peoples) {
+        this.peoples = peoples;
     }
 
     public PeoplesPop(Context context) {
@@ -47,11 +47,11 @@ public class PeoplesPop {
     /**
      * Builds and shows the window in one step; show() does nothing before this.
      */
-    public PeoplesPop builder(SelectPeoplesListener selectCityListener) {
+    public PeoplesPop builder(SelectPeoplesListener listener) {
 
         View view = LayoutInflater.from(context).inflate(
                 R.layout.pop_peoples, null);
-        this.listener = selectCityListener;
+        this.listener = listener;
         bindViews(view);
 
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
