@@ -232,20 +232,20 @@ public class CityPop {
         }
     }
 
-    public String getFirstcity() {
+    public String getDefaultCity() {
         return defaultCity;
     }
 
-    public void setFirstcity(String firstcity) {
-        this.defaultCity = firstcity;
+    public void setDefaultCity(String defaultCity) {
+        this.defaultCity = defaultCity;
     }
 
-    public int getLeft() {
+    public int getSelectedProvinceIndex() {
         return selectedProvinceIndex;
     }
 
-    public void setLeft(int left) {
-        this.selectedProvinceIndex = left;
+    public void setSelectedProvinceIndex(int selectedProvinceIndex) {
+        this.selectedProvinceIndex = selectedProvinceIndex;
     }
 
 }
