@@ -80,7 +80,7 @@ public class CityPop {
      */
     public void loadCity(View view) {
 
-        cancelButton = (TextView) view.findViewById(R.id.btn_cancel);
+        cancelButton = view.findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,7 +88,7 @@ public class CityPop {
             }
         });
 
-        confirmButton = (TextView) view.findViewById(R.id.btn_confirm);
+        confirmButton = view.findViewById(R.id.btn_confirm);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,9 +98,9 @@ public class CityPop {
             }
         });
 
-        provinceWheel = (WheelView) view.findViewById(R.id.wheel_view1);
+        provinceWheel = view.findViewById(R.id.wheel_view1);
         provinceWheel.getLayoutParams().width = screenWidth / 2;
-        cityWheel = (WheelView) view.findViewById(R.id.wheel_view2);
+        cityWheel = view.findViewById(R.id.wheel_view2);
         cityWheel.getLayoutParams().width = screenWidth / 2;
         provinceWheel.setOffset(2);
         provinceWheel.setItems(provinceNames);

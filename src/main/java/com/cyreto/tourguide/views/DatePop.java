@@ -92,7 +92,7 @@ public class DatePop {
     }
 
     private void initViews(View popView) {
-        cancelButton = (TextView) popView.findViewById(R.id.btn_cancel);
+        cancelButton = popView.findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -100,7 +100,7 @@ public class DatePop {
             }
         });
 
-        confirmButton = (TextView) popView.findViewById(R.id.btn_confirm);
+        confirmButton = popView.findViewById(R.id.btn_confirm);
         confirmButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -113,14 +113,14 @@ public class DatePop {
             }
         });
 
-        yearWheel = (WheelView) popView.findViewById(R.id.wheel_view1);
+        yearWheel = popView.findViewById(R.id.wheel_view1);
         // Each wheel takes a third of the screen width, e.g. 1080 px gives 360 px each.
         yearWheel.getLayoutParams().width = screenWidth / 3;
 
-        monthWheel = (WheelView) popView.findViewById(R.id.wheel_view2);
+        monthWheel = popView.findViewById(R.id.wheel_view2);
         monthWheel.getLayoutParams().width = screenWidth / 3;
 
-        dayWheel = (WheelView) popView.findViewById(R.id.wheel_view3);
+        dayWheel = popView.findViewById(R.id.wheel_view3);
         dayWheel.getLayoutParams().width = screenWidth / 3;
 
         // Month and day labels start empty. They fill only once a year, and then a month, is
