@@ -140,8 +140,8 @@ public class DatePop {
                 monthLabels.clear();
                 // selectedIndex includes the offset padding rows, so subtracting the offset gives
                 // the position in years. With offset 2, index 2 is the first year.
-                int year = selectedIndex - yearWheel.getOffset();
-                Year yearObj = years.get(year);
+                int yearIndex = selectedIndex - yearWheel.getOffset();
+                Year yearObj = years.get(yearIndex);
                 for (int j = 0; j < yearObj.getMonths().size(); j++) {
                     Month monthObj = yearObj.getMonths().get(j);
                     months.add(monthObj);
@@ -158,11 +158,10 @@ public class DatePop {
             public void onSelected(int selectedIndex, String item) {
                 super.onSelected(selectedIndex, item);
                 dayLabels.clear();
-                int month = selectedIndex - monthWheel.getOffset();
-                Month monthObj = months.get(month);
+                int monthIndex = selectedIndex - monthWheel.getOffset();
+                Month monthObj = months.get(monthIndex);
                 for (int i = 0; i < monthObj.getDays().size(); i++) {
-                    Integer integer = monthObj.getDays().get(i);
-                    dayLabels.add(integer + "");
+                    dayLabels.add(monthObj.getDays().get(i) + "");
                 }
                 dayWheel.replace(dayLabels);
                 dayWheel.setSeletion(0);
