@@ -214,8 +214,8 @@ public class BannerViewPager extends ViewPager {
         });
     }
 
-    private View createImageView(List list, int position) {
-        String url = (String) list.get(position);
+    private View createImageView(List<String> urls, int position) {
+        String url = urls.get(position);
         ImageView imageView = new ImageView(getContext());
         ImageLoader.getInstance().displayImage(url, imageView, DisplayOptions.DEFAULT);
         return imageView;
@@ -229,7 +229,7 @@ public class BannerViewPager extends ViewPager {
             return;
         }
         pauseAutoPlay();
-        List views = new ArrayList();
+        List<View> views = new ArrayList<>();
         if (count == 1) {
             views.add(createBannerView(0, listener));
         } else {
