@@ -20,7 +20,7 @@ public class LanguagePop$ViewHolder_ViewBinding<T extends LanguagePop.ViewHolder
 
     target.tvContent = finder.findRequiredViewAsType(source, R.id.tv_language, "field 'tvContent'", TextView.class);
     target.ivSelected = finder.findRequiredViewAsType(source, R.id.iv_selected, "field 'ivSelected'", ImageView.class);
-    target.v = finder.findRequiredView(source, R.id.v_line, "field 'v'");
+    target.vLine = finder.findRequiredView(source, R.id.v_line, "field 'vLine'");
   }
 
   @Override
@@ -31,7 +31,7 @@ public class LanguagePop$ViewHolder_ViewBinding<T extends LanguagePop.ViewHolder
 
     target.tvContent = null;
     target.ivSelected = null;
-    target.v = null;
+    target.vLine = null;
 
     this.target = null;
   }

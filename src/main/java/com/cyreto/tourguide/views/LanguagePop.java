@@ -64,7 +64,7 @@ public class LanguagePop {
                 holder.ivSelected.setOnClickListener(view -> onSelectClick(holder, bean, view));
                 holder.tvContent.setOnClickListener(view -> onLanguageClick(holder, bean, view));
                 // Only the last row hides its divider line.
-                holder.v.setVisibility(position ==
+                holder.vLine.setVisibility(position ==
                         getItemCount() - 1 ? View.GONE : View.VISIBLE);
             }
 
@@ -230,7 +230,7 @@ public class LanguagePop {
         @BindView(R.id.iv_selected)
         ImageView ivSelected;
         @BindView(R.id.v_line)
-        View v;
+        View vLine;
 
         public ViewHolder(View itemView) {
             super(itemView);
