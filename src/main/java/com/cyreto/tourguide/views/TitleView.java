@@ -77,9 +77,9 @@ public class TitleView extends FrameLayout {
         setBackgroundResource(res);
         return this;
     }
-    public TitleView setTextColor(@ColorInt int res){
-        tv_title.setTextColor(res);
-        tv_right.setTextColor(res);
+    public TitleView setTextColor(@ColorInt int color){
+        tv_title.setTextColor(color);
+        tv_right.setTextColor(color);
         return this;
     }
     public TitleView setTextColor(@ColorInt int title, @ColorInt int right){
