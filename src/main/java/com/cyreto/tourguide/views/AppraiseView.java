@@ -45,8 +45,8 @@ public class AppraiseView extends FrameLayout {
         ButterKnife.bind(this, view);
     }
 
-    public void setText(String tv) {
-        mTVKey.setText(tv);
+    public void setText(String text) {
+        mTVKey.setText(text);
     }
 
     public void setRatio(int resId, float ratio) {
