@@ -64,7 +64,7 @@ public class LanguagePop {
                 holder.ivSelected.setOnClickListener(view -> onSelectClick(holder, bean, view));
                 holder.tvContent.setOnClickListener(view -> onLanguageClick(holder, bean, view));
                 // Only the last row hides its divider line.
-                holder.v.setVisibility(position ==
+                holder.vLine.setVisibility(position ==
                         getItemCount() - 1 ? View.GONE : View.VISIBLE);
             }
 
@@ -90,22 +90,21 @@ public class LanguagePop {
                 }
             }
         };
-        Display defaultDisplay = ((WindowManager) context
+        this.display = ((WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        this.display = defaultDisplay;
         screenWidth = display.getWidth();
     }
 
     /**
      * Inflates, wires and shows the window in one step; show() does nothing until this has run.
      */
-    public LanguagePop builder(SelectLanguageListener selectCityListener) {
+    public LanguagePop builder(SelectLanguageListener listener) {
 
         View view = LayoutInflater.from(context).inflate(
                 R.layout.pop_language, null);
 
-        this.listener = selectCityListener;
-        loadCity(view);
+        this.listener = listener;
+        loadLanguages(view);
 
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, false);
@@ -129,7 +128,7 @@ public class LanguagePop {
      * Each language's id is its index in R.array.languages as a string, e.g. the third entry gets
      * "2".
      */
-    public void loadCity(View view) {
+    public void loadLanguages(View view) {
         cancelButton = view.findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -231,7 +230,7 @@ public class LanguagePop {
         @BindView(R.id.iv_selected)
         ImageView ivSelected;
         @BindView(R.id.v_line)
-        View v;
+        View vLine;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -33,26 +33,25 @@ public class PeoplesPop {
     /**
      * Must run before builder, since the wheel receives the list only when builder runs.
      */
-    public void setData(List<String> cities) {
-        this.peoples = cities;
+    public void setData(List<String> peoples) {
+        this.peoples = peoples;
     }
 
     public PeoplesPop(Context context) {
         this.context = context;
-        Display defaultDisplay = ((WindowManager) context
+        this.display = ((WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        this.display = defaultDisplay;
         screenWidth = display.getWidth();
     }
 
     /**
      * Builds and shows the window in one step; show() does nothing before this.
      */
-    public PeoplesPop builder(SelectPeoplesListener selectCityListener) {
+    public PeoplesPop builder(SelectPeoplesListener listener) {
 
         View view = LayoutInflater.from(context).inflate(
                 R.layout.pop_peoples, null);
-        this.listener = selectCityListener;
+        this.listener = listener;
         bindViews(view);
 
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
