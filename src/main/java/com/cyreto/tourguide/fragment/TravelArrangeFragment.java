@@ -544,7 +544,7 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
                         holder_.iv_mien_image.setImageResource(R.drawable.ic_add_image);
                         holder_.iv_delete.setVisibility(View.GONE);
                     }
-                    holder_.iv_delete.setOnClickListener(v -> showProgress(position, position_));
+                    holder_.iv_delete.setOnClickListener(v -> confirmDeletePicture(position, position_));
                 }
 
                 @Override
@@ -556,7 +556,7 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
                     Utils.isReadPicture(getActivity(), tag);
                 }
 
-                public void showProgress(final int position, final int position_) {
+                public void confirmDeletePicture(final int position, final int position_) {
                     MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                             .content(R.string.dalete_image_hint)
                             .onPositive((dialog_, which) -> {
@@ -612,7 +612,7 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
                 if(list().size() == 1){
                     toast("最少保留1天的行程");
                 }else {
-                    showProgress(position);
+                    confirmDeleteDay(position);
                 }
             });
         }
@@ -627,7 +627,7 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
     /**
      * Confirms, then deletes the day at position from both the adapter and sProduct.
      */
-    public void showProgress(final int position) {
+    public void confirmDeleteDay(final int position) {
         MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                 .content(R.string.dalete_schedule_hint)
                 .onPositive((dialog_, which) -> {
@@ -719,7 +719,7 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
                     mImageAdapter.notifyDataSetChanged();
                 }
             });
-            holder.iv_delete.setOnClickListener(v -> showProgress(position));
+            holder.iv_delete.setOnClickListener(v -> confirmDeletePhoto(position));
         }
 
         @Override
@@ -732,7 +732,7 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
 
         // Confirms, then deletes the photo at position from meitu and the grid, adjusting the
         // cover index.
-        public void showProgress(final int position) {
+        public void confirmDeletePhoto(final int position) {
             MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                     .content(R.string.dalete_image_hint)
                     .onPositive((dialog_, which) -> {
