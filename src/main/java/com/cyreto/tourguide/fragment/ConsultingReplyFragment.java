@@ -21,7 +21,6 @@ import com.cyreto.tourguide.adapter.BaseRecyclerViewAdapter;
 import com.cyreto.tourguide.help.SPHelp;
 import com.cyreto.tourguide.http.TourGuideAPI;
 import com.cyreto.tourguide.models.Consult;
-import com.cyreto.tourguide.models.ConsultModel;
 import com.cyreto.tourguide.models.Reply;
 import com.cyreto.tourguide.utils.Date;
 import com.cyreto.tourguide.utils.DisplayOptions;
@@ -182,8 +181,7 @@ public class ConsultingReplyFragment extends BaseFragment {
     final void loadData(int page) {
         // The page number comes from PageHelper; results are appended, not replaced.
         TourGuideAPI.getQuestionList(SPHelp.getUid(), SPHelp.getSid(), page).compose(rxDestroy())
-                .subscribe(o -> {
-                    ConsultModel model = (ConsultModel) o;
+                .subscribe(model -> {
                     if (model.isOK()) {
                         List<Consult> datas = model.getData();
                         // The text is shown when the first page comes back empty.
@@ -196,7 +194,7 @@ public class ConsultingReplyFragment extends BaseFragment {
                     } else {
                         mPageHelper.loadingFailed(page, model.getMsg());
                     }
-                }, o -> {
+                }, throwable -> {
                     mPageHelper.loadingFailed(page, getString(R.string.net_error));
                 });
     }
