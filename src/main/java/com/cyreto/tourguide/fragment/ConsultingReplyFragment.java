@@ -112,34 +112,34 @@ public class ConsultingReplyFragment extends BaseFragment {
         }
 
         @Override
-        protected void bindView(ViewHolder holder, final Consult obj, final int position, int viewType) {
+        protected void bindView(ViewHolder holder, final Consult item, final int position, int viewType) {
             // Only the first row shows the top spacer.
             holder.v_space.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             // Rows without an avatar fall back to a fixed placeholder image.
-            String url = obj.hasAvatar() ? obj.getAvatar() : "http://awb.img.xmtbang.com/img/uploadnew/201510/23/e3030dcd17ac43a2898862c7bb19df0d.jpg";
+            String url = item.hasAvatar() ? item.getAvatar() : "http://awb.img.xmtbang.com/img/uploadnew/201510/23/e3030dcd17ac43a2898862c7bb19df0d.jpg";
             ImageLoader.getInstance().displayImage(url, holder.iv_image, DisplayOptions.DEFAULT);
-            holder.tv_name.setText(obj.getContent());
+            holder.tv_name.setText(item.getContent());
             // The timestamp is in seconds; appending "000" makes milliseconds, e.g. "1472091720"
             // becomes 1472091720000. A value that is not all digits throws NumberFormatException.
-            holder.tv_time.setText(Date.getTime(Long.parseLong(obj.getTimestamp() + "000")));
-            holder.tv_reading_quantity.setText(getString(R.string.reply_reading, obj.getView()));
+            holder.tv_time.setText(Date.getTime(Long.parseLong(item.getTimestamp() + "000")));
+            holder.tv_reading_quantity.setText(getString(R.string.reply_reading, item.getView()));
             // Isrely 0 means unanswered. Any other value is drawn as replied here, but onItemClick
             // reacts only to 0 or 1.
-            holder.tv_status.setText(obj.getIsrely() == 0 ? "" : getString(R.string.reply_replyed));
-            holder.tv_reply.setText(obj.getIsrely() == 0 ? getString(R.string.reply_reply) : getString(R.string.reply_view));
-            holder.vg_reply.setBackgroundResource(obj.getIsrely() == 0 ? R.drawable.bg_btn_consulting_reply : R.drawable.bg_btn_consult_examine);
-            holder.tv_reply.setTextColor(obj.getIsrely() == 0 ? getResources().getColor(R.color.orange) : getResources().getColor(R.color.text_grab_order));
+            holder.tv_status.setText(item.getIsrely() == 0 ? "" : getString(R.string.reply_replyed));
+            holder.tv_reply.setText(item.getIsrely() == 0 ? getString(R.string.reply_reply) : getString(R.string.reply_view));
+            holder.vg_reply.setBackgroundResource(item.getIsrely() == 0 ? R.drawable.bg_btn_consulting_reply : R.drawable.bg_btn_consult_examine);
+            holder.tv_reply.setTextColor(item.getIsrely() == 0 ? getResources().getColor(R.color.orange) : getResources().getColor(R.color.text_grab_order));
             // The button follows the same split as a row click: unanswered rows open the reply
             // screen, answered ones open the viewer.
-            holder.tv_reply.setOnClickListener(obj.getIsrely() == 0 ? v -> reply(obj, position) : v -> seeReply(obj));
+            holder.tv_reply.setOnClickListener(item.getIsrely() == 0 ? v -> reply(item, position) : v -> seeReply(item));
         }
 
         @Override
-        protected void onItemClick(View view, Consult obj, int position) {
-            if (obj.getIsrely() == 0) {
-                reply(obj, position);
-            } else if (obj.getIsrely() == 1) {
-                seeReply(obj);
+        protected void onItemClick(View view, Consult item, int position) {
+            if (item.getIsrely() == 0) {
+                reply(item, position);
+            } else if (item.getIsrely() == 1) {
+                seeReply(item);
             }
         }
 
@@ -218,14 +218,14 @@ public class ConsultingReplyFragment extends BaseFragment {
         super.onResume();
     }
 
-    final void seeReply(Consult obj) {
+    final void seeReply(Consult item) {
         Intent intent = new Intent(getActivity(), CheckConsultingActivity.class);
-        intent.putExtra("qid", obj.getId());
-        intent.putExtra("imageUrl", TextUtils.isEmpty(obj.getAvatar()) ? "http://awb.img.xmtbang.com/img/uploadnew/201510/23/e3030dcd17ac43a2898862c7bb19df0d.jpg" : obj.getAvatar());
-        intent.putExtra("name", obj.getContent());
-        intent.putExtra("time", Date.getTime(Long.parseLong(obj.getTimestamp() + "000")));
+        intent.putExtra("qid", item.getId());
+        intent.putExtra("imageUrl", TextUtils.isEmpty(item.getAvatar()) ? "http://awb.img.xmtbang.com/img/uploadnew/201510/23/e3030dcd17ac43a2898862c7bb19df0d.jpg" : item.getAvatar());
+        intent.putExtra("name", item.getContent());
+        intent.putExtra("time", Date.getTime(Long.parseLong(item.getTimestamp() + "000")));
         // Needs a non-null reply detail; only rows with isrely other than 0 reach here.
-        intent.putExtra("content", obj.getReply_detail().getContent());
+        intent.putExtra("content", item.getReply_detail().getContent());
         startActivity(intent);
     }
 
@@ -243,17 +243,17 @@ public class ConsultingReplyFragment extends BaseFragment {
         }
     }
 
-    final void reply(Consult obj, int position) {
+    final void reply(Consult item, int position) {
         // Stores the row before launching, so the result can be written back to it later; a reply
         // left over from a rebuilt fragment is dropped.
-        consult = obj;
+        consult = item;
         currposion = position;
         content = "";
         Intent intent = new Intent(getActivity(), ReplyConsultingActivity.class);
-        intent.putExtra("qid", obj.getId());
-        intent.putExtra("imageUrl", TextUtils.isEmpty(obj.getAvatar()) ? "http://awb.img.xmtbang.com/img/uploadnew/201510/23/e3030dcd17ac43a2898862c7bb19df0d.jpg" : obj.getAvatar());
-        intent.putExtra("name", obj.getContent());
-        intent.putExtra("time", Date.getTime(Long.parseLong(obj.getTimestamp() + "000")));
+        intent.putExtra("qid", item.getId());
+        intent.putExtra("imageUrl", TextUtils.isEmpty(item.getAvatar()) ? "http://awb.img.xmtbang.com/img/uploadnew/201510/23/e3030dcd17ac43a2898862c7bb19df0d.jpg" : item.getAvatar());
+        intent.putExtra("name", item.getContent());
+        intent.putExtra("time", Date.getTime(Long.parseLong(item.getTimestamp() + "000")));
         // Launched with request code 0, the code onActivityResult checks.
         startActivityForResult(intent, 0);
     }
