@@ -78,20 +78,20 @@ public class ProductReleaseFragment extends BaseFragment {
         }
 
         @Override
-        protected void bindView(ViewHolder holder, Product obj, int position, int viewType) {
+        protected void bindView(ViewHolder holder, Product product, int position, int viewType) {
             // Only the first row gets the top spacer. Recycled rows must reset it, so the GONE
             // branch is needed.
             holder.v_space.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             // An empty cover skips getShowCover entirely. The row then shows the scenic_default
             // drawable.
-            String imageUrl = TextUtils.isEmpty(obj.getCover()) ? "" : obj.getShowCover();
+            String imageUrl = TextUtils.isEmpty(product.getCover()) ? "" : product.getShowCover();
             if (!TextUtils.isEmpty(imageUrl)) {
                 ImageLoader.getInstance().displayImage(imageUrl, holder.iv_image, DisplayOptions.DEFAULT);
             } else {
                 // Needed because a recycled holder may still show a previous row's image.
                 holder.iv_image.setImageResource(R.drawable.scenic_default);
             }
-            holder.tv_name.setText(obj.getTitle());
+            holder.tv_name.setText(product.getTitle());
 
 
             // Preview, update, put-on-sale and take-down each react to both the text and its
@@ -104,7 +104,7 @@ public class ProductReleaseFragment extends BaseFragment {
                 preview(position);
             });
             // Hidden for any status other than 0 or 1.
-            holder.tv_update.setVisibility(obj.getStatus() == 0 || obj.getStatus() == 1 ? View.VISIBLE : View.GONE);
+            holder.tv_update.setVisibility(product.getStatus() == 0 || product.getStatus() == 1 ? View.VISIBLE : View.GONE);
             holder.tv_update.setOnClickListener(v -> {
                 update(position);
             });
@@ -113,8 +113,8 @@ public class ProductReleaseFragment extends BaseFragment {
             });
 
             // Every status other than 0 is labelled 销售中, including status 2.
-            holder.tv_putaway.setVisibility(obj.getStatus() == 0 ? View.VISIBLE : View.GONE);
-            if (obj.getStatus() == 0) {
+            holder.tv_putaway.setVisibility(product.getStatus() == 0 ? View.VISIBLE : View.GONE);
+            if (product.getStatus() == 0) {
                 holder.status.setText("已停售");
                 holder.status.setTextColor(getResources().getColor(R.color.text_red));
             } else {
@@ -123,22 +123,22 @@ public class ProductReleaseFragment extends BaseFragment {
             }
 
             holder.tv_putaway.setOnClickListener(v -> {
-                putaway(obj, position);
+                putaway(product, position);
             });
 
             holder.vg_putaway.setOnClickListener(v -> {
-                putaway(obj, position);
+                putaway(product, position);
             });
 
             // Take-down is offered only while the product is on sale (status 1).
-            holder.tv_soldout.setVisibility(obj.getStatus() == 1 ? View.VISIBLE : View.GONE);
+            holder.tv_soldout.setVisibility(product.getStatus() == 1 ? View.VISIBLE : View.GONE);
             holder.tv_soldout.setOnClickListener(v -> {
-                showHint(obj, position);
+                showHint(product, position);
             });
             holder.vg_soldout.setOnClickListener(v -> {
-                showHint(obj, position);
+                showHint(product, position);
             });
-            holder.tv_sale.setText("销量:" + obj.getSale());
+            holder.tv_sale.setText("销量:" + product.getSale());
         }
 
         // Prepares the product at this position in ProductReleaseActivity before
@@ -162,10 +162,10 @@ public class ProductReleaseFragment extends BaseFragment {
         /**
          * 前往上架界面，产品需要有封面和一句话介绍才能上架
          */
-        private void putaway(Product obj, int position) {
+        private void putaway(Product product, int position) {
 
             //跳转到上架界面，需要产品有封面和一句话介绍，还有价格
-            if (TextUtils.isEmpty(obj.getCover()) || TextUtils.isEmpty(obj.getContent())) {
+            if (TextUtils.isEmpty(product.getCover()) || TextUtils.isEmpty(product.getContent())) {
                 View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_certification_content, null);
                 TextView tv = (TextView) view1.findViewById(R.id.tv_content);
                 tv.setText("请先完善产品信息再上架，确定前往完善产品信息");
@@ -186,7 +186,7 @@ public class ProductReleaseFragment extends BaseFragment {
             }
             // Checked last, after cover, content and the on-sale limit. A missing price offers the
             // editor, where the price is set.
-            if (!obj.hasPrice()) {
+            if (!product.hasPrice()) {
                 //显示产品地编辑界面，在编辑页面可以设置 价格
                 View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_certification_content, null);
                 TextView tv = (TextView) view1.findViewById(R.id.tv_content);
@@ -209,26 +209,26 @@ public class ProductReleaseFragment extends BaseFragment {
 
 
         @Override
-        protected void onItemClick(View view, Product obj, int position) {
-            if (obj.getStatus() != 2)
+        protected void onItemClick(View view, Product product, int position) {
+            if (product.getStatus() != 2)
                 update(position);
         }
 
         // Asks to confirm deletion. On an OK reply the row is removed locally without reloading,
         // and only then is the dialog dismissed.
         @Override
-        protected void onLongItemClick(View view, Product obj, int position) {
+        protected void onLongItemClick(View view, Product product, int position) {
             MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                     .content(R.string.dalete_line)
                     .onPositive((dialog1, which) -> {
                         // The product id is sent as a string, together with the stored uid and
                         // sid.
-                        TourGuideAPI.deleteLine(SPHelp.getUid(), SPHelp.getSid(), String.valueOf(obj.getId()))
+                        TourGuideAPI.deleteLine(SPHelp.getUid(), SPHelp.getSid(), String.valueOf(product.getId()))
                                 .compose(ProductReleaseFragment.this.rxDestroy())
                                 .subscribe(baseModel -> {
                                     if (baseModel.isOK()) {
                                         dialog1.dismiss();
-                                        remove(obj);
+                                        remove(product);
                                         notifyDataSetChanged();
                                         refreshHint();
                                         Toast.show("删除成功");
@@ -246,7 +246,7 @@ public class ProductReleaseFragment extends BaseFragment {
             dialog.setActionButton(DialogAction.POSITIVE, "删除");
             dialog.setActionButton(DialogAction.NEGATIVE, "取消");
             dialog.show();
-            super.onLongItemClick(view, obj, position);
+            super.onLongItemClick(view, product, position);
         }
 
         @Override
@@ -257,7 +257,7 @@ public class ProductReleaseFragment extends BaseFragment {
 
         // Asks before taking a product off sale. The id comes from list().get(position), using the
         // position captured at bind time.
-        public void showHint(Product obj, int position) {
+        public void showHint(Product product, int position) {
 
             MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                     .content("您确定下架此产品？")
@@ -272,7 +272,7 @@ public class ProductReleaseFragment extends BaseFragment {
                                         toast("下架成功");
                                         // Marks the row stopped locally, then reloads through the
                                         // page helper.
-                                        obj.setStatus(0);
+                                        product.setStatus(0);
                                         mPageHelper.refresh();
                                     } else if (baseModel.getRet() == 2) {
                                         to_login();
