@@ -79,9 +79,9 @@ public class ComeMoneyFragment extends BaseFragment {
                          // duplicates. A null or empty list leaves it empty, shown as 暂无信息.
                          guideRewardList.clear();
                          if(rewardList!=null && rewardList.size()>0){
-                             for (int refreshIndex = 0; refreshIndex < rewardList.size(); refreshIndex++) {
-                                 if(rewardList.get(refreshIndex).getReward_gid().equals(SPHelp.getUid())){
-                                     guideRewardList.add(rewardList.get(refreshIndex));
+                             for (int i = 0; i < rewardList.size(); i++) {
+                                 if(rewardList.get(i).getReward_gid().equals(SPHelp.getUid())){
+                                     guideRewardList.add(rewardList.get(i));
                                  }
                              }
                          }
@@ -115,7 +115,7 @@ public class ComeMoneyFragment extends BaseFragment {
 
 
         @Override
-        protected void bindView(ViewHolder holder, RewardModel.Reward model, int extViewType, int position) {
+        protected void bindView(ViewHolder holder, RewardModel.Reward model, int position, int viewType) {
             // Only data_type "0" gets the gift wording. Null, empty or any other value gets the
             // booking wording.
             if(!TextUtils.isEmpty(model.getData_type())&&model.getData_type().equals("0")){
