@@ -109,13 +109,13 @@ public class HomepageFragment extends BaseFragment {
         // Uses the child manager because the pages are nested inside this fragment.
         mVP.setAdapter(new CommonFragementPagerAdapter(getChildFragmentManager()));
         mVP.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Swiping only recolours the labels. The animation is started and stopped only by the
             // click handlers. Positions other than 0 to 2 change nothing.
-            public void onPageSelected(int i) {
-                switch (i) {
+            public void onPageSelected(int position) {
+                switch (position) {
                     case 0: {
                         tv_rob.setTextColor(getResources().getColor(R.color.orange));
                         tv_come_money.setTextColor(getResources().getColor(R.color.text_grey_light));
@@ -137,7 +137,7 @@ public class HomepageFragment extends BaseFragment {
                 }
             }
 
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -286,10 +286,10 @@ public class HomepageFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // The pager asks only for 0 to getCount()-1, so null is returned only for out-of-range
             // calls.
-            return ((getCount() > i) ? fragments.get(i) : null);
+            return ((getCount() > position) ? fragments.get(position) : null);
         }
 
         @Override
