@@ -188,7 +188,6 @@ public class HomepageFragment extends BaseFragment {
             tvName.setText(BaseActivity.sUserInfo.getName());
         }
 
-        BaseActivity.sUserInfo.getShowAvatar();
         // The emptiness test is on getAvatar, but the image shown is from getShowAvatar. With no
         // avatar, the default portrait is used.
         if (!TextUtils.isEmpty(BaseActivity.sUserInfo.getAvatar())) {
@@ -236,7 +235,6 @@ public class HomepageFragment extends BaseFragment {
             // Nine frames at 200 ms each make one 1800 ms cycle.
             anim.addFrame(drawable, 200);
         }
-        Drawable frame = getResources().getDrawable(R.drawable.richman1);
         // Not one-shot, so it repeats until stop is called.
         anim.setOneShot(false);
         rich_man.setImageDrawable(anim);
