@@ -76,8 +76,7 @@ public class MyOrderFragment extends BaseFragment {
                 List<Trip> list = new ArrayList<>();
                 for (int i = 0; i < tourists.size(); i++) {
                     List<Trip> trips = tourists.get(i);
-                    Trip t = new Trip();
-                    t = trips.get(0);
+                    Trip t = trips.get(0);
                     for (int j = 0; j < trips.size(); j++) {
                         t.getLineTrip().add(GsonHelp.getJsonObj(trips.get(j).getInfo(), Trip.LineTrip.class));
                     }
@@ -88,10 +87,9 @@ public class MyOrderFragment extends BaseFragment {
                 // list.
                 List<Trip> guides = response.getGuide();
                 for (int i = 0; i < guides.size(); i++) {
-                    Trip trips = new Trip();
-                    trips = guides.get(i);
-                    trips.setGuideTrip(GsonHelp.getJsonObj(guides.get(i).getInfo(), Trip.GuideTrip.class));
-                    list.add(trips);
+                    Trip trip = guides.get(i);
+                    trip.setGuideTrip(GsonHelp.getJsonObj(guides.get(i).getInfo(), Trip.GuideTrip.class));
+                    list.add(trip);
                 }
                 mPageHelper.loadingSuccess(mPage, list, mAdapter::setFooter, () -> {
                     // sort reorders list in place, so Trips below receives the rows in the same
@@ -178,7 +176,7 @@ public class MyOrderFragment extends BaseFragment {
 
     private BaseRecyclerViewAdapter<Trip, ViewHolder> mAdapter = new BaseRecyclerViewAdapter<Trip, ViewHolder>(R.layout.item_my_order, R.id.vg_root) {
         @Override
-        protected ViewHolder getViewHolder(View view, int pos) {
+        protected ViewHolder getViewHolder(View view, int viewType) {
             return new ViewHolder(view);
         }
 
@@ -209,7 +207,6 @@ public class MyOrderFragment extends BaseFragment {
                         CityHelp.getCityText(String.valueOf(item.getProvince()))+
                         CityHelp.getCityText(String.valueOf(item.getCity()))+
                         String.valueOf(dates.length == 0 ? 1 : dates.length)+"日游";
-                item.getGuideTrip().getBeizhu();
                 money = item.getGuideTrip().getPrice();
                 ImageLoader.getInstance().displayImage("http://images.example/"+item.getAvatar(), holder.iv_image, DisplayOptions.DEFAULT);
             }else{
