@@ -27,7 +27,6 @@ import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,7 +52,6 @@ public class PrivateChatFragment extends BaseFragment {
     @Override
     protected void init(View v, Bundle savedInstanceState) {
         mContext = getActivity();
-        List<Conversation> conversationList = new ArrayList<>();
         RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversationList) {
