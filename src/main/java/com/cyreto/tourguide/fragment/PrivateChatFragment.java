@@ -167,16 +167,16 @@ public class PrivateChatFragment extends BaseFragment {
         showProgress();
         TourGuideAPI.getRongyunToken(SPHelp.getUid(),"1",SPHelp.getSid())
                 .compose(rxDestroy())
-                .subscribe(test -> {
-                    if (test.isOK()) {
-                        SPHelp.setRongYunToken(test.getData().getToken());
+                .subscribe(tokenModel -> {
+                    if (tokenModel.isOK()) {
+                        SPHelp.setRongYunToken(tokenModel.getData().getToken());
                         connectIM(SPHelp.getRongYunToken());
                     } else {
                         dismissProgress();
-                        if (test.getRet() == 2) {
+                        if (tokenModel.getRet() == 2) {
                             to_login();
                         } else {
-                            Toast.show(test.getMsg());
+                            Toast.show(tokenModel.getMsg());
                         }
                     }
                 }, error -> {
