@@ -44,7 +44,7 @@ public class RobOrderFragment extends BaseFragment {
      * Adapter for the grabbable order list. Each row's buttons and colours depend on the order's
      * status, its guides list and its target.
      */
-    BaseRecyclerViewAdapter<Order, BaseRecyclerViewAdapter.BaseViewHolder> mAdapter = new BaseRecyclerViewAdapter<Order, BaseRecyclerViewAdapter.BaseViewHolder>(R.layout.item_homepage_order_receive, R.id.ll_root) {
+    BaseRecyclerViewAdapter<Order, ViewHolder> mAdapter = new BaseRecyclerViewAdapter<Order, ViewHolder>(R.layout.item_homepage_order_receive, R.id.ll_root) {
 
         @Override
         public void resetUI() {
@@ -64,8 +64,7 @@ public class RobOrderFragment extends BaseFragment {
         }
 
         @Override
-        protected void bindView(BaseViewHolder holder1, Order order, int position, int type) {
-            ViewHolder holder = (ViewHolder) holder1;
+        protected void bindView(ViewHolder holder, Order order, int position, int type) {
             // Only an ungrabbed order (status 0) gets a grab listener. Any other status just turns
             // clicks off on the button.
             if (order.getStatus() == 0) {
