@@ -247,13 +247,13 @@ public class RobOrderFragment extends BaseFragment {
     @BindView(R.id.srl)
     SwipeRefreshLayout srl;
     @Override
-    protected void init(View mView, Bundle savedInstanceState) {
+    protected void init(View view, Bundle savedInstanceState) {
         // PageHelper calls loadData with a page number and calls resetUI to clear the list.
         rob_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         rob_rv.setHasFixedSize(true);
         rob_rv.setAdapter(mAdapter);
-        mPageHelper = new PageHelper(csv, new PageLoadingView(getActivity()), srl, response -> {
-            loadData(response);
+        mPageHelper = new PageHelper(csv, new PageLoadingView(getActivity()), srl, page -> {
+            loadData(page);
         }, mAdapter::resetUI);
     }
     /**
