@@ -140,7 +140,7 @@ public class RobOrderFragment extends BaseFragment {
                     holder.iv_delete.setVisibility(View.GONE);//隐藏取消抢单按钮
                     holder.tvReceiveOrder.setVisibility(View.VISIBLE);//显示抢单按钮
                     holder.tvReceiveOrder.setText("抢单");
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         holder.tvReceiveOrder.setBackground(getResources().getDrawable(R.drawable.bg_btn_receive_order));
                     holder.tvReceiveOrder.setTextColor(getResources().getColor(R.color.white));
                     holder.tvState.setBackgroundColor(Color.parseColor("#c7f7d0"));
