@@ -80,7 +80,7 @@ public class RobOrderFragment extends BaseFragment {
                 du = builder
                         .setTitle("查看日期")
                         .setPositiveButton(R.string.confirm, view -> du.dismiss())
-                        .setContentView(loadLang(order.getCustomtime()))
+                        .setContentView(loadDates(order.getCustomtime()))
                         .create();
                 du.show();
             });
@@ -352,7 +352,7 @@ public class RobOrderFragment extends BaseFragment {
     }
 
     /**
-     * One shared adapter backs the date list of every detail dialog, so loadLang refills it each
+     * One shared adapter backs the date list of every detail dialog, so loadDates refills it each
      * time.
      */
     private BaseRecyclerViewAdapter<String, LookDateViewHolder> ordertimeAdapter = new BaseRecyclerViewAdapter<String, LookDateViewHolder>(R.layout.item_language, R.id.ll_languages) {
@@ -374,15 +374,15 @@ public class RobOrderFragment extends BaseFragment {
      * Builds the date list view for the detail dialog. Each entry is seconds since epoch. A
      * non-numeric entry makes Long.parseLong throw.
      */
-    final View loadLang(List<String> ordertimeAdapters) {
+    final View loadDates(List<String> ordertimes) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_select_lang, null);
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv.setHasFixedSize(true);
         List<String> timeloop=new ArrayList<String>();
         //传递过来的为秒数，需要转化为日期字符串
-        for (int i=0;i<ordertimeAdapters.size();i++){
-            timeloop.add(Date.getBirthDay(Long.parseLong(ordertimeAdapters.get(i)) * 1000L));
+        for (int i=0;i<ordertimes.size();i++){
+            timeloop.add(Date.getBirthDay(Long.parseLong(ordertimes.get(i)) * 1000L));
         }
         // Clearing first keeps the previous order's dates out of this dialog.
         ordertimeAdapter.clear();
