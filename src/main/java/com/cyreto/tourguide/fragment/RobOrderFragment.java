@@ -197,32 +197,31 @@ public class RobOrderFragment extends BaseFragment {
         // minute difference of about 125 is not under 60, and 2 hours gives "2小时前". A timestamp in
         // the same second or later matches no unit and gives "".
         private String timeDifference(long time_with_zone) {
-            long l = System.currentTimeMillis();
-            int i = 0;
+            long now = System.currentTimeMillis();
             String str = "";
-            i = (int) (l / 1000) - (int) (time_with_zone / 1000);
+            int i = (int) (now / 1000) - (int) (time_with_zone / 1000);
             if (i > 0 && i < 60) {
                 str = i + "秒前";
             } else {
                 // Units are floored on both sides before subtracting, so the result counts
                 // boundaries crossed, not elapsed time. 61 s can give "1分钟前" or "2分钟前".
-                i = (int) (l / 1000 / 60) - (int) (time_with_zone / 1000 / 60);
+                i = (int) (now / 1000 / 60) - (int) (time_with_zone / 1000 / 60);
                 if (i > 0 && i < 60) {
                     str = i + "分钟前";
                 } else {
-                    i = (int) (l / 1000 / 60 / 60) - (int) (time_with_zone / 1000 / 60 / 60);
+                    i = (int) (now / 1000 / 60 / 60) - (int) (time_with_zone / 1000 / 60 / 60);
                     if (i > 0 && i < 24) {
                         str = i + "小时前";
                     } else {
-                        i = (int) (l / 1000 / 60 / 60 / 24) - (int) (time_with_zone / 1000 / 60 / 60 / 24);
+                        i = (int) (now / 1000 / 60 / 60 / 24) - (int) (time_with_zone / 1000 / 60 / 60 / 24);
                         if (i > 0 && i < 30) {
                             str = i + "天前";
                         } else {
-                            i = (int) (l / 1000 / 60 / 60 / 24 / 30) - (int) (time_with_zone / 1000 / 60 / 60 / 24 / 30);
+                            i = (int) (now / 1000 / 60 / 60 / 24 / 30) - (int) (time_with_zone / 1000 / 60 / 60 / 24 / 30);
                             if (i > 0 && i < 12) {
                                 str = i + "个月前";
                             } else {
-                                i = (int) (l / 1000 / 60 / 60 / 24 / 365) - (int) (time_with_zone / 1000 / 60 / 60 / 24 / 365);
+                                i = (int) (now / 1000 / 60 / 60 / 24 / 365) - (int) (time_with_zone / 1000 / 60 / 60 / 24 / 365);
                                 if (i > 0) {
                                     str = i + "年前";
                                 }
