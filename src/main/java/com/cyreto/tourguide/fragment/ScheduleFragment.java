@@ -220,12 +220,12 @@ public class ScheduleFragment extends BaseFragment {
             thirdMonth++;
         }
         rb_third_month.setText(thirdMonth + "\n月");
-        int nextStartWeek2 = Date.getWeek(thirdYear + "-" + thirdMonth + "-1");
-        for (int i = 0; i < nextStartWeek2; i++) {
+        int thirdStartWeek = Date.getWeek(thirdYear + "-" + thirdMonth + "-1");
+        for (int i = 0; i < thirdStartWeek; i++) {
             sThirdMonth.add(new Day());
         }
-        int nextMonthDay2 = Date.getMonthDay(thirdYear, thirdMonth);
-        for (int i = 1; i <= nextMonthDay2; i++) {
+        int thirdMonthDay = Date.getMonthDay(thirdYear, thirdMonth);
+        for (int i = 1; i <= thirdMonthDay; i++) {
             int week = Date.getWeek(thirdYear + "-" + thirdMonth + "-" + i);
             Day day = new Day(i, week, 2, Date.getDate(thirdYear + "-" + thirdMonth + "-" + i));
             sThirdMonth.add(day);
