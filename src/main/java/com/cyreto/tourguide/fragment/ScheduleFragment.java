@@ -331,11 +331,11 @@ public class ScheduleFragment extends BaseFragment {
         /**
          * 适配
          *
-         * @param pms 各月份的视图
+         * @param views 各月份的视图
          */
-        public MyAdapter(List<View> pms) {
+        public MyAdapter(List<View> views) {
             // Keeps the caller's list reference; the initial empty list is dropped.
-            this.mView = pms;
+            this.mView = views;
         }
 
         @Override
