@@ -168,8 +168,7 @@ public class ConfirmDatePriceFragment extends BaseReleaseFragment {
         // first grid column.
         int startDay = Date.getWeek(year + "-" + month + "-1");
         for (int i = 0; i < startDay; i++) {
-            Day dayo = new Day();
-            sMonth.add(dayo);
+            sMonth.add(new Day());
         }
         int monthDays = Date.getMonthDay(year, month);
         for (int i = 1; i <= monthDays; i++) {
@@ -186,11 +185,9 @@ public class ConfirmDatePriceFragment extends BaseReleaseFragment {
                         break;
                     }
                 }
-                Day day2 = new Day(i, week, 0, date, price);
-                sMonth.add(day2);
+                sMonth.add(new Day(i, week, 0, date, price));
             } else {
-                Day day3 = new Day(i, week, -1, date, 0);
-                sMonth.add(day3);
+                sMonth.add(new Day(i, week, -1, date, 0));
             }
         }
         // Fills the last row up to seven cells. A month that already ends on a full row still gets
@@ -198,8 +195,7 @@ public class ConfirmDatePriceFragment extends BaseReleaseFragment {
         // added (42 cells). With 34 cells, only 1 is added.
         int days = 7 - sMonth.size() % 7;
         for (int i = 0; i < days; i++) {
-            Day dayo = new Day();
-            sMonth.add(dayo);
+            sMonth.add(new Day());
         }
 
         // month is handled as 1 to 12, and December rolls over to January of the next year.
@@ -214,8 +210,7 @@ public class ConfirmDatePriceFragment extends BaseReleaseFragment {
         mTVNextMonth.setText(getString(R.string.year_month, tempYear, tempMonth));
         startDay = Date.getWeek(tempYear + "-" + tempMonth + "-1");
         for (int i = 0; i < startDay; i++) {
-            Day dayo = new Day();
-            sNextMonth.add(dayo);
+            sNextMonth.add(new Day());
         }
         monthDays = Date.getMonthDay(tempYear, tempMonth);
         for (int i = 1; i <= monthDays; i++) {
@@ -231,13 +226,11 @@ public class ConfirmDatePriceFragment extends BaseReleaseFragment {
                     break;
                 }
             }
-            Day day2 = new Day(i, week, 0, date, price);
-            sNextMonth.add(day2);
+            sNextMonth.add(new Day(i, week, 0, date, price));
         }
         days = 7 - sNextMonth.size() % 7;
         for (int i = 0; i < days; i++) {
-            Day dayo = new Day();
-            sNextMonth.add(dayo);
+            sNextMonth.add(new Day());
         }
 
         // Advances again from the second month. A November start shows November, December, then
@@ -251,8 +244,7 @@ public class ConfirmDatePriceFragment extends BaseReleaseFragment {
         mTVThirdMonth.setText(getString(R.string.year_month, tempYear, tempMonth));
         startDay = Date.getWeek(tempYear + "-" + tempMonth + "-1");
         for (int i = 0; i < startDay; i++) {
-            Day dayo = new Day();
-            sThirdMonth.add(dayo);
+            sThirdMonth.add(new Day());
         }
         monthDays = Date.getMonthDay(tempYear, tempMonth);
         for (int i = 1; i <= monthDays; i++) {
@@ -266,13 +258,11 @@ public class ConfirmDatePriceFragment extends BaseReleaseFragment {
                     break;
                 }
             }
-            Day day2 = new Day(i, week, 0, date, price);
-            sThirdMonth.add(day2);
+            sThirdMonth.add(new Day(i, week, 0, date, price));
         }
         days = 7 - sThirdMonth.size() % 7;
         for (int i = 0; i < days; i++) {
-            Day dayo = new Day();
-            sThirdMonth.add(dayo);
+            sThirdMonth.add(new Day());
         }
     }
 
