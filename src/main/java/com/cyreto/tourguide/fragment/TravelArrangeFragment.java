@@ -162,9 +162,9 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
         if (SPHelp.getQiniuToken() != null && verifyqiniu()) {
             // The key is Date.getBirthDay2 of now, then "G__", then the md5 of 16 random
             // characters, then ".jpg".
-            String mAvatarPath =
+            String uploadKey =
                     Date.getBirthDay2(System.currentTimeMillis()) + "G__" + MD5.md5(GenerateGroup.getRandomCharAndNumr(16)) + ".jpg";
-            TGApplication.uploadManager.put(file, mAvatarPath, SPHelp.getQiniuToken(), new UpCompletionHandler() {
+            TGApplication.uploadManager.put(file, uploadKey, SPHelp.getQiniuToken(), new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject res) {
                             // The progress shown at the start is dismissed here whether or not the
@@ -248,11 +248,11 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
                                 if (qiuniuModel.isOK()) {
                                     SPHelp.setQiniuToken(qiuniuModel.getData());
                                     SPHelp.setQiniutime(System.currentTimeMillis());
-                                    String mAvatarPath =
+                                    String uploadKey =
                                             Date.getBirthDay2(System.currentTimeMillis()) + "G__" + MD5.md5(GenerateGroup.getRandomCharAndNumr(16)) + ".jpg";
                                     // The completion logic is the same as in the cached-token
                                     // branch above. Keep the two in step.
-                                    TGApplication.uploadManager.put(file, mAvatarPath, qiuniuModel.getData(), new UpCompletionHandler() {
+                                    TGApplication.uploadManager.put(file, uploadKey, qiuniuModel.getData(), new UpCompletionHandler() {
                                                 @Override
                                                 public void complete(String key, ResponseInfo info, JSONObject res) {
                                                     dismissProgress();
