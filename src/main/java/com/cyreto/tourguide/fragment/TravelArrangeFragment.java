@@ -522,7 +522,7 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
             holder.rv.setHasFixedSize(true);
             // A new image adapter is built on every bind from the Line's pics, so the pics are the
             // source of truth.
-            BaseRecyclerViewAdapter<RouteImageItem, ViewRouteImageHolder> mRVImageAdapter = new BaseRecyclerViewAdapter<RouteImageItem, ViewRouteImageHolder>(
+            BaseRecyclerViewAdapter<RouteImageItem, ViewRouteImageHolder> imageAdapter = new BaseRecyclerViewAdapter<RouteImageItem, ViewRouteImageHolder>(
                     R.layout.item_route_image,
                     R.id.ll_image
             ) {
@@ -548,7 +548,7 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
                 }
 
                 @Override
-                protected void onItemClick(View v, RouteImageItem mData, int position_) {
+                protected void onItemClick(View v, RouteImageItem item, int position_) {
                     // The tapped index and tag = day index + 1 are recorded before the picker
                     // flow, so the upload result finds this day and cell.
                     currrentClickPosion = position_;
@@ -592,8 +592,8 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
             if (data.size() < 4) {
                 data.add(new RouteImageItem(-1));
             }
-            mRVImageAdapter.addAll(data);
-            holder.rv.setAdapter(mRVImageAdapter);
+            imageAdapter.addAll(data);
+            holder.rv.setAdapter(imageAdapter);
             holder.tv_add_schedule.setOnClickListener(v -> {
                 // A schedule may have at most 12 days.
                 if(list().size() == 12){
@@ -723,7 +723,7 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
         }
 
         @Override
-        protected void onItemClick(View v, ImageItem mData, int position) {
+        protected void onItemClick(View v, ImageItem item, int position) {
             // tag 0 sends the upload result to the photo grid.
             currrentClickPosion = position;
             tag = 0;
