@@ -93,8 +93,7 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
         // The adapter holds the same Line objects as sProduct here. Days added later get separate
         // objects, which is why the pics sync below compares lists.
         for (int i = 0; i < sProduct.getLines().size(); i++) {
-            Line rs = sProduct.getLines().get(i);
-            mRouteAdapter.add(rs);
+            mRouteAdapter.add(sProduct.getLines().get(i));
         }
         // The grid is put in the footer so it scrolls with the days. Nested scrolling is off so
         // only the outer list scrolls.
