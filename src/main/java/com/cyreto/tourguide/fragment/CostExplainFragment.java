@@ -37,17 +37,17 @@ public class CostExplainFragment extends BaseReleaseFragment {
             et_cost_explain.setText(ProductReleaseActivity.sProduct.getBeizhu());
 
         // remaining characters out of 500, zero-padded to three digits
-        int s = 500 - et_cost_explain.getText().length();
-        String ss = "";
+        int remaining = 500 - et_cost_explain.getText().length();
+        String remainingText = "";
         // Example: 457 characters leave 43, shown as "043". 495 leave 5, shown as "005".
-        if (s < 100 && s > 9) {
-            ss = "0" + s;
-        } else if (s < 10) {
-            ss = "00" + s;
+        if (remaining < 100 && remaining > 9) {
+            remainingText = "0" + remaining;
+        } else if (remaining < 10) {
+            remainingText = "00" + remaining;
         } else {
-            ss = "" + s;
+            remainingText = "" + remaining;
         }
-        tv_hint.setText(getString(R.string.remainder, ss));
+        tv_hint.setText(getString(R.string.remainder, remainingText));
 
         et_cost_explain.addTextChangedListener(new TextWatcher() {
             @Override
@@ -65,16 +65,16 @@ public class CostExplainFragment extends BaseReleaseFragment {
                 // Every edit is written straight to the shared product, so it matches the field
                 // after each keystroke.
                 ProductReleaseActivity.sProduct.setBeizhu(s.toString());
-                int s2 = 500 - et_cost_explain.getText().length();
-                String ss2 = "";
-                if (s2 < 100 && s2 > 9) {
-                    ss2 = "0" + s2;
-                } else if (s2 < 10) {
-                    ss2 = "00" + s2;
+                int remaining = 500 - et_cost_explain.getText().length();
+                String remainingText = "";
+                if (remaining < 100 && remaining > 9) {
+                    remainingText = "0" + remaining;
+                } else if (remaining < 10) {
+                    remainingText = "00" + remaining;
                 } else {
-                    ss2 = "" + s2;
+                    remainingText = "" + remaining;
                 }
-                tv_hint.setText(getString(R.string.remainder, ss2));
+                tv_hint.setText(getString(R.string.remainder, remainingText));
             }
         });
     }
