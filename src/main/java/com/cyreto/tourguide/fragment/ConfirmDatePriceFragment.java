@@ -106,15 +106,15 @@ public class ConfirmDatePriceFragment extends BaseReleaseFragment {
         }
 
         @Override
-        protected void bindView(ViewHolder holder, Day o, int position, int viewType) {
+        protected void bindView(ViewHolder holder, Day model, int position, int viewType) {
             // A cell in state 1 gets an orange background. A cell in state -1 has both texts
             // greyed.
-            holder.vg_root.setBackgroundColor(o.getState() == 1 ? getResources().getColor(R.color.orange) : Color.WHITE);
-            holder.tv_date.setTextColor(o.getState() == -1 ? getResources().getColor(R.color.bg_grey) : Color.BLACK);
+            holder.vg_root.setBackgroundColor(model.getState() == 1 ? getResources().getColor(R.color.orange) : Color.WHITE);
+            holder.tv_date.setTextColor(model.getState() == -1 ? getResources().getColor(R.color.bg_grey) : Color.BLACK);
             // A day number or price of 0 shows as empty text rather than "0".
-            holder.tv_date.setText(o.getNumber() == 0 ? "" : "" + o.getNumber());
-            holder.tv_price.setTextColor(o.getState() == -1 ? getResources().getColor(R.color.bg_grey) : getResources().getColor(R.color.orange));
-            holder.tv_price.setText(o.getPrice() == 0 ? "" : "" + o.getPrice());
+            holder.tv_date.setText(model.getNumber() == 0 ? "" : "" + model.getNumber());
+            holder.tv_price.setTextColor(model.getState() == -1 ? getResources().getColor(R.color.bg_grey) : getResources().getColor(R.color.orange));
+            holder.tv_price.setText(model.getPrice() == 0 ? "" : "" + model.getPrice());
             // Positions 0, 7, 14 and so on are the first column, which hides its vertical divider.
             holder.v_line_vertical.setVisibility(position % 7 == 0 ? View.GONE : View.VISIBLE);
         }
@@ -129,12 +129,12 @@ public class ConfirmDatePriceFragment extends BaseReleaseFragment {
         }
 
         @Override
-        protected void bindView(ViewHolder holder, Day o, int position, int viewType) {
-            holder.vg_root.setBackgroundColor(o.getState() == 1 ? getResources().getColor(R.color.orange) : Color.WHITE);
-            holder.tv_date.setTextColor(o.getState() == -1 ? getResources().getColor(R.color.bg_grey) : Color.BLACK);
-            holder.tv_date.setText(o.getNumber() == 0 ? "" : "" + o.getNumber());
-            holder.tv_price.setTextColor(o.getState() == -1 ? getResources().getColor(R.color.bg_grey) : getResources().getColor(R.color.orange));
-            holder.tv_price.setText(o.getPrice() == 0 ? "" : "" + o.getPrice());
+        protected void bindView(ViewHolder holder, Day model, int position, int viewType) {
+            holder.vg_root.setBackgroundColor(model.getState() == 1 ? getResources().getColor(R.color.orange) : Color.WHITE);
+            holder.tv_date.setTextColor(model.getState() == -1 ? getResources().getColor(R.color.bg_grey) : Color.BLACK);
+            holder.tv_date.setText(model.getNumber() == 0 ? "" : "" + model.getNumber());
+            holder.tv_price.setTextColor(model.getState() == -1 ? getResources().getColor(R.color.bg_grey) : getResources().getColor(R.color.orange));
+            holder.tv_price.setText(model.getPrice() == 0 ? "" : "" + model.getPrice());
             holder.v_line_vertical.setVisibility(position % 7 == 0 ? View.GONE : View.VISIBLE);
         }
     };
@@ -145,12 +145,12 @@ public class ConfirmDatePriceFragment extends BaseReleaseFragment {
         }
 
         @Override
-        protected void bindView(ViewHolder holder, Day o, int position, int viewType) {
-            holder.vg_root.setBackgroundColor(o.getState() == 1 ? getResources().getColor(R.color.orange) : Color.WHITE);
-            holder.tv_date.setTextColor(o.getState() == -1 ? getResources().getColor(R.color.bg_grey) : Color.BLACK);
-            holder.tv_date.setText(o.getNumber() == 0 ? "" : "" + o.getNumber());
-            holder.tv_price.setTextColor(o.getState() == -1 ? getResources().getColor(R.color.bg_grey) : getResources().getColor(R.color.orange));
-            holder.tv_price.setText(o.getPrice() == 0 ? "" : "" + o.getPrice());
+        protected void bindView(ViewHolder holder, Day model, int position, int viewType) {
+            holder.vg_root.setBackgroundColor(model.getState() == 1 ? getResources().getColor(R.color.orange) : Color.WHITE);
+            holder.tv_date.setTextColor(model.getState() == -1 ? getResources().getColor(R.color.bg_grey) : Color.BLACK);
+            holder.tv_date.setText(model.getNumber() == 0 ? "" : "" + model.getNumber());
+            holder.tv_price.setTextColor(model.getState() == -1 ? getResources().getColor(R.color.bg_grey) : getResources().getColor(R.color.orange));
+            holder.tv_price.setText(model.getPrice() == 0 ? "" : "" + model.getPrice());
             holder.v_line_vertical.setVisibility(position % 7 == 0 ? View.GONE : View.VISIBLE);
         }
     };
