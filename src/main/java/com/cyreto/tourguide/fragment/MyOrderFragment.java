@@ -63,11 +63,11 @@ public class MyOrderFragment extends BaseFragment {
     }
 
     /**
-     * Loads one page of orders; mPage goes through to PageHelper, and page 1 starts the shared
+     * Loads one page of orders; page goes through to PageHelper, and page 1 starts the shared
      * Trips list over.
      */
-    final void loadData(final int mPage) {
-        TourGuideAPI.getOrder(SPHelp.getUid(), SPHelp.getSid(), mPage).compose(this.rxDestroy()).subscribe(response -> {
+    final void loadData(final int page) {
+        TourGuideAPI.getOrder(SPHelp.getUid(), SPHelp.getSid(), page).compose(this.rxDestroy()).subscribe(response -> {
             if (response.isOK()) {
                 // Each inner list is one line order with one row per item. The first row stands
                 // for the whole order and collects every row's parsed info, its own included; an
@@ -91,16 +91,16 @@ public class MyOrderFragment extends BaseFragment {
                     trip.setGuideTrip(GsonHelp.getJsonObj(guides.get(i).getInfo(), Trip.GuideTrip.class));
                     list.add(trip);
                 }
-                mPageHelper.loadingSuccess(mPage, list, mAdapter::setFooter, () -> {
+                mPageHelper.loadingSuccess(page, list, mAdapter::setFooter, () -> {
                     // sort reorders list in place, so Trips below receives the rows in the same
                     // order the adapter gets them. Page 1 starts the rows over as it does Trips: a
                     // reload (fromtg in onResume) may answer after the first load has.
-                    if (mPage==1){
+                    if (page==1){
                         mAdapter.clear();
                     }
                     mAdapter.addAll(sort(list));
                     // Page 1 replaces Trips; later pages append to it.
-                    if (mPage==1){
+                    if (page==1){
                         Trips.clear();
                     }
                     Trips.addAll(list);
@@ -111,11 +111,11 @@ public class MyOrderFragment extends BaseFragment {
                 if (response.getRet()==2){
                   to_login();
                 }else{
-                    mPageHelper.loadingFailed(mPage, response.getMsg());
+                    mPageHelper.loadingFailed(page, response.getMsg());
                 }
             }
         }, throwable -> {
-            mPageHelper.loadingFailed(mPage, getString(R.string.net_error));
+            mPageHelper.loadingFailed(page, getString(R.string.net_error));
         });
     }
 
