@@ -27,7 +27,6 @@ import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,7 +52,6 @@ public class PrivateChatFragment extends BaseFragment {
     @Override
     protected void init(View v, Bundle savedInstanceState) {
         mContext = getActivity();
-        List<Conversation> conversationList = new ArrayList<>();
         RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversationList) {
@@ -169,16 +167,16 @@ public class PrivateChatFragment extends BaseFragment {
         showProgress();
         TourGuideAPI.getRongyunToken(SPHelp.getUid(),"1",SPHelp.getSid())
                 .compose(rxDestroy())
-                .subscribe(test -> {
-                    if (test.isOK()) {
-                        SPHelp.setRongYunToken(test.getData().getToken());
+                .subscribe(tokenModel -> {
+                    if (tokenModel.isOK()) {
+                        SPHelp.setRongYunToken(tokenModel.getData().getToken());
                         connectIM(SPHelp.getRongYunToken());
                     } else {
                         dismissProgress();
-                        if (test.getRet() == 2) {
+                        if (tokenModel.getRet() == 2) {
                             to_login();
                         } else {
-                            Toast.show(test.getMsg());
+                            Toast.show(tokenModel.getMsg());
                         }
                     }
                 }, error -> {

@@ -44,7 +44,7 @@ public class RobOrderFragment extends BaseFragment {
      * Adapter for the grabbable order list. Each row's buttons and colours depend on the order's
      * status, its guides list and its target.
      */
-    BaseRecyclerViewAdapter<Order, BaseRecyclerViewAdapter.BaseViewHolder> mAdapter = new BaseRecyclerViewAdapter<Order, BaseRecyclerViewAdapter.BaseViewHolder>(R.layout.item_homepage_order_receive, R.id.ll_root) {
+    BaseRecyclerViewAdapter<Order, ViewHolder> mAdapter = new BaseRecyclerViewAdapter<Order, ViewHolder>(R.layout.item_homepage_order_receive, R.id.ll_root) {
 
         @Override
         public void resetUI() {
@@ -64,8 +64,7 @@ public class RobOrderFragment extends BaseFragment {
         }
 
         @Override
-        protected void bindView(BaseViewHolder holder1, Order order, int position, int type) {
-            ViewHolder holder = (ViewHolder) holder1;
+        protected void bindView(ViewHolder holder, Order order, int position, int type) {
             // Only an ungrabbed order (status 0) gets a grab listener. Any other status just turns
             // clicks off on the button.
             if (order.getStatus() == 0) {
@@ -81,7 +80,7 @@ public class RobOrderFragment extends BaseFragment {
                 du = builder
                         .setTitle("查看日期")
                         .setPositiveButton(R.string.confirm, view -> du.dismiss())
-                        .setContentView(loadLang(order.getCustomtime()))
+                        .setContentView(loadDates(order.getCustomtime()))
                         .create();
                 du.show();
             });
@@ -141,7 +140,7 @@ public class RobOrderFragment extends BaseFragment {
                     holder.iv_delete.setVisibility(View.GONE);//隐藏取消抢单按钮
                     holder.tvReceiveOrder.setVisibility(View.VISIBLE);//显示抢单按钮
                     holder.tvReceiveOrder.setText("抢单");
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         holder.tvReceiveOrder.setBackground(getResources().getDrawable(R.drawable.bg_btn_receive_order));
                     holder.tvReceiveOrder.setTextColor(getResources().getColor(R.color.white));
                     holder.tvState.setBackgroundColor(Color.parseColor("#c7f7d0"));
@@ -198,32 +197,31 @@ public class RobOrderFragment extends BaseFragment {
         // minute difference of about 125 is not under 60, and 2 hours gives "2小时前". A timestamp in
         // the same second or later matches no unit and gives "".
         private String timeDifference(long time_with_zone) {
-            long l = System.currentTimeMillis();
-            int i = 0;
+            long now = System.currentTimeMillis();
             String str = "";
-            i = (int) (l / 1000) - (int) (time_with_zone / 1000);
+            int i = (int) (now / 1000) - (int) (time_with_zone / 1000);
             if (i > 0 && i < 60) {
                 str = i + "秒前";
             } else {
                 // Units are floored on both sides before subtracting, so the result counts
                 // boundaries crossed, not elapsed time. 61 s can give "1分钟前" or "2分钟前".
-                i = (int) (l / 1000 / 60) - (int) (time_with_zone / 1000 / 60);
+                i = (int) (now / 1000 / 60) - (int) (time_with_zone / 1000 / 60);
                 if (i > 0 && i < 60) {
                     str = i + "分钟前";
                 } else {
-                    i = (int) (l / 1000 / 60 / 60) - (int) (time_with_zone / 1000 / 60 / 60);
+                    i = (int) (now / 1000 / 60 / 60) - (int) (time_with_zone / 1000 / 60 / 60);
                     if (i > 0 && i < 24) {
                         str = i + "小时前";
                     } else {
-                        i = (int) (l / 1000 / 60 / 60 / 24) - (int) (time_with_zone / 1000 / 60 / 60 / 24);
+                        i = (int) (now / 1000 / 60 / 60 / 24) - (int) (time_with_zone / 1000 / 60 / 60 / 24);
                         if (i > 0 && i < 30) {
                             str = i + "天前";
                         } else {
-                            i = (int) (l / 1000 / 60 / 60 / 24 / 30) - (int) (time_with_zone / 1000 / 60 / 60 / 24 / 30);
+                            i = (int) (now / 1000 / 60 / 60 / 24 / 30) - (int) (time_with_zone / 1000 / 60 / 60 / 24 / 30);
                             if (i > 0 && i < 12) {
                                 str = i + "个月前";
                             } else {
-                                i = (int) (l / 1000 / 60 / 60 / 24 / 365) - (int) (time_with_zone / 1000 / 60 / 60 / 24 / 365);
+                                i = (int) (now / 1000 / 60 / 60 / 24 / 365) - (int) (time_with_zone / 1000 / 60 / 60 / 24 / 365);
                                 if (i > 0) {
                                     str = i + "年前";
                                 }
@@ -248,13 +246,13 @@ public class RobOrderFragment extends BaseFragment {
     @BindView(R.id.srl)
     SwipeRefreshLayout srl;
     @Override
-    protected void init(View mView, Bundle savedInstanceState) {
+    protected void init(View view, Bundle savedInstanceState) {
         // PageHelper calls loadData with a page number and calls resetUI to clear the list.
         rob_rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         rob_rv.setHasFixedSize(true);
         rob_rv.setAdapter(mAdapter);
-        mPageHelper = new PageHelper(csv, new PageLoadingView(getActivity()), srl, response -> {
-            loadData(response);
+        mPageHelper = new PageHelper(csv, new PageLoadingView(getActivity()), srl, page -> {
+            loadData(page);
         }, mAdapter::resetUI);
     }
     /**
@@ -353,7 +351,7 @@ public class RobOrderFragment extends BaseFragment {
     }
 
     /**
-     * One shared adapter backs the date list of every detail dialog, so loadLang refills it each
+     * One shared adapter backs the date list of every detail dialog, so loadDates refills it each
      * time.
      */
     private BaseRecyclerViewAdapter<String, LookDateViewHolder> ordertimeAdapter = new BaseRecyclerViewAdapter<String, LookDateViewHolder>(R.layout.item_language, R.id.ll_languages) {
@@ -375,15 +373,15 @@ public class RobOrderFragment extends BaseFragment {
      * Builds the date list view for the detail dialog. Each entry is seconds since epoch. A
      * non-numeric entry makes Long.parseLong throw.
      */
-    final View loadLang(List<String> ordertimeAdapters) {
+    final View loadDates(List<String> ordertimes) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_select_lang, null);
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv.setHasFixedSize(true);
         List<String> timeloop=new ArrayList<String>();
         //传递过来的为秒数，需要转化为日期字符串
-        for (int i=0;i<ordertimeAdapters.size();i++){
-            timeloop.add(Date.getBirthDay(Long.parseLong(ordertimeAdapters.get(i)) * 1000L));
+        for (int i=0;i<ordertimes.size();i++){
+            timeloop.add(Date.getBirthDay(Long.parseLong(ordertimes.get(i)) * 1000L));
         }
         // Clearing first keeps the previous order's dates out of this dialog.
         ordertimeAdapter.clear();

@@ -93,8 +93,7 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
         // The adapter holds the same Line objects as sProduct here. Days added later get separate
         // objects, which is why the pics sync below compares lists.
         for (int i = 0; i < sProduct.getLines().size(); i++) {
-            Line rs = sProduct.getLines().get(i);
-            mRouteAdapter.add(rs);
+            mRouteAdapter.add(sProduct.getLines().get(i));
         }
         // The grid is put in the footer so it scrolls with the days. Nested scrolling is off so
         // only the outer list scrolls.
@@ -162,9 +161,9 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
         if (SPHelp.getQiniuToken() != null && verifyqiniu()) {
             // The key is Date.getBirthDay2 of now, then "G__", then the md5 of 16 random
             // characters, then ".jpg".
-            String mAvatarPath =
+            String uploadKey =
                     Date.getBirthDay2(System.currentTimeMillis()) + "G__" + MD5.md5(GenerateGroup.getRandomCharAndNumr(16)) + ".jpg";
-            TGApplication.uploadManager.put(file, mAvatarPath, SPHelp.getQiniuToken(), new UpCompletionHandler() {
+            TGApplication.uploadManager.put(file, uploadKey, SPHelp.getQiniuToken(), new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject res) {
                             // The progress shown at the start is dismissed here whether or not the
@@ -248,11 +247,11 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
                                 if (qiuniuModel.isOK()) {
                                     SPHelp.setQiniuToken(qiuniuModel.getData());
                                     SPHelp.setQiniutime(System.currentTimeMillis());
-                                    String mAvatarPath =
+                                    String uploadKey =
                                             Date.getBirthDay2(System.currentTimeMillis()) + "G__" + MD5.md5(GenerateGroup.getRandomCharAndNumr(16)) + ".jpg";
                                     // The completion logic is the same as in the cached-token
                                     // branch above. Keep the two in step.
-                                    TGApplication.uploadManager.put(file, mAvatarPath, qiuniuModel.getData(), new UpCompletionHandler() {
+                                    TGApplication.uploadManager.put(file, uploadKey, qiuniuModel.getData(), new UpCompletionHandler() {
                                                 @Override
                                                 public void complete(String key, ResponseInfo info, JSONObject res) {
                                                     dismissProgress();
@@ -522,7 +521,7 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
             holder.rv.setHasFixedSize(true);
             // A new image adapter is built on every bind from the Line's pics, so the pics are the
             // source of truth.
-            BaseRecyclerViewAdapter<RouteImageItem, ViewRouteImageHolder> mRVImageAdapter = new BaseRecyclerViewAdapter<RouteImageItem, ViewRouteImageHolder>(
+            BaseRecyclerViewAdapter<RouteImageItem, ViewRouteImageHolder> imageAdapter = new BaseRecyclerViewAdapter<RouteImageItem, ViewRouteImageHolder>(
                     R.layout.item_route_image,
                     R.id.ll_image
             ) {
@@ -544,11 +543,11 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
                         holder_.iv_mien_image.setImageResource(R.drawable.ic_add_image);
                         holder_.iv_delete.setVisibility(View.GONE);
                     }
-                    holder_.iv_delete.setOnClickListener(v -> showProgress(position, position_));
+                    holder_.iv_delete.setOnClickListener(v -> confirmDeletePicture(position, position_));
                 }
 
                 @Override
-                protected void onItemClick(View v, RouteImageItem mData, int position_) {
+                protected void onItemClick(View v, RouteImageItem item, int position_) {
                     // The tapped index and tag = day index + 1 are recorded before the picker
                     // flow, so the upload result finds this day and cell.
                     currrentClickPosion = position_;
@@ -556,7 +555,7 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
                     Utils.isReadPicture(getActivity(), tag);
                 }
 
-                public void showProgress(final int position, final int position_) {
+                public void confirmDeletePicture(final int position, final int position_) {
                     MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                             .content(R.string.dalete_image_hint)
                             .onPositive((dialog_, which) -> {
@@ -592,8 +591,8 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
             if (data.size() < 4) {
                 data.add(new RouteImageItem(-1));
             }
-            mRVImageAdapter.addAll(data);
-            holder.rv.setAdapter(mRVImageAdapter);
+            imageAdapter.addAll(data);
+            holder.rv.setAdapter(imageAdapter);
             holder.tv_add_schedule.setOnClickListener(v -> {
                 // A schedule may have at most 12 days.
                 if(list().size() == 12){
@@ -612,7 +611,7 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
                 if(list().size() == 1){
                     toast("最少保留1天的行程");
                 }else {
-                    showProgress(position);
+                    confirmDeleteDay(position);
                 }
             });
         }
@@ -627,7 +626,7 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
     /**
      * Confirms, then deletes the day at position from both the adapter and sProduct.
      */
-    public void showProgress(final int position) {
+    public void confirmDeleteDay(final int position) {
         MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                 .content(R.string.dalete_schedule_hint)
                 .onPositive((dialog_, which) -> {
@@ -719,11 +718,11 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
                     mImageAdapter.notifyDataSetChanged();
                 }
             });
-            holder.iv_delete.setOnClickListener(v -> showProgress(position));
+            holder.iv_delete.setOnClickListener(v -> confirmDeletePhoto(position));
         }
 
         @Override
-        protected void onItemClick(View v, ImageItem mData, int position) {
+        protected void onItemClick(View v, ImageItem item, int position) {
             // tag 0 sends the upload result to the photo grid.
             currrentClickPosion = position;
             tag = 0;
@@ -732,7 +731,7 @@ public class TravelArrangeFragment extends BaseReleaseFragment {
 
         // Confirms, then deletes the photo at position from meitu and the grid, adjusting the
         // cover index.
-        public void showProgress(final int position) {
+        public void confirmDeletePhoto(final int position) {
             MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
                     .content(R.string.dalete_image_hint)
                     .onPositive((dialog_, which) -> {
