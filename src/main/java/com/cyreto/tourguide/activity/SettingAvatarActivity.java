@@ -125,7 +125,7 @@ public class SettingAvatarActivity extends BaseActivity {
             // Key layout: the Date.getBirthDay2 prefix, then "G__", then the MD5 of 16 random
             // characters, then ".jpg", so each upload gets a new key.
             String key = Date.getBirthDay2(System.currentTimeMillis()) + "G__" + MD5.md5(GenerateGroup.getRandomCharAndNumr(16)) + ".jpg";
-            TGApplication.uploadManager.put(avatarFile, key, SPHelp.getQiniuToken(), new SettingAvatarActivity$2(this), TGApplication.uploadOptions);
+            TGApplication.uploadManager.put(avatarFile, key, SPHelp.getQiniuToken(), new SettingAvatarCachedTokenUploadHandler(this), TGApplication.uploadOptions);
         }
     }
 
@@ -138,7 +138,7 @@ public class SettingAvatarActivity extends BaseActivity {
             SPHelp.setQiniuToken(qm.getData());
             SPHelp.setQiniutime(System.currentTimeMillis());
             String key = Date.getBirthDay2(System.currentTimeMillis()) + "G__" + MD5.md5(GenerateGroup.getRandomCharAndNumr(16)) + ".jpg";
-            TGApplication.uploadManager.put(avatarFile, key, qm.getData(), new SettingAvatarActivity$1(this), TGApplication.uploadOptions);
+            TGApplication.uploadManager.put(avatarFile, key, qm.getData(), new SettingAvatarFreshTokenUploadHandler(this), TGApplication.uploadOptions);
         } else {
             dismissProgress();
             if (qm.getRet() == 2) {

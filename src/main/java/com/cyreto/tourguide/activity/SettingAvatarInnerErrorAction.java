@@ -3,17 +3,17 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Forwards a Throwable from the stream to onSaveFailed of the SettingAvatarActivity$1 captured at
- * creation.
+ * Forwards a Throwable from the stream to onSaveFailed of the SettingAvatarFreshTokenUploadHandler
+ * captured at creation.
  */
 final class SettingAvatarInnerErrorAction implements Action1 {
-    private final SettingAvatarActivity$1 owner;
+    private final SettingAvatarFreshTokenUploadHandler owner;
 
-    private SettingAvatarInnerErrorAction(SettingAvatarActivity$1 owner) {
+    private SettingAvatarInnerErrorAction(SettingAvatarFreshTokenUploadHandler owner) {
         this.owner = owner;
     }
 
-    public static Action1 create(SettingAvatarActivity$1 owner) {
+    public static Action1 create(SettingAvatarFreshTokenUploadHandler owner) {
         return new SettingAvatarInnerErrorAction(owner);
     }
 

@@ -5,17 +5,17 @@ import com.cyreto.tourguide.models.UserInfoModel;
 import rx.functions.Action1;
 
 /**
- * Forwards each emitted UserInfoModel to onAvatarSaved of the SettingAvatarActivity$1 captured at
- * creation.
+ * Forwards each emitted UserInfoModel to onAvatarSaved of the SettingAvatarFreshTokenUploadHandler
+ * captured at creation.
  */
 final class SettingAvatarInnerUserInfoAction implements Action1 {
-    private final SettingAvatarActivity$1 owner;
+    private final SettingAvatarFreshTokenUploadHandler owner;
 
-    private SettingAvatarInnerUserInfoAction(SettingAvatarActivity$1 owner) {
+    private SettingAvatarInnerUserInfoAction(SettingAvatarFreshTokenUploadHandler owner) {
         this.owner = owner;
     }
 
-    public static Action1 create(SettingAvatarActivity$1 owner) {
+    public static Action1 create(SettingAvatarFreshTokenUploadHandler owner) {
         return new SettingAvatarInnerUserInfoAction(owner);
     }
 

@@ -3,17 +3,17 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Forwards a Throwable from the stream to onSaveFailed of the SettingAvatarActivity$2 captured at
- * creation.
+ * Forwards a Throwable from the stream to onSaveFailed of the SettingAvatarCachedTokenUploadHandler
+ * captured at creation.
  */
 final class SettingAvatarSecondErrorAction implements Action1 {
-    private final SettingAvatarActivity$2 owner;
+    private final SettingAvatarCachedTokenUploadHandler owner;
 
-    private SettingAvatarSecondErrorAction(SettingAvatarActivity$2 owner) {
+    private SettingAvatarSecondErrorAction(SettingAvatarCachedTokenUploadHandler owner) {
         this.owner = owner;
     }
 
-    public static Action1 create(SettingAvatarActivity$2 owner) {
+    public static Action1 create(SettingAvatarCachedTokenUploadHandler owner) {
         return new SettingAvatarSecondErrorAction(owner);
     }
 

@@ -5,17 +5,17 @@ import com.cyreto.tourguide.models.UserInfoModel;
 import rx.functions.Action1;
 
 /**
- * Forwards each emitted UserInfoModel to onAvatarSaved of the SettingAvatarActivity$2 captured at
- * creation.
+ * Forwards each emitted UserInfoModel to onAvatarSaved of the SettingAvatarCachedTokenUploadHandler
+ * captured at creation.
  */
 final class SettingAvatarSecondUserInfoAction implements Action1 {
-    private final SettingAvatarActivity$2 owner;
+    private final SettingAvatarCachedTokenUploadHandler owner;
 
-    private SettingAvatarSecondUserInfoAction(SettingAvatarActivity$2 owner) {
+    private SettingAvatarSecondUserInfoAction(SettingAvatarCachedTokenUploadHandler owner) {
         this.owner = owner;
     }
 
-    public static Action1 create(SettingAvatarActivity$2 owner) {
+    public static Action1 create(SettingAvatarCachedTokenUploadHandler owner) {
         return new SettingAvatarSecondUserInfoAction(owner);
     }
 

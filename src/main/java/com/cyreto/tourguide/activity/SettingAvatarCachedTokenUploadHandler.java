@@ -10,11 +10,11 @@ import com.cyreto.tourguide.utils.Toast;
 import org.json.JSONObject;
 
 // Saves the uploaded avatar key after an upload made with the cached token
-class SettingAvatarActivity$2 implements UpCompletionHandler {
-    final SettingAvatarActivity this$0;
+class SettingAvatarCachedTokenUploadHandler implements UpCompletionHandler {
+    final SettingAvatarActivity activity;
 
-    SettingAvatarActivity$2(final SettingAvatarActivity this$0) {
-        this.this$0 = this$0;
+    SettingAvatarCachedTokenUploadHandler(final SettingAvatarActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,11 +22,11 @@ class SettingAvatarActivity$2 implements UpCompletionHandler {
         // After a successful upload, the key is sent to saveAvatar. A failed upload shows a toast
         // and dismisses progress.
         if (responseInfo.isOK()) {
-            TourGuideAPI.saveAvatar(SPHelp.getUid(), SPHelp.getSid(), key).compose(this.this$0.<UserInfoModel>rxDestroy()).subscribe(this::onAvatarSaved, this::onSaveFailed);
+            TourGuideAPI.saveAvatar(SPHelp.getUid(), SPHelp.getSid(), key).compose(this.activity.<UserInfoModel>rxDestroy()).subscribe(this::onAvatarSaved, this::onSaveFailed);
         }
         else {
             Toast.show("上传失败");
-            this.this$0.dismissProgress();
+            this.activity.dismissProgress();
         }
     }
 
@@ -36,20 +36,20 @@ class SettingAvatarActivity$2 implements UpCompletionHandler {
      * shows the server message.
      */
     void onAvatarSaved(UserInfoModel model) {
-        this$0.dismissProgress();
+        activity.dismissProgress();
         if (model.isOK()) {
             BaseActivity.sUserInfo.setAvatar(model.getData().getAvatar());
-            this$0.finish();
+            activity.finish();
         } else if (model.getRet() == 2) {
-            this$0.showParamExceptionDialog();
+            activity.showParamExceptionDialog();
         } else {
             Toast.show(model.getMsg());
         }
     }
 
     void onSaveFailed(Throwable e) {
-        this$0.dismissProgress();
+        activity.dismissProgress();
         e.printStackTrace();
-        this$0.toast("网络错误");
+        activity.toast("网络错误");
     }
 }
