@@ -86,9 +86,9 @@ public class SettingDatePriceActivity extends BaseActivity {
 	 * One adapter per grid. The grid index each adapter reports in selectDay must match the cases
 	 * in partialRefresh, changeCheckedState and openLinePriceSetting.
 	 */
-	private BaseRecyclerViewAdapter<Day, ViewHolder> monthAdapter = new SettingDatePriceActivity$1(this, R.layout.item_date_price, R.id.vg_root);
-	private BaseRecyclerViewAdapter<Day, ViewHolder> nextMonthAdapter = new SettingDatePriceActivity$2(this, R.layout.item_date_price, R.id.vg_root);
-	private BaseRecyclerViewAdapter<Day, ViewHolder> thirdMonthAdapter = new SettingDatePriceActivity$3(this, R.layout.item_date_price, R.id.vg_root);
+	private BaseRecyclerViewAdapter<Day, ViewHolder> monthAdapter = new SettingDatePriceMonthAdapter(this, R.layout.item_date_price, R.id.vg_root);
+	private BaseRecyclerViewAdapter<Day, ViewHolder> nextMonthAdapter = new SettingDatePriceNextMonthAdapter(this, R.layout.item_date_price, R.id.vg_root);
+	private BaseRecyclerViewAdapter<Day, ViewHolder> thirdMonthAdapter = new SettingDatePriceThirdMonthAdapter(this, R.layout.item_date_price, R.id.vg_root);
 
 	@Override
 	protected int getLayoutID() {

@@ -9,19 +9,19 @@ import com.cyreto.tourguide.models.Day;
  * even if the holder has been rebound.
  */
 final class SettingDatePriceDayClickListener implements View.OnClickListener {
-    private final SettingDatePriceActivity$1 owner;
+    private final SettingDatePriceMonthAdapter owner;
     private final SettingDatePriceActivity.ViewHolder holder;
     private final Day day;
     private final int position;
 
-    private SettingDatePriceDayClickListener(SettingDatePriceActivity$1 owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int i) {
+    private SettingDatePriceDayClickListener(SettingDatePriceMonthAdapter owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int i) {
         this.owner = owner;
         this.holder = viewHolder;
         this.day = day;
         this.position = i;
     }
 
-    public static View.OnClickListener create(SettingDatePriceActivity$1 owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int i) {
+    public static View.OnClickListener create(SettingDatePriceMonthAdapter owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int i) {
         return new SettingDatePriceDayClickListener(owner, viewHolder, day, i);
     }
 

@@ -9,26 +9,26 @@ import com.cyreto.tourguide.models.Day;
  * binding, not the holder's current contents.
  */
 final class SettingDatePriceThirdDayClickListener implements View.OnClickListener {
-    private final SettingDatePriceActivity$3 owner;
+    private final SettingDatePriceThirdMonthAdapter owner;
     private final SettingDatePriceActivity.ViewHolder holder;
     private final Day day;
     private final int position;
 
-    private SettingDatePriceThirdDayClickListener(SettingDatePriceActivity$3 owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int i) {
+    private SettingDatePriceThirdDayClickListener(SettingDatePriceThirdMonthAdapter owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int i) {
         this.owner = owner;
         this.holder = viewHolder;
         this.day = day;
         this.position = i;
     }
 
-    public static View.OnClickListener create(SettingDatePriceActivity$3 owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int i) {
+    public static View.OnClickListener create(SettingDatePriceThirdMonthAdapter owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int i) {
         return new SettingDatePriceThirdDayClickListener(owner, viewHolder, day, i);
     }
 
     @Override
     public void onClick(View view) {
-        // Arguments reach SettingDatePriceActivity$3 in the order owner, holder, day, position,
-        // view.
+        // Arguments reach SettingDatePriceThirdMonthAdapter in the order owner, holder, day,
+        // position, view.
         this.owner.onDayClick(this.holder, this.day, this.position, view);
     }
 }

@@ -8,13 +8,13 @@ import com.cyreto.tourguide.adapter.BaseRecyclerViewAdapter;
 import com.cyreto.tourguide.models.Day;
 
 /**
- * Adapter for the current month's grid; it reports itself as grid 0 in the activity's selection
+ * Adapter for the third month's grid; it reports itself as grid 2 in the activity's selection
  * fields.
  */
-class SettingDatePriceActivity$1 extends BaseRecyclerViewAdapter<Day, SettingDatePriceActivity.ViewHolder> {
+class SettingDatePriceThirdMonthAdapter extends BaseRecyclerViewAdapter<Day, SettingDatePriceActivity.ViewHolder> {
     final SettingDatePriceActivity activity;
 
-    SettingDatePriceActivity$1(SettingDatePriceActivity settingDatePriceActivity, int layoutId, int viewId) {
+    SettingDatePriceThirdMonthAdapter(SettingDatePriceActivity settingDatePriceActivity, int layoutId, int viewId) {
         super(layoutId, viewId);
         this.activity = settingDatePriceActivity;
     }
@@ -68,7 +68,7 @@ class SettingDatePriceActivity$1 extends BaseRecyclerViewAdapter<Day, SettingDat
     protected void selectDay(SettingDatePriceActivity.ViewHolder holder, Day day, int position) {
         int priceColor = -1;
         // clear the previous selection for a day that can be chosen, unless it is clicked again
-        if (day.getState() != -1 && day.getNumber() != 0 && !(this.activity.checkedMonth == 0 && position == this.activity.checkedPosition)) {
+        if (day.getState() != -1 && day.getNumber() != 0 && !(this.activity.checkedMonth == 2 && position == this.activity.checkedPosition)) {
             this.activity.changeCheckedState(this.activity.checkedMonth, this.activity.checkedPosition);
         }
         if (day.getState() != -1 && day.getNumber() != 0) {
@@ -82,7 +82,7 @@ class SettingDatePriceActivity$1 extends BaseRecyclerViewAdapter<Day, SettingDat
             }
             textView.setTextColor(priceColor);
             this.activity.partialRefresh(this.activity.checkedMonth);
-            this.activity.checkedMonth = 0;
+            this.activity.checkedMonth = 2;
             this.activity.checkedPosition = position;
         }
     }
