@@ -1,5 +1,6 @@
 package com.cyreto.tourguide.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,15 +35,15 @@ class SettingDatePriceMonthAdapter extends BaseRecyclerViewAdapter<Day, SettingD
     }
 
     /**
-     * Selected cells get an orange background, other cells white (-1 is opaque white). Past days
-     * show grey text and blank cells show no text; -16777216 is opaque black.
+     * Selected cells get an orange background, other cells white. Past days show grey text and
+     * blank cells show no text.
      */
     protected void bindViewHolder(final SettingDatePriceActivity.ViewHolder holder, final Day day, final int position, final int locationType) {
-        int priceColor = -1;
-        holder.vg_root.setBackgroundColor(day.getState() == 1 ? this.activity.getResources().getColor(R.color.orange) : -1);
-        holder.vg_root.setClickable((day.getState() == -1 || day.getNumber() == 0) ? false : true);
+        int priceColor = Color.WHITE;
+        holder.vg_root.setBackgroundColor(day.getState() == 1 ? this.activity.getResources().getColor(R.color.orange) : Color.WHITE);
+        holder.vg_root.setClickable(!(day.getState() == -1 || day.getNumber() == 0));
         holder.vg_root.setOnClickListener(v -> onDayClick(holder, day, position, v));
-        holder.tv_date.setTextColor(day.getState() == -1 ? this.activity.getResources().getColor(R.color.bg_grey) : -16777216);
+        holder.tv_date.setTextColor(day.getState() == -1 ? this.activity.getResources().getColor(R.color.bg_grey) : Color.BLACK);
         holder.tv_date.setText(day.getNumber() == 0 ? "" : day.getNumber() + "");
         TextView textView = holder.tv_price;
         if (day.getState() == -1) {
@@ -52,8 +53,8 @@ class SettingDatePriceMonthAdapter extends BaseRecyclerViewAdapter<Day, SettingD
         }
         textView.setTextColor(priceColor);
         holder.tv_price.setText(day.getPrice() == 0 ? "" : day.getPrice() + "");
-        // 8 hides and 0 shows: the first column of each seven-cell row gets no vertical divider.
-        holder.v_line_vertical.setVisibility(position % 7 == 0 ? 8 : 0);
+        // The first column of each seven-cell row gets no vertical divider.
+        holder.v_line_vertical.setVisibility(position % 7 == 0 ? View.GONE : View.VISIBLE);
     }
 
     void onDayClick(SettingDatePriceActivity.ViewHolder holder, Day day, int position, View v) {
@@ -66,7 +67,7 @@ class SettingDatePriceMonthAdapter extends BaseRecyclerViewAdapter<Day, SettingD
      * a tap still reaches, changes nothing.
      */
     protected void selectDay(SettingDatePriceActivity.ViewHolder holder, Day day, int position) {
-        int priceColor = -1;
+        int priceColor = Color.WHITE;
         // clear the previous selection for a day that can be chosen, unless it is clicked again
         if (day.getState() != -1 && day.getNumber() != 0 && !(this.activity.checkedMonth == 0 && position == this.activity.checkedPosition)) {
             this.activity.changeCheckedState(this.activity.checkedMonth, this.activity.checkedPosition);
@@ -75,7 +76,7 @@ class SettingDatePriceMonthAdapter extends BaseRecyclerViewAdapter<Day, SettingD
             // Toggles 0 and 1; any other state stays unchanged.
             int state = day.getState() == 0 ? 1 : day.getState() == 1 ? 0 : day.getState();
             day.setState(state);
-            holder.vg_root.setBackgroundColor(day.getState() == 1 ? this.activity.getResources().getColor(R.color.orange) : -1);
+            holder.vg_root.setBackgroundColor(day.getState() == 1 ? this.activity.getResources().getColor(R.color.orange) : Color.WHITE);
             TextView textView = holder.tv_price;
             if (day.getState() != 1) {
                 priceColor = this.activity.getResources().getColor(R.color.orange);
