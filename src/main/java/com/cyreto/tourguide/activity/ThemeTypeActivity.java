@@ -101,7 +101,7 @@ public class ThemeTypeActivity extends BaseActivity {
         }
     };
 
-    private BaseRecyclerViewAdapter<ThemeItem, ThemeHolder> themeAdapter = new ThemeTypeActivity$2(this, R.layout.item_theme, R.id.cb_theme);
+    private BaseRecyclerViewAdapter<ThemeItem, ThemeHolder> themeAdapter = new ThemeTypeThemeAdapter(this, R.layout.item_theme, R.id.cb_theme);
 
     /** 一个主题：id、名称和是否选中 */
     static class ThemeItem {

@@ -7,20 +7,20 @@ import android.widget.CompoundButton;
  * button and its new checked state.
  */
 final class ThemeTypeCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    private final ThemeTypeActivity$2 owner;
+    private final ThemeTypeThemeAdapter owner;
     private final ThemeTypeActivity.ThemeItem item;
 
-    private ThemeTypeCheckedChangeListener(ThemeTypeActivity$2 owner, ThemeTypeActivity.ThemeItem themeItem) {
+    private ThemeTypeCheckedChangeListener(ThemeTypeThemeAdapter owner, ThemeTypeActivity.ThemeItem themeItem) {
         this.owner = owner;
         this.item = themeItem;
     }
 
-    public static CompoundButton.OnCheckedChangeListener create(ThemeTypeActivity$2 owner, ThemeTypeActivity.ThemeItem themeItem) {
+    public static CompoundButton.OnCheckedChangeListener create(ThemeTypeThemeAdapter owner, ThemeTypeActivity.ThemeItem themeItem) {
         return new ThemeTypeCheckedChangeListener(owner, themeItem);
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.owner.onItemChecked(this.item, compoundButton, z);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        this.owner.onItemChecked(this.item, compoundButton, isChecked);
     }
 }

@@ -8,10 +8,10 @@ import com.cyreto.tourguide.adapter.BaseRecyclerViewAdapter;
 /**
  * Theme list adapter for ThemeTypeActivity: one check box per theme, any number may be checked.
  */
-class ThemeTypeActivity$2 extends BaseRecyclerViewAdapter<ThemeTypeActivity.ThemeItem, ThemeTypeActivity.ThemeHolder> {
+class ThemeTypeThemeAdapter extends BaseRecyclerViewAdapter<ThemeTypeActivity.ThemeItem, ThemeTypeActivity.ThemeHolder> {
     final ThemeTypeActivity activity;
 
-    ThemeTypeActivity$2(ThemeTypeActivity activity, int layoutId, int clickId) {
+    ThemeTypeThemeAdapter(ThemeTypeActivity activity, int layoutId, int clickId) {
         super(layoutId, clickId);
         this.activity = activity;
     }
