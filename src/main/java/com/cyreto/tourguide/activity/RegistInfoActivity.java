@@ -641,7 +641,7 @@ public class RegistInfoActivity extends BaseActivity {
                     carUse, carServiceFee,
                     carNo, engineDisplacement, carType, carPic1, carPic2, carPic3)
                     .compose(this.rxDestroy())
-                    .subscribe(this::onCustomerSaveVerifyResult, this::onSaveVerifyError);
+                    .subscribe(this::onGuideSaveVerifyResult, this::onSaveVerifyError);
         } else {
             TourGuideAPI.saveVerify(SPHelp.getUid(), userInfo.getName(), userInfo.getVf()
                     .idcard, userInfo.getIdguide1(), userInfo.getIdguide2(), userInfo
@@ -650,7 +650,7 @@ public class RegistInfoActivity extends BaseActivity {
                     idFrontKey, idBackKey, "", "", headPhotoKey, serviceFee, handHeldPhotoKey,
                     carUse, carServiceFee, carNo, engineDisplacement, carType, carPic1, carPic2, carPic3)
                     .compose(this.rxDestroy())
-                    .subscribe(this::handleLogoutResult, this::onSaveVerifyNetworkError);
+                    .subscribe(this::onCustomerSaveVerifyResult, this::onSaveVerifyNetworkError);
         }
     }
 
@@ -658,7 +658,7 @@ public class RegistInfoActivity extends BaseActivity {
      * Success moves to the reviewing screen and closes this one. Failure shows the server's
      * message. Either way the spinner is hidden.
      */
-    void onCustomerSaveVerifyResult(BaseModel baseModel) {
+    void onGuideSaveVerifyResult(BaseModel baseModel) {
         if (baseModel.isOK()) {
             startActivity(new Intent(this, ReviewingActivity.class));
             finish();
@@ -674,7 +674,7 @@ public class RegistInfoActivity extends BaseActivity {
         dismissProgress();
     }
 
-    void handleLogoutResult(BaseModel baseModel) {
+    void onCustomerSaveVerifyResult(BaseModel baseModel) {
         if (baseModel.isOK()) {
             startActivity(new Intent(this, ReviewingActivity.class));
             finish();

@@ -5,8 +5,8 @@ import com.cyreto.tourguide.models.BaseModel;
 import rx.functions.Action1;
 
 /**
- * Result callback that casts the emitted item to BaseModel for handleLogoutResult; any other type
- * throws ClassCastException.
+ * Result callback that casts the emitted item to BaseModel for onCustomerSaveVerifyResult; any
+ * other type throws ClassCastException.
  */
 final class RegistInfoBaseModelAction implements Action1 {
   private final RegistInfoActivity activity;
@@ -17,7 +17,7 @@ final class RegistInfoBaseModelAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    activity.handleLogoutResult((BaseModel) arg0);
+    activity.onCustomerSaveVerifyResult((BaseModel) arg0);
   }
 
   public static Action1 create(RegistInfoActivity activity) {

@@ -5,7 +5,7 @@ import com.cyreto.tourguide.models.BaseModel;
 import rx.functions.Action1;
 
 /**
- * Result callback; the emitted item is cast to BaseModel and passed to onCustomerSaveVerifyResult
+ * Result callback; the emitted item is cast to BaseModel and passed to onGuideSaveVerifyResult
  * on RegistInfoActivity.
  */
 final class RegistInfoResultAction implements Action1 {
@@ -17,7 +17,7 @@ final class RegistInfoResultAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    activity.onCustomerSaveVerifyResult((BaseModel) arg0);
+    activity.onGuideSaveVerifyResult((BaseModel) arg0);
   }
 
   public static Action1 create(RegistInfoActivity activity) {

@@ -806,11 +806,11 @@ public class ReleaseActivity extends BaseActivity {
                     product.getPeo1(),product.getPeo2(),product.getPrice2(),
                     product.getPeo3(),product.getPeo4(),product.getPrice3(),
                     product.getPeo5(),product.getPeo6(),product.getPrice4(),
-                    product.getPeo7(),product.getPeo8(),product.getPrice5()).compose(this.<BaseModel>rxDestroy()).subscribe(this::handleLogoutResult, ReleaseActivity::showNetworkError);
+                    product.getPeo7(),product.getPeo8(),product.getPrice5()).compose(this.<BaseModel>rxDestroy()).subscribe(this::handleSaveResult, ReleaseActivity::showNetworkError);
         }
     }
 
-    void handleLogoutResult(BaseModel baseModel){
+    void handleSaveResult(BaseModel baseModel){
 
         // After saving, preview opens the confirm screen and save closes this one. A ret of 2
         // shows the parameter dialog.

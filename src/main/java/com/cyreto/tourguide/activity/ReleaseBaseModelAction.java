@@ -5,7 +5,7 @@ import com.cyreto.tourguide.models.BaseModel;
 import rx.functions.Action1;
 
 /**
- * Result callback; the emitted item is cast to BaseModel and passed to handleLogoutResult on
+ * Result callback; the emitted item is cast to BaseModel and passed to handleSaveResult on
  * ReleaseActivity.
  */
 final class ReleaseBaseModelAction implements Action1 {
@@ -17,7 +17,7 @@ final class ReleaseBaseModelAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    activity.handleLogoutResult((BaseModel) arg0);
+    activity.handleSaveResult((BaseModel) arg0);
   }
 
   public static Action1 create(ReleaseActivity activity) {

@@ -68,7 +68,7 @@ public class ReplyConsultingActivity extends BaseActivity {
         showProgress();
         TourGuideAPI.replyQuestion(SPHelp.getUid(), SPHelp.getSid(), questionId, replyContent)
                 .compose(this.<BaseModel>rxDestroy())
-                .subscribe(this::handleLogoutResult, this::handleLogoutError);
+                .subscribe(this::handleReplyResult, this::handleReplyError);
     }
 
     /**
@@ -76,19 +76,19 @@ public class ReplyConsultingActivity extends BaseActivity {
      * under "content" with RESULT_OK before closing. A ret of 2 opens the parameter dialog,
      * and any other failure shows the server message.
      */
-    void handleLogoutResult(BaseModel others) {
+    void handleReplyResult(BaseModel model) {
         dismissProgress();
-        if (others.isOK()) {
+        if (model.isOK()) {
             ConsultingReplyFragment.content = replyContent;
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("content", replyContent);
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            if (others.getRet() == 2) {
+            if (model.getRet() == 2) {
                 showParamExceptionDialog();
             } else {
-                Toast.show(others.getMsg());
+                Toast.show(model.getMsg());
             }
         }
     }
@@ -97,7 +97,7 @@ public class ReplyConsultingActivity extends BaseActivity {
      * Any transport error only clears the progress and shows a generic message. The typed reply
      * stays in the box for another try.
      */
-    void handleLogoutError(Throwable throwable) {
+    void handleReplyError(Throwable throwable) {
         dismissProgress();
         toast("网络错误");
     }

@@ -3,7 +3,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Error callback: casts the raw argument to Throwable for ReplyConsultingActivity.handleLogoutError.
+ * Error callback: casts the raw argument to Throwable for ReplyConsultingActivity.handleReplyError.
  */
 final class ReplyConsultingErrorAction implements Action1 {
   private final ReplyConsultingActivity activity;
@@ -14,7 +14,7 @@ final class ReplyConsultingErrorAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    activity.handleLogoutError((Throwable) arg0);
+    activity.handleReplyError((Throwable) arg0);
   }
 
   public static Action1 create(ReplyConsultingActivity activity) {

@@ -13,8 +13,8 @@ final class ReplyConsultingResultAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    // Casts the raw item to BaseModel and passes it to ReplyConsultingActivity.handleLogoutResult.
-    activity.handleLogoutResult((BaseModel) arg0);
+    // Casts the raw item to BaseModel and passes it to ReplyConsultingActivity.handleReplyResult.
+    activity.handleReplyResult((BaseModel) arg0);
   }
 
   public static Action1 create(ReplyConsultingActivity activity) {

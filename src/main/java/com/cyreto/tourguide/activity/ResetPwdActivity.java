@@ -48,7 +48,7 @@ public class ResetPwdActivity extends BaseActivity {
             showProgress();
             TourGuideAPI.resetPwd(SPHelp.getUid(), SPHelp.getSid(), old, new_, pwd)
                     .compose(this. <BaseModel>rxDestroy())
-                    .subscribe(this::handleLogoutResult, this::handleLogoutError);
+                    .subscribe(this::handleResetPwdResult, this::handleResetPwdError);
         }
     }
 
@@ -56,17 +56,17 @@ public class ResetPwdActivity extends BaseActivity {
      * Success shows a toast and closes the screen. Failure shows the server message and keeps the
      * fields for correction.
      */
-    void handleLogoutResult(BaseModel others) {
+    void handleResetPwdResult(BaseModel model) {
         dismissProgress();
-        if (others.isOK()) {
+        if (model.isOK()) {
             toast("修改密码成功");
             finish();
         } else {
-            toast(others.getMsg());
+            toast(model.getMsg());
         }
     }
 
-    void handleLogoutError(Throwable throwable) {
+    void handleResetPwdError(Throwable throwable) {
         dismissProgress();
         toast("网络错误");
     }

@@ -3,8 +3,8 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Error callback: casts the raw argument to Throwable for ResetPwdActivity.handleLogoutError with this
- * activity.
+ * Error callback: casts the raw argument to Throwable for ResetPwdActivity.handleResetPwdError
+ * with this activity.
  */
 final class ResetPwdErrorAction implements Action1 {
   private final ResetPwdActivity activity;
@@ -15,7 +15,7 @@ final class ResetPwdErrorAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    activity.handleLogoutError((Throwable) arg0);
+    activity.handleResetPwdError((Throwable) arg0);
   }
 
   public static Action1 create(ResetPwdActivity activity) {

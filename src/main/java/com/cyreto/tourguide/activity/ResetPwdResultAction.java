@@ -5,7 +5,8 @@ import com.cyreto.tourguide.models.BaseModel;
 import rx.functions.Action1;
 
 /**
- * Result callback: casts the raw item to BaseModel and passes it to ResetPwdActivity.handleLogoutResult.
+ * Result callback: casts the raw item to BaseModel and passes it to
+ * ResetPwdActivity.handleResetPwdResult.
  */
 final class ResetPwdResultAction implements Action1 {
   private final ResetPwdActivity activity;
@@ -16,7 +17,7 @@ final class ResetPwdResultAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    activity.handleLogoutResult((BaseModel) arg0);
+    activity.handleResetPwdResult((BaseModel) arg0);
   }
 
   public static Action1 create(ResetPwdActivity activity) {

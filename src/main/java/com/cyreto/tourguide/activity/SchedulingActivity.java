@@ -120,7 +120,7 @@ public class SchedulingActivity extends BaseActivity {
         // Both change lists are sent as comma-joined strings, along with the user and session ids.
         TourGuideAPI.setSchedule(SPHelp.getUid(), buildSelectedDatesParam(), buildToggledDatesParam(), SPHelp.getSid())
                 .compose(this.<BaseModel>rxDestroy())
-                .subscribe(this::handleLogoutResult, this::handleLogoutError);
+                .subscribe(this::handleScheduleResult, this::handleScheduleError);
     }
 
     /**
@@ -128,23 +128,23 @@ public class SchedulingActivity extends BaseActivity {
      * before closing. A ret of 2 opens the parameter dialog, other failures show the server
      * message, and the changes stay pending.
      */
-    void handleLogoutResult(BaseModel others) {
+    void handleScheduleResult(BaseModel model) {
         dismissProgress();
-        if (others.isOK()) {
+        if (model.isOK()) {
             new SP().save("IS_LOAD_SCHEDULE", true);
             toggledDates.clear();
             selectedDates.clear();
             finish();
         } else {
-            if (others.getRet() == 2) {
+            if (model.getRet() == 2) {
                 showParamExceptionDialog();
             } else {
-                Toast.show(others.getMsg());
+                Toast.show(model.getMsg());
             }
         }
     }
 
-    void handleLogoutError(Throwable throwable) {
+    void handleScheduleError(Throwable throwable) {
         throwable.printStackTrace();
         toast("网络错误");
         dismissProgress();

@@ -3,7 +3,7 @@ package com.cyreto.tourguide.activity;
 import rx.functions.Action1;
 
 /**
- * Error callback: casts the raw argument to Throwable for SchedulingActivity.handleLogoutError on
+ * Error callback: casts the raw argument to Throwable for SchedulingActivity.handleScheduleError on
  * this activity.
  */
 final class SchedulingErrorAction implements Action1 {
@@ -15,7 +15,7 @@ final class SchedulingErrorAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    activity.handleLogoutError((Throwable) arg0);
+    activity.handleScheduleError((Throwable) arg0);
   }
 
   public static Action1 create(SchedulingActivity activity) {

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Result callback: casts the raw item to BaseModel and passes it to
- * SchedulingActivity.handleLogoutResult.
+ * SchedulingActivity.handleScheduleResult.
  */
 final class SchedulingResultAction implements Action1 {
   private final SchedulingActivity activity;
@@ -17,7 +17,7 @@ final class SchedulingResultAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    activity.handleLogoutResult((BaseModel) arg0);
+    activity.handleScheduleResult((BaseModel) arg0);
   }
 
   public static Action1 create(SchedulingActivity activity) {

@@ -94,7 +94,7 @@ public class ServicePriceActivity extends BaseActivity {
             TourGuideAPI.savePrice(SPHelp.getUid(), SPHelp.getSid(), GuiderPrice, CardPrice)
                         .compose(rxDestroy())
                         .subscribe(this::handleSaveResult,
-                                this::handleLogoutError);
+                                this::handleSaveError);
         }
     }
 
@@ -123,7 +123,7 @@ public class ServicePriceActivity extends BaseActivity {
      * Every error from the request is reported as a network error after the progress dialog is
      * dismissed.
      */
-    void handleLogoutError(Throwable throwable) {
+    void handleSaveError(Throwable throwable) {
         dismissProgress();
         toast("网络错误");
     }

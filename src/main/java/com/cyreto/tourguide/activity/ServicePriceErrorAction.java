@@ -19,6 +19,6 @@ final class ServicePriceErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.activity.handleLogoutError((Throwable) obj);
+        this.activity.handleSaveError((Throwable) obj);
     }
 }

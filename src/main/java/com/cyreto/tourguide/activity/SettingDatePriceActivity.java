@@ -261,14 +261,14 @@ public class SettingDatePriceActivity extends BaseActivity {
 				"" + ReleaseActivity.product.getId(),
 				ids.toString())
 				.compose(this.<BaseModel>rxDestroy())
-				.subscribe(this::handleLogoutResult, this::handleLogoutError);
+				.subscribe(this::handleDeleteResult, this::handleDeleteError);
 	}
 
 	/**
 	 * On success, drops the deleted prices from the local product and rebuilds the grids. A ret of
 	 * 2 opens the parameter dialog; other failures show the server message.
 	 */
-	void handleLogoutResult(BaseModel model) {
+	void handleDeleteResult(BaseModel model) {
 		dismissProgress();
 		if (model.isOK()) {
 			toast("删除成功");
@@ -295,7 +295,7 @@ public class SettingDatePriceActivity extends BaseActivity {
 		}
 	}
 
-	void handleLogoutError(Throwable throwable) {
+	void handleDeleteError(Throwable throwable) {
 		dismissProgress();
 		throwable.printStackTrace();
 		toast(R.string.net_error);

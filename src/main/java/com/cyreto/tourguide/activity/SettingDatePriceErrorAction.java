@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Error callback that passes the Throwable to the captured activity's
- * handleLogoutError handler.
+ * handleDeleteError handler.
  */
 final class SettingDatePriceErrorAction implements Action1 {
     private final SettingDatePriceActivity activity;
@@ -19,6 +19,6 @@ final class SettingDatePriceErrorAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.activity.handleLogoutError((Throwable) obj);
+        this.activity.handleDeleteError((Throwable) obj);
     }
 }

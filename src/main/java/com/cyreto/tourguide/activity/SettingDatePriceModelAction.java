@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Success callback that casts the emitted item to BaseModel and passes it, with the captured
- * activity, to handleLogoutResult.
+ * activity, to handleDeleteResult.
  */
 final class SettingDatePriceModelAction implements Action1 {
     private final SettingDatePriceActivity activity;
@@ -21,6 +21,6 @@ final class SettingDatePriceModelAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.activity.handleLogoutResult((BaseModel) obj);
+        this.activity.handleDeleteResult((BaseModel) obj);
     }
 }
