@@ -4,8 +4,8 @@ import com.cyreto.tourguide.adapter.MonthAdapter;
 import com.cyreto.tourguide.models.Day;
 
 /**
- * Despite the class name, this listener calls onThirdMonthDayClicked; it must be attached to the
- * matching month adapter.
+ * Calls onMonthDayClicked; each of the three listeners targets a different month handler, so keep
+ * them distinct.
  */
 final class SchedulingDayStatusListener implements MonthAdapter.StatusChangeListener {
   private final SchedulingActivity activity;
@@ -15,8 +15,8 @@ final class SchedulingDayStatusListener implements MonthAdapter.StatusChangeList
   }
 
   @Override
-  public void statusChange(Day arg0, int arg1) {
-    activity.onThirdMonthDayClicked(arg0, arg1);
+  public void statusChange(Day day, int status) {
+    activity.onMonthDayClicked(day, status);
   }
 
   public static MonthAdapter.StatusChangeListener create(SchedulingActivity activity) {

@@ -15,8 +15,8 @@ final class SchedulingSecondDayStatusListener implements MonthAdapter.StatusChan
   }
 
   @Override
-  public void statusChange(Day arg0, int arg1) {
-    activity.onNextMonthDayClicked(arg0, arg1);
+  public void statusChange(Day day, int status) {
+    activity.onNextMonthDayClicked(day, status);
   }
 
   public static MonthAdapter.StatusChangeListener create(SchedulingActivity activity) {

@@ -4,8 +4,8 @@ import com.cyreto.tourguide.adapter.MonthAdapter;
 import com.cyreto.tourguide.models.Day;
 
 /**
- * Calls onMonthDayClicked; each of the three listeners targets a different month handler, so keep
- * them distinct.
+ * Calls onThirdMonthDayClicked, passing the day and the int status unchanged, so attach it to
+ * that adapter only.
  */
 final class SchedulingThirdDayStatusListener implements MonthAdapter.StatusChangeListener {
   private final SchedulingActivity activity;
@@ -15,8 +15,8 @@ final class SchedulingThirdDayStatusListener implements MonthAdapter.StatusChang
   }
 
   @Override
-  public void statusChange(Day arg0, int arg1) {
-    activity.onMonthDayClicked(arg0, arg1);
+  public void statusChange(Day day, int status) {
+    activity.onThirdMonthDayClicked(day, status);
   }
 
   public static MonthAdapter.StatusChangeListener create(SchedulingActivity activity) {
