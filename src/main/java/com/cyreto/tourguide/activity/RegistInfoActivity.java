@@ -161,8 +161,8 @@ public class RegistInfoActivity extends BaseActivity {
     String carUse = "0";
 
     /**
-     * The same value is written as the literal 0x13 in settingCarInfo and onActivityResult, so
-     * change all three together.
+     * Request code of MyCarActivity, started from settingCarInfo; its result is read in
+     * onActivityResult.
      */
     public static final int TO_SET_CARINFO = 0x13;
 
@@ -353,11 +353,12 @@ public class RegistInfoActivity extends BaseActivity {
 	String emptyText = "";
 
 	/**
-	 * Any OK result other than 0x13 is taken as a photo pick whose request code is the slot code.
+	 * Any OK result other than TO_SET_CARINFO is taken as a photo pick whose request code is the
+	 * slot code.
 	 */
 	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    if (resultCode == RESULT_OK && data != null) {
-            if(requestCode == 0x13) {
+            if(requestCode == TO_SET_CARINFO) {
                 carNo = data.getStringExtra("carNo");
                 engineDisplacement = data.getStringExtra("pai_liang");
                 carType = data.getStringExtra("carType");
@@ -563,7 +564,7 @@ public class RegistInfoActivity extends BaseActivity {
             intent.putExtra("carfee", carServiceFee);
 		}
 
-		startActivityForResult(intent, 0x13);
+		startActivityForResult(intent, TO_SET_CARINFO);
 	}
 
 	@OnClick(R.id.v_submit)

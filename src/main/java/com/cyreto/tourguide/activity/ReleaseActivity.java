@@ -1,6 +1,8 @@
 package com.cyreto.tourguide.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -480,10 +482,10 @@ public class ReleaseActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // A grantResults value of 0 is PERMISSION_GRANTED. maxPhotoCount -1 picks one photo under
-        // the pending code; otherwise a multi-pick returns as MULTI_SELECT.
+        // maxPhotoCount -1 picks one photo under the pending code; otherwise a multi-pick returns as
+        // MULTI_SELECT.
         if (requestCode==19){
-            if (permissions[0].equals("android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[0] == 0) {
+            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (maxPhotoCount==-1){
                     PhotoPicker.builder().setPhotoCount(1).start(ReleaseActivity.this, pendingRequestCode);
                 }else {
