@@ -16,8 +16,8 @@ final class RegistInfoBaseModelAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.onCustomerSaveVerifyResult((BaseModel) arg0);
+  public void call(Object result) {
+    activity.onCustomerSaveVerifyResult((BaseModel) result);
   }
 
   public static Action1 create(RegistInfoActivity activity) {

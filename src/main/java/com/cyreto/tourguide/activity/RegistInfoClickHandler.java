@@ -13,8 +13,8 @@ final class RegistInfoClickHandler implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
-    activity.pickIdPhoto(arg0);
+  public void onClick(View view) {
+    activity.pickIdPhoto(view);
   }
 
   public static View.OnClickListener create(RegistInfoActivity activity) {

@@ -14,8 +14,8 @@ final class RegistInfoErrorAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.onSaveVerifyNetworkError((Throwable) arg0);
+  public void call(Object error) {
+    activity.onSaveVerifyNetworkError((Throwable) error);
   }
 
   public static Action1 create(RegistInfoActivity activity) {

@@ -14,8 +14,8 @@ final class RegistInfoErrorHandler implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.onSaveVerifyError((Throwable) arg0);
+  public void call(Object error) {
+    activity.onSaveVerifyError((Throwable) error);
   }
 
   public static Action1 create(RegistInfoActivity activity) {

@@ -13,8 +13,8 @@ final class RegistInfoIgnoreErrorAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    RegistInfoActivity.logError((Throwable) arg0);
+  public void call(Object error) {
+    RegistInfoActivity.logError((Throwable) error);
   }
 
   public static Action1 getInstance() {

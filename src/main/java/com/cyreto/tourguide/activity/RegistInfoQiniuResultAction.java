@@ -24,9 +24,9 @@ final class RegistInfoQiniuResultAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
+  public void call(Object result) {
     // The raw item must be a QiuniuModel, or the cast throws.
-    activity.uploadPhotoWithToken(file, position, (QiuniuModel) arg0);
+    activity.uploadPhotoWithToken(file, position, (QiuniuModel) result);
   }
 
   public static Action1 create(RegistInfoActivity activity, File file, int position) {

@@ -16,8 +16,8 @@ final class RegistInfoResultAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.onGuideSaveVerifyResult((BaseModel) arg0);
+  public void call(Object result) {
+    activity.onGuideSaveVerifyResult((BaseModel) result);
   }
 
   public static Action1 create(RegistInfoActivity activity) {

@@ -13,8 +13,8 @@ final class RegistInfoSecondClickHandler implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
-    activity.confirmRoleSwitch(arg0);
+  public void onClick(View view) {
+    activity.confirmRoleSwitch(view);
   }
 
   public static View.OnClickListener create(RegistInfoActivity activity) {

@@ -13,8 +13,8 @@ final class RegistInfoThrowableAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.onUploadError((Throwable) arg0);
+  public void call(Object error) {
+    activity.onUploadError((Throwable) error);
   }
 
   public static Action1 create(RegistInfoActivity activity) {

@@ -21,8 +21,8 @@ final class RegistInfoUploadAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.uploadFileWithToken(file, (QiuniuModel) arg0);
+  public void call(Object result) {
+    activity.uploadFileWithToken(file, (QiuniuModel) result);
   }
 
   public static Action1 create(RegistInfoActivity activity, File file) {

@@ -13,8 +13,8 @@ final class RegisterErrorAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.handleCaptchaError((Throwable) arg0);
+  public void call(Object error) {
+    activity.handleCaptchaError((Throwable) error);
   }
 
   public static Action1 create(RegisterActivity activity) {

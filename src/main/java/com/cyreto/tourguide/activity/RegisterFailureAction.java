@@ -13,8 +13,8 @@ final class RegisterFailureAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.handleRegistError((Throwable) arg0);
+  public void call(Object error) {
+    activity.handleRegistError((Throwable) error);
   }
 
   public static Action1 create(RegisterActivity activity) {

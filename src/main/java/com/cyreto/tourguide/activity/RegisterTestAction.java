@@ -12,9 +12,9 @@ final class RegisterTestAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
+  public void call(Object result) {
     // Casts the raw item to Test and passes it to the activity's handleCaptchaResult.
-    activity.handleCaptchaResult((Test) arg0);
+    activity.handleCaptchaResult((Test) result);
   }
 
   public static Action1 create(RegisterActivity activity) {

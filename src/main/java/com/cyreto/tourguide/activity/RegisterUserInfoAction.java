@@ -12,9 +12,9 @@ final class RegisterUserInfoAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
+  public void call(Object result) {
     // The raw item must be a UserInfoModel, or the cast throws before handleRegistResult runs.
-    activity.handleRegistResult((UserInfoModel) arg0);
+    activity.handleRegistResult((UserInfoModel) result);
   }
 
   public static Action1 create(RegisterActivity activity) {

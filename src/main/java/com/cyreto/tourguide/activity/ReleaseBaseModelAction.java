@@ -16,8 +16,8 @@ final class ReleaseBaseModelAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.handleSaveResult((BaseModel) arg0);
+  public void call(Object result) {
+    activity.handleSaveResult((BaseModel) result);
   }
 
   public static Action1 create(ReleaseActivity activity) {

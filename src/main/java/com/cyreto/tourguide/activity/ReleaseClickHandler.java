@@ -13,8 +13,8 @@ final class ReleaseClickHandler implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
-    activity.onLeaveConfirmed(arg0);
+  public void onClick(View view) {
+    activity.onLeaveConfirmed(view);
   }
 
   public static View.OnClickListener create(ReleaseActivity activity) {

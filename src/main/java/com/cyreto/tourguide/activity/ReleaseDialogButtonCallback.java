@@ -17,9 +17,9 @@ final class ReleaseDialogButtonCallback implements MaterialDialog.SingleButtonCa
   }
 
   @Override
-  public void onClick(MaterialDialog arg0, DialogAction arg1) {
+  public void onClick(MaterialDialog dialog, DialogAction which) {
     // The dialog and pressed action are passed through so deleteImage can tell which button fired.
-    owner.deleteImage(position, arg0, arg1);
+    owner.deleteImage(position, dialog, which);
   }
 
   public static MaterialDialog.SingleButtonCallback create(ReleaseActivity owner, int position) {

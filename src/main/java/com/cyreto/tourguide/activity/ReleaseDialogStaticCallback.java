@@ -13,8 +13,8 @@ final class ReleaseDialogStaticCallback implements MaterialDialog.SingleButtonCa
   }
 
   @Override
-  public void onClick(MaterialDialog arg0, DialogAction arg1) {
-    arg0.dismiss();
+  public void onClick(MaterialDialog dialog, DialogAction which) {
+    dialog.dismiss();
   }
 
   public static MaterialDialog.SingleButtonCallback getInstance() {

@@ -13,8 +13,8 @@ final class ReleaseErrorHandler implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.onRequestFailed((Throwable) arg0);
+  public void call(Object error) {
+    activity.onRequestFailed((Throwable) error);
   }
 
   public static Action1 create(ReleaseActivity activity) {

@@ -12,8 +12,8 @@ final class ReleaseIgnoreErrorAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    ReleaseActivity.showNetworkError((Throwable) arg0);
+  public void call(Object error) {
+    ReleaseActivity.showNetworkError((Throwable) error);
   }
 
   public static Action1 getInstance() {

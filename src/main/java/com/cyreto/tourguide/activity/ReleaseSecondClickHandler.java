@@ -14,8 +14,8 @@ final class ReleaseSecondClickHandler implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
-    activity.onDeleteDayConfirmed(arg0);
+  public void onClick(View view) {
+    activity.onDeleteDayConfirmed(view);
   }
 
   public static View.OnClickListener create(ReleaseActivity activity) {

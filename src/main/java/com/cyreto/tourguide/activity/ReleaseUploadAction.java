@@ -24,9 +24,9 @@ final class ReleaseUploadAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
+  public void call(Object result) {
     // The raw item is cast to QiuniuModel, and any other type throws.
-    activity.uploadImageWithToken(file, position, (QiuniuModel) arg0);
+    activity.uploadImageWithToken(file, position, (QiuniuModel) result);
   }
 
   public static Action1 create(ReleaseActivity activity, File file, int position) {

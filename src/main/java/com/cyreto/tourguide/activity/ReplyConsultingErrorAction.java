@@ -13,8 +13,8 @@ final class ReplyConsultingErrorAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.handleReplyError((Throwable) arg0);
+  public void call(Object error) {
+    activity.handleReplyError((Throwable) error);
   }
 
   public static Action1 create(ReplyConsultingActivity activity) {

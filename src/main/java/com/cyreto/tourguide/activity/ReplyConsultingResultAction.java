@@ -12,9 +12,9 @@ final class ReplyConsultingResultAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
+  public void call(Object result) {
     // Casts the raw item to BaseModel and passes it to ReplyConsultingActivity.handleReplyResult.
-    activity.handleReplyResult((BaseModel) arg0);
+    activity.handleReplyResult((BaseModel) result);
   }
 
   public static Action1 create(ReplyConsultingActivity activity) {

@@ -14,8 +14,8 @@ final class ResetPwdErrorAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.handleResetPwdError((Throwable) arg0);
+  public void call(Object error) {
+    activity.handleResetPwdError((Throwable) error);
   }
 
   public static Action1 create(ResetPwdActivity activity) {

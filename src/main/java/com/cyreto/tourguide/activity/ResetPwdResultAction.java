@@ -16,8 +16,8 @@ final class ResetPwdResultAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.handleResetPwdResult((BaseModel) arg0);
+  public void call(Object result) {
+    activity.handleResetPwdResult((BaseModel) result);
   }
 
   public static Action1 create(ResetPwdActivity activity) {

@@ -13,8 +13,8 @@ final class SchedulingClickHandler implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
-    activity.submitSchedule(arg0);
+  public void onClick(View view) {
+    activity.submitSchedule(view);
   }
 
   public static View.OnClickListener create(SchedulingActivity activity) {

@@ -14,8 +14,8 @@ final class SchedulingErrorAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.handleScheduleError((Throwable) arg0);
+  public void call(Object error) {
+    activity.handleScheduleError((Throwable) error);
   }
 
   public static Action1 create(SchedulingActivity activity) {

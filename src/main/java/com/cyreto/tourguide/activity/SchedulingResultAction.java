@@ -16,8 +16,8 @@ final class SchedulingResultAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.handleScheduleResult((BaseModel) arg0);
+  public void call(Object result) {
+    activity.handleScheduleResult((BaseModel) result);
   }
 
   public static Action1 create(SchedulingActivity activity) {

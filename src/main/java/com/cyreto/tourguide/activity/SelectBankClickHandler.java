@@ -13,8 +13,8 @@ final class SelectBankClickHandler implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
-    activity.onAddClick(arg0);
+  public void onClick(View view) {
+    activity.onAddClick(view);
   }
 
   public static View.OnClickListener create(SelectBankActivity activity) {

@@ -18,8 +18,8 @@ final class SelectBankItemClickHandler implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
-    owner.onRootClick(bank, arg0);
+  public void onClick(View view) {
+    owner.onRootClick(bank, view);
   }
 
   public static View.OnClickListener create(SelectBankActivity owner, Bank bank) {

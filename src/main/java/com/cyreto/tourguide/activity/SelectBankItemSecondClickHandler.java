@@ -19,8 +19,8 @@ final class SelectBankItemSecondClickHandler implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
-    owner.onSelectedClick(bank, arg0);
+  public void onClick(View view) {
+    owner.onSelectedClick(bank, view);
   }
 
   public static View.OnClickListener create(SelectBankActivity owner, Bank bank) {

@@ -18,7 +18,7 @@ final class ServicePriceErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleSaveError((Throwable) obj);
+    public void call(Object error) {
+        this.activity.handleSaveError((Throwable) error);
     }
 }

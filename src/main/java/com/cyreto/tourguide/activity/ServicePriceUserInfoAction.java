@@ -20,7 +20,7 @@ final class ServicePriceUserInfoAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleSaveResult((UserInfoModel) obj);
+    public void call(Object result) {
+        this.activity.handleSaveResult((UserInfoModel) result);
     }
 }

@@ -16,7 +16,7 @@ final class SettingAvatarErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        SettingAvatarActivity.logError((Throwable) obj);
+    public void call(Object error) {
+        SettingAvatarActivity.logError((Throwable) error);
     }
 }

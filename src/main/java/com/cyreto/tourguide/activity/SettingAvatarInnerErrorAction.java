@@ -18,7 +18,7 @@ final class SettingAvatarInnerErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.owner.onSaveFailed((Throwable) obj);
+    public void call(Object error) {
+        this.owner.onSaveFailed((Throwable) error);
     }
 }

@@ -20,7 +20,7 @@ final class SettingAvatarInnerUserInfoAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.owner.onAvatarSaved((UserInfoModel) obj);
+    public void call(Object result) {
+        this.owner.onAvatarSaved((UserInfoModel) result);
     }
 }

@@ -24,8 +24,8 @@ final class SettingAvatarUploadAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object result) {
         // A non-QiuniuModel item throws ClassCastException here.
-        this.activity.uploadAvatar(this.file, (QiuniuModel) obj);
+        this.activity.uploadAvatar(this.file, (QiuniuModel) result);
     }
 }

@@ -18,7 +18,7 @@ final class SettingDatePrice2ErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.showNetError((Throwable) obj);
+    public void call(Object error) {
+        this.activity.showNetError((Throwable) error);
     }
 }

@@ -18,7 +18,7 @@ final class SettingDatePrice2FailureAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleError((Throwable) obj);
+    public void call(Object error) {
+        this.activity.handleError((Throwable) error);
     }
 }

@@ -20,7 +20,7 @@ final class SettingDatePrice2ProductAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleProductResult((ProductModel) obj);
+    public void call(Object result) {
+        this.activity.handleProductResult((ProductModel) result);
     }
 }

@@ -20,7 +20,7 @@ final class SettingDatePrice2UpdateAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handlePriceResult((PreProductModel) obj);
+    public void call(Object result) {
+        this.activity.handlePriceResult((PreProductModel) result);
     }
 }

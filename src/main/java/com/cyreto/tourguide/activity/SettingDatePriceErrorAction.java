@@ -18,7 +18,7 @@ final class SettingDatePriceErrorAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleDeleteError((Throwable) obj);
+    public void call(Object error) {
+        this.activity.handleDeleteError((Throwable) error);
     }
 }

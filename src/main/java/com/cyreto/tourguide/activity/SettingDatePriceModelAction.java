@@ -20,7 +20,7 @@ final class SettingDatePriceModelAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity.handleDeleteResult((BaseModel) obj);
+    public void call(Object result) {
+        this.activity.handleDeleteResult((BaseModel) result);
     }
 }
