@@ -14,7 +14,7 @@ public class SelectBankActivity$FooterHolder_ViewBinding<T extends SelectBankAct
     public SelectBankActivity$FooterHolder_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
         // findRequiredView throws if the footer layout has no vg_root.
-        target.foot = finder.findRequiredView(source, R.id.vg_root, "field \'foot\'");
+        target.foot = finder.findRequiredView(source, R.id.vg_root, "field 'foot'");
     }
 
     @Override

@@ -18,12 +18,12 @@ public class SelectBankActivity$ViewHolder_ViewBinding<T extends SelectBankActiv
         this.target = target;
         // Each lookup is required, so item_bank must contain every id below or the constructor
         // throws. The AsType variants also require a matching view class.
-        target.root = finder.findRequiredView(source, R.id.vg_root, "field \'root\'");
-        target.lineView = finder.findRequiredView(source, R.id.v_line, "field \'v\'");
-        target.tv_bank_name = finder.findRequiredViewAsType(source, R.id.tv_bank_name, "field \'tv_bank_name\'", TextView.class);
-        target.tv_account_name = finder.findRequiredViewAsType(source, R.id.tv_account_name, "field \'tv_account_name\'", TextView.class);
-        target.tv_tail = finder.findRequiredViewAsType(source, R.id.tv_tail, "field \'tv_tail\'", TextView.class);
-        target.iv_selected = finder.findRequiredViewAsType(source, R.id.iv_selected, "field \'iv_selected\'", ImageView.class);
+        target.root = finder.findRequiredView(source, R.id.vg_root, "field 'root'");
+        target.lineView = finder.findRequiredView(source, R.id.v_line, "field 'lineView'");
+        target.tv_bank_name = finder.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tv_bank_name'", TextView.class);
+        target.tv_account_name = finder.findRequiredViewAsType(source, R.id.tv_account_name, "field 'tv_account_name'", TextView.class);
+        target.tv_tail = finder.findRequiredViewAsType(source, R.id.tv_tail, "field 'tv_tail'", TextView.class);
+        target.iv_selected = finder.findRequiredViewAsType(source, R.id.iv_selected, "field 'iv_selected'", ImageView.class);
     }
 
     @Override

@@ -16,8 +16,8 @@ public class SelectBankActivity_ViewBinding<T extends SelectBankActivity> implem
 
     public SelectBankActivity_ViewBinding(T target, Finder finder, Object view) {
         this.target = target;
-        target.titleView = finder.findRequiredViewAsType(view, R.id.v_fitsSystemWindows, "field \'titleView\'", TitleView.class);
-        target.rv = finder.findRequiredViewAsType(view, R.id.rv, "field \'rv\'", RecyclerView.class);
+        target.titleView = finder.findRequiredViewAsType(view, R.id.v_fitsSystemWindows, "field 'titleView'", TitleView.class);
+        target.rv = finder.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
     }
 
     @Override

@@ -19,11 +19,11 @@ public class ServicePriceActivity_ViewBinding<T extends ServicePriceActivity> im
 
     public ServicePriceActivity_ViewBinding(final T target, Finder finder, Object view) {
         this.target = target;
-        target.tvTitle = finder.findRequiredViewAsType(view, R.id.v_fitsSystemWindows, "field \'tvTitle\'", TitleView.class);
-        target.mETGuidePrice = finder.findRequiredViewAsType(view, R.id.et_guide_price, "field \'mETGuidePrice\'", EditText.class);
-        target.mETCardPrice = finder.findRequiredViewAsType(view, R.id.et_card_price, "field \'mETCardPrice\'", EditText.class);
+        target.tvTitle = finder.findRequiredViewAsType(view, R.id.v_fitsSystemWindows, "field 'tvTitle'", TitleView.class);
+        target.mETGuidePrice = finder.findRequiredViewAsType(view, R.id.et_guide_price, "field 'mETGuidePrice'", EditText.class);
+        target.mETCardPrice = finder.findRequiredViewAsType(view, R.id.et_card_price, "field 'mETCardPrice'", EditText.class);
         // tv_confirm is required, so the constructor throws if the layout lacks it.
-        View confirm = finder.findRequiredView(view, R.id.tv_confirm, "method \'confirm\'");
+        View confirm = finder.findRequiredView(view, R.id.tv_confirm, "method 'confirm'");
         this.confirmView = confirm;
         // The debouncing listener drops a repeat click that arrives before the first one is
         // handled, so fast double taps don't submit twice.

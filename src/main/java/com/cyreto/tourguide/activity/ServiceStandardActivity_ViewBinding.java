@@ -15,8 +15,8 @@ public class ServiceStandardActivity_ViewBinding<T extends ServiceStandardActivi
 
     public ServiceStandardActivity_ViewBinding(T target, Finder finder, Object view) {
         this.target = target;
-        target.tbsContent = finder.findRequiredViewAsType(view, R.id.tbsContent, "field \'tbsContent\'", WebView.class);
-        target.mTitleView = finder.findRequiredViewAsType(view, R.id.v_fitsSystemWindows, "field \'mTitleView\'", TitleView.class);
+        target.tbsContent = finder.findRequiredViewAsType(view, R.id.tbsContent, "field 'tbsContent'", WebView.class);
+        target.mTitleView = finder.findRequiredViewAsType(view, R.id.v_fitsSystemWindows, "field 'mTitleView'", TitleView.class);
     }
 
     @Override
