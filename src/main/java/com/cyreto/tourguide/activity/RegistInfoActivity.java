@@ -256,7 +256,7 @@ public class RegistInfoActivity extends BaseActivity {
         dialog.show();
     }
 
-    void confirmRoleSwitch(View the) {
+    void confirmRoleSwitch(View view) {
         dialog.dismiss();
         // Passes the current type, so switchAccountType flips it to the other role.
         switchAccountType(accountType);

@@ -21,8 +21,8 @@ class SettingDatePriceMonthAdapter extends BaseRecyclerViewAdapter<Day, SettingD
     }
 
     @Override
-    protected void bindView(SettingDatePriceActivity.ViewHolder holder, Day day, int position, int locationType) {
-        bindViewHolder(holder, day, position, locationType);
+    protected void bindView(SettingDatePriceActivity.ViewHolder holder, Day day, int position, int viewType) {
+        bindViewHolder(holder, day, position, viewType);
     }
 
     @Override
@@ -30,7 +30,7 @@ class SettingDatePriceMonthAdapter extends BaseRecyclerViewAdapter<Day, SettingD
         return createViewHolder(rootView, viewType);
     }
 
-    protected SettingDatePriceActivity.ViewHolder createViewHolder(View itemView, int locationType) {
+    protected SettingDatePriceActivity.ViewHolder createViewHolder(View itemView, int viewType) {
         return this.activity.new ViewHolder(itemView);
     }
 
@@ -38,7 +38,7 @@ class SettingDatePriceMonthAdapter extends BaseRecyclerViewAdapter<Day, SettingD
      * Selected cells get an orange background, other cells white. Past days show grey text and
      * blank cells show no text.
      */
-    protected void bindViewHolder(final SettingDatePriceActivity.ViewHolder holder, final Day day, final int position, final int locationType) {
+    protected void bindViewHolder(final SettingDatePriceActivity.ViewHolder holder, final Day day, final int position, final int viewType) {
         int priceColor = Color.WHITE;
         holder.vg_root.setBackgroundColor(day.getState() == 1 ? this.activity.getResources().getColor(R.color.orange) : Color.WHITE);
         holder.vg_root.setClickable(!(day.getState() == -1 || day.getNumber() == 0));

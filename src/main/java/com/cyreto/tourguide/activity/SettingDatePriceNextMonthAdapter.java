@@ -20,8 +20,8 @@ class SettingDatePriceNextMonthAdapter extends BaseRecyclerViewAdapter<Day, Sett
     }
 
     @Override
-    protected void bindView(SettingDatePriceActivity.ViewHolder holder, Day day, int position, int locationType) {
-        bindViewHolder(holder, day, position, locationType);
+    protected void bindView(SettingDatePriceActivity.ViewHolder holder, Day day, int position, int viewType) {
+        bindViewHolder(holder, day, position, viewType);
     }
 
     @Override
@@ -29,7 +29,7 @@ class SettingDatePriceNextMonthAdapter extends BaseRecyclerViewAdapter<Day, Sett
         return createViewHolder(rootView, viewType);
     }
 
-    protected SettingDatePriceActivity.ViewHolder createViewHolder(View itemView, int locationType) {
+    protected SettingDatePriceActivity.ViewHolder createViewHolder(View itemView, int viewType) {
         return this.activity.new ViewHolder(itemView);
     }
 
@@ -37,7 +37,7 @@ class SettingDatePriceNextMonthAdapter extends BaseRecyclerViewAdapter<Day, Sett
      * Selected cells get an orange background, other cells white. Past days show grey text and
      * blank cells show no text.
      */
-    protected void bindViewHolder(final SettingDatePriceActivity.ViewHolder holder, final Day day, final int position, final int locationType) {
+    protected void bindViewHolder(final SettingDatePriceActivity.ViewHolder holder, final Day day, final int position, final int viewType) {
         int priceColor = Color.WHITE;
         holder.vg_root.setBackgroundColor(day.getState() == 1 ? this.activity.getResources().getColor(R.color.orange) : Color.WHITE);
         holder.vg_root.setClickable(!(day.getState() == -1 || day.getNumber() == 0));
