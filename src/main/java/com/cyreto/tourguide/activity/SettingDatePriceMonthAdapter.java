@@ -2,7 +2,6 @@ package com.cyreto.tourguide.activity;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cyreto.tourguide.R;
 import com.cyreto.tourguide.adapter.BaseRecyclerViewAdapter;
@@ -45,13 +44,12 @@ class SettingDatePriceMonthAdapter extends BaseRecyclerViewAdapter<Day, SettingD
         holder.vg_root.setOnClickListener(v -> onDayClick(holder, day, position, v));
         holder.tv_date.setTextColor(day.getState() == -1 ? this.activity.getResources().getColor(R.color.bg_grey) : Color.BLACK);
         holder.tv_date.setText(day.getNumber() == 0 ? "" : day.getNumber() + "");
-        TextView textView = holder.tv_price;
         if (day.getState() == -1) {
             priceColor = this.activity.getResources().getColor(R.color.bg_grey);
         } else if (day.getState() != 1) {
             priceColor = this.activity.getResources().getColor(R.color.orange);
         }
-        textView.setTextColor(priceColor);
+        holder.tv_price.setTextColor(priceColor);
         holder.tv_price.setText(day.getPrice() == 0 ? "" : day.getPrice() + "");
         // The first column of each seven-cell row gets no vertical divider.
         holder.v_line_vertical.setVisibility(position % 7 == 0 ? View.GONE : View.VISIBLE);
@@ -77,11 +75,10 @@ class SettingDatePriceMonthAdapter extends BaseRecyclerViewAdapter<Day, SettingD
             int state = day.getState() == 0 ? 1 : day.getState() == 1 ? 0 : day.getState();
             day.setState(state);
             holder.vg_root.setBackgroundColor(day.getState() == 1 ? this.activity.getResources().getColor(R.color.orange) : Color.WHITE);
-            TextView textView = holder.tv_price;
             if (day.getState() != 1) {
                 priceColor = this.activity.getResources().getColor(R.color.orange);
             }
-            textView.setTextColor(priceColor);
+            holder.tv_price.setTextColor(priceColor);
             this.activity.partialRefresh(this.activity.checkedMonth);
             this.activity.checkedMonth = 0;
             this.activity.checkedPosition = position;
