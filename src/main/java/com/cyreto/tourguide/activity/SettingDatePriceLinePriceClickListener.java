@@ -6,15 +6,15 @@ import android.view.View;
  * Click listener that calls openLinePriceSetting on the activity it was built for and passes the
  * clicked view through.
  */
-final class SettingDatePriceBackClickListener implements View.OnClickListener {
+final class SettingDatePriceLinePriceClickListener implements View.OnClickListener {
     private final SettingDatePriceActivity activity;
 
-    private SettingDatePriceBackClickListener(SettingDatePriceActivity settingDatePriceActivity) {
+    private SettingDatePriceLinePriceClickListener(SettingDatePriceActivity settingDatePriceActivity) {
         this.activity = settingDatePriceActivity;
     }
 
     public static View.OnClickListener create(SettingDatePriceActivity settingDatePriceActivity) {
-        return new SettingDatePriceBackClickListener(settingDatePriceActivity);
+        return new SettingDatePriceLinePriceClickListener(settingDatePriceActivity);
     }
 
     @Override
