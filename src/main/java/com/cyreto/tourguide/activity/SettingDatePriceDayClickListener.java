@@ -14,15 +14,15 @@ final class SettingDatePriceDayClickListener implements View.OnClickListener {
     private final Day day;
     private final int position;
 
-    private SettingDatePriceDayClickListener(SettingDatePriceMonthAdapter owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int i) {
+    private SettingDatePriceDayClickListener(SettingDatePriceMonthAdapter owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int position) {
         this.owner = owner;
         this.holder = viewHolder;
         this.day = day;
-        this.position = i;
+        this.position = position;
     }
 
-    public static View.OnClickListener create(SettingDatePriceMonthAdapter owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int i) {
-        return new SettingDatePriceDayClickListener(owner, viewHolder, day, i);
+    public static View.OnClickListener create(SettingDatePriceMonthAdapter owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int position) {
+        return new SettingDatePriceDayClickListener(owner, viewHolder, day, position);
     }
 
     @Override

@@ -14,15 +14,15 @@ final class SettingDatePriceSecondDayClickListener implements View.OnClickListen
     private final Day day;
     private final int position;
 
-    private SettingDatePriceSecondDayClickListener(SettingDatePriceNextMonthAdapter owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int i) {
+    private SettingDatePriceSecondDayClickListener(SettingDatePriceNextMonthAdapter owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int position) {
         this.owner = owner;
         this.holder = viewHolder;
         this.day = day;
-        this.position = i;
+        this.position = position;
     }
 
-    public static View.OnClickListener create(SettingDatePriceNextMonthAdapter owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int i) {
-        return new SettingDatePriceSecondDayClickListener(owner, viewHolder, day, i);
+    public static View.OnClickListener create(SettingDatePriceNextMonthAdapter owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int position) {
+        return new SettingDatePriceSecondDayClickListener(owner, viewHolder, day, position);
     }
 
     @Override

@@ -14,15 +14,15 @@ final class SettingDatePriceThirdDayClickListener implements View.OnClickListene
     private final Day day;
     private final int position;
 
-    private SettingDatePriceThirdDayClickListener(SettingDatePriceThirdMonthAdapter owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int i) {
+    private SettingDatePriceThirdDayClickListener(SettingDatePriceThirdMonthAdapter owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int position) {
         this.owner = owner;
         this.holder = viewHolder;
         this.day = day;
-        this.position = i;
+        this.position = position;
     }
 
-    public static View.OnClickListener create(SettingDatePriceThirdMonthAdapter owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int i) {
-        return new SettingDatePriceThirdDayClickListener(owner, viewHolder, day, i);
+    public static View.OnClickListener create(SettingDatePriceThirdMonthAdapter owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int position) {
+        return new SettingDatePriceThirdDayClickListener(owner, viewHolder, day, position);
     }
 
     @Override
