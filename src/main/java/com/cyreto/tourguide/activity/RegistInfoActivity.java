@@ -161,8 +161,8 @@ public class RegistInfoActivity extends BaseActivity {
     String carUse = "0";
 
     /**
-     * The same value is written as the literal 0x13 in settingCarInfo and onActivityResult, so
-     * change all three together.
+     * Request code of MyCarActivity, started from settingCarInfo; its result is read in
+     * onActivityResult.
      */
     public static final int TO_SET_CARINFO = 0x13;
 
@@ -256,7 +256,7 @@ public class RegistInfoActivity extends BaseActivity {
         dialog.show();
     }
 
-    void confirmRoleSwitch(View the) {
+    void confirmRoleSwitch(View view) {
         dialog.dismiss();
         // Passes the current type, so switchAccountType flips it to the other role.
         switchAccountType(accountType);
@@ -353,11 +353,12 @@ public class RegistInfoActivity extends BaseActivity {
 	String emptyText = "";
 
 	/**
-	 * Any OK result other than 0x13 is taken as a photo pick whose request code is the slot code.
+	 * Any OK result other than TO_SET_CARINFO is taken as a photo pick whose request code is the
+	 * slot code.
 	 */
 	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    if (resultCode == RESULT_OK && data != null) {
-            if(requestCode == 0x13) {
+            if(requestCode == TO_SET_CARINFO) {
                 carNo = data.getStringExtra("carNo");
                 engineDisplacement = data.getStringExtra("pai_liang");
                 carType = data.getStringExtra("carType");
@@ -563,7 +564,7 @@ public class RegistInfoActivity extends BaseActivity {
             intent.putExtra("carfee", carServiceFee);
 		}
 
-		startActivityForResult(intent, 0x13);
+		startActivityForResult(intent, TO_SET_CARINFO);
 	}
 
 	@OnClick(R.id.v_submit)
@@ -641,7 +642,7 @@ public class RegistInfoActivity extends BaseActivity {
                     carUse, carServiceFee,
                     carNo, engineDisplacement, carType, carPic1, carPic2, carPic3)
                     .compose(this.rxDestroy())
-                    .subscribe(this::onCustomerSaveVerifyResult, this::onSaveVerifyError);
+                    .subscribe(this::onGuideSaveVerifyResult, this::onSaveVerifyError);
         } else {
             TourGuideAPI.saveVerify(SPHelp.getUid(), userInfo.getName(), userInfo.getVf()
                     .idcard, userInfo.getIdguide1(), userInfo.getIdguide2(), userInfo
@@ -650,7 +651,7 @@ public class RegistInfoActivity extends BaseActivity {
                     idFrontKey, idBackKey, "", "", headPhotoKey, serviceFee, handHeldPhotoKey,
                     carUse, carServiceFee, carNo, engineDisplacement, carType, carPic1, carPic2, carPic3)
                     .compose(this.rxDestroy())
-                    .subscribe(this::handleLogoutResult, this::onSaveVerifyNetworkError);
+                    .subscribe(this::onCustomerSaveVerifyResult, this::onSaveVerifyNetworkError);
         }
     }
 
@@ -658,7 +659,7 @@ public class RegistInfoActivity extends BaseActivity {
      * Success moves to the reviewing screen and closes this one. Failure shows the server's
      * message. Either way the spinner is hidden.
      */
-    void onCustomerSaveVerifyResult(BaseModel baseModel) {
+    void onGuideSaveVerifyResult(BaseModel baseModel) {
         if (baseModel.isOK()) {
             startActivity(new Intent(this, ReviewingActivity.class));
             finish();
@@ -674,7 +675,7 @@ public class RegistInfoActivity extends BaseActivity {
         dismissProgress();
     }
 
-    void handleLogoutResult(BaseModel baseModel) {
+    void onCustomerSaveVerifyResult(BaseModel baseModel) {
         if (baseModel.isOK()) {
             startActivity(new Intent(this, ReviewingActivity.class));
             finish();

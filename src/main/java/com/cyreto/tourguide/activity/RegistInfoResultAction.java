@@ -5,7 +5,7 @@ import com.cyreto.tourguide.models.BaseModel;
 import rx.functions.Action1;
 
 /**
- * Result callback; the emitted item is cast to BaseModel and passed to onCustomerSaveVerifyResult
+ * Result callback; the emitted item is cast to BaseModel and passed to onGuideSaveVerifyResult
  * on RegistInfoActivity.
  */
 final class RegistInfoResultAction implements Action1 {
@@ -16,8 +16,8 @@ final class RegistInfoResultAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.onCustomerSaveVerifyResult((BaseModel) arg0);
+  public void call(Object result) {
+    activity.onGuideSaveVerifyResult((BaseModel) result);
   }
 
   public static Action1 create(RegistInfoActivity activity) {

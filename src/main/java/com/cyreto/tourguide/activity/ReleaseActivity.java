@@ -1,6 +1,8 @@
 package com.cyreto.tourguide.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -480,10 +482,10 @@ public class ReleaseActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // A grantResults value of 0 is PERMISSION_GRANTED. maxPhotoCount -1 picks one photo under
-        // the pending code; otherwise a multi-pick returns as MULTI_SELECT.
+        // maxPhotoCount -1 picks one photo under the pending code; otherwise a multi-pick returns as
+        // MULTI_SELECT.
         if (requestCode==19){
-            if (permissions[0].equals("android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[0] == 0) {
+            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (maxPhotoCount==-1){
                     PhotoPicker.builder().setPhotoCount(1).start(ReleaseActivity.this, pendingRequestCode);
                 }else {
@@ -806,11 +808,11 @@ public class ReleaseActivity extends BaseActivity {
                     product.getPeo1(),product.getPeo2(),product.getPrice2(),
                     product.getPeo3(),product.getPeo4(),product.getPrice3(),
                     product.getPeo5(),product.getPeo6(),product.getPrice4(),
-                    product.getPeo7(),product.getPeo8(),product.getPrice5()).compose(this.<BaseModel>rxDestroy()).subscribe(this::handleLogoutResult, ReleaseActivity::showNetworkError);
+                    product.getPeo7(),product.getPeo8(),product.getPrice5()).compose(this.<BaseModel>rxDestroy()).subscribe(this::handleSaveResult, ReleaseActivity::showNetworkError);
         }
     }
 
-    void handleLogoutResult(BaseModel baseModel){
+    void handleSaveResult(BaseModel baseModel){
 
         // After saving, preview opens the confirm screen and save closes this one. A ret of 2
         // shows the parameter dialog.

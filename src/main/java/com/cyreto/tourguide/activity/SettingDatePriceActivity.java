@@ -86,9 +86,9 @@ public class SettingDatePriceActivity extends BaseActivity {
 	 * One adapter per grid. The grid index each adapter reports in selectDay must match the cases
 	 * in partialRefresh, changeCheckedState and openLinePriceSetting.
 	 */
-	private BaseRecyclerViewAdapter<Day, ViewHolder> monthAdapter = new SettingDatePriceActivity$1(this, R.layout.item_date_price, R.id.vg_root);
-	private BaseRecyclerViewAdapter<Day, ViewHolder> nextMonthAdapter = new SettingDatePriceActivity$2(this, R.layout.item_date_price, R.id.vg_root);
-	private BaseRecyclerViewAdapter<Day, ViewHolder> thirdMonthAdapter = new SettingDatePriceActivity$3(this, R.layout.item_date_price, R.id.vg_root);
+	private BaseRecyclerViewAdapter<Day, ViewHolder> monthAdapter = new SettingDatePriceMonthAdapter(this, R.layout.item_date_price, R.id.vg_root);
+	private BaseRecyclerViewAdapter<Day, ViewHolder> nextMonthAdapter = new SettingDatePriceNextMonthAdapter(this, R.layout.item_date_price, R.id.vg_root);
+	private BaseRecyclerViewAdapter<Day, ViewHolder> thirdMonthAdapter = new SettingDatePriceThirdMonthAdapter(this, R.layout.item_date_price, R.id.vg_root);
 
 	@Override
 	protected int getLayoutID() {
@@ -261,14 +261,14 @@ public class SettingDatePriceActivity extends BaseActivity {
 				"" + ReleaseActivity.product.getId(),
 				ids.toString())
 				.compose(this.<BaseModel>rxDestroy())
-				.subscribe(this::handleLogoutResult, this::handleLogoutError);
+				.subscribe(this::handleDeleteResult, this::handleDeleteError);
 	}
 
 	/**
 	 * On success, drops the deleted prices from the local product and rebuilds the grids. A ret of
 	 * 2 opens the parameter dialog; other failures show the server message.
 	 */
-	void handleLogoutResult(BaseModel model) {
+	void handleDeleteResult(BaseModel model) {
 		dismissProgress();
 		if (model.isOK()) {
 			toast("删除成功");
@@ -295,7 +295,7 @@ public class SettingDatePriceActivity extends BaseActivity {
 		}
 	}
 
-	void handleLogoutError(Throwable throwable) {
+	void handleDeleteError(Throwable throwable) {
 		dismissProgress();
 		throwable.printStackTrace();
 		toast(R.string.net_error);

@@ -9,26 +9,26 @@ import com.cyreto.tourguide.models.Day;
  * binding, not the holder's current contents.
  */
 final class SettingDatePriceSecondDayClickListener implements View.OnClickListener {
-    private final SettingDatePriceActivity$2 owner;
+    private final SettingDatePriceNextMonthAdapter owner;
     private final SettingDatePriceActivity.ViewHolder holder;
     private final Day day;
     private final int position;
 
-    private SettingDatePriceSecondDayClickListener(SettingDatePriceActivity$2 owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int i) {
+    private SettingDatePriceSecondDayClickListener(SettingDatePriceNextMonthAdapter owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int position) {
         this.owner = owner;
         this.holder = viewHolder;
         this.day = day;
-        this.position = i;
+        this.position = position;
     }
 
-    public static View.OnClickListener create(SettingDatePriceActivity$2 owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int i) {
-        return new SettingDatePriceSecondDayClickListener(owner, viewHolder, day, i);
+    public static View.OnClickListener create(SettingDatePriceNextMonthAdapter owner, SettingDatePriceActivity.ViewHolder viewHolder, Day day, int position) {
+        return new SettingDatePriceSecondDayClickListener(owner, viewHolder, day, position);
     }
 
     @Override
     public void onClick(View view) {
-        // Arguments reach SettingDatePriceActivity$2 in the order owner, holder, day, position,
-        // view.
+        // Arguments reach SettingDatePriceNextMonthAdapter in the order owner, holder, day,
+        // position, view.
         this.owner.onDayClick(this.holder, this.day, this.position, view);
     }
 }
