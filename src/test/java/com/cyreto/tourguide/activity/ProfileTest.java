@@ -435,7 +435,8 @@ public class ProfileTest {
         Backend.pickPhoto(first);
         waitFor(() -> MyCarActivity.carpic1 != null);
 
-        Backend.logIn("13800000014", "123456");
+        Backend.nextStarted(); // the first screen's photo picker
+        logIn("13800000014");
         MyCarActivity car = Robolectric.buildActivity(MyCarActivity.class).setup().get();
         fill(car, R.id.et_car_no, "京A12345");
         fill(car, R.id.et_car_type, "大众帕萨特");
